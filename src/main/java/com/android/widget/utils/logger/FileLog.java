@@ -1,0 +1,5 @@
+package com.android.widget.utils.logger;
+
+public class FileLog
+{
+}

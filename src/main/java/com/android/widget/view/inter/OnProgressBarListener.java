@@ -1,0 +1,4 @@
+package com.android.widget.view.inter;
+
+public interface OnProgressBarListener {
+}

@@ -1,0 +1,4 @@
+package com.android.widget.view.loading;
+
+public class LoadingDialog  {
+}

@@ -1,0 +1,7 @@
+package com.common.module.photosdk.operate;
+
+/**
+ * 操作常量
+ */
+public class OperateConstants {
+}

@@ -1,0 +1,7 @@
+package com.mivavio.flowernine;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,92 @@
+package com.mivavio.flowernine.mine.adapter.order;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.widget.utils.AppStringUtils;
+import com.android.widget.view.toast.ToastLayoutUtils;
+import com.common.module.bean.FNShopBagEntity;
+import com.common.module.util.FNCheckClickUtils;
+import com.common.module.util.eventbus.EventBusUtil;
+import com.common.module.util.eventbus.EventShopRefushMessage;
+import com.common.module.view.FNShopCountView;
+import com.common.module.view.dialog.FNShopUpdataDialog;
+import com.data.module.ResponseManager;
+import com.data.module.bean.mine.FNCreatePriceBean;
+
+/**
+ * @folio: 修改购物车数量的监听器
+ */
+public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
+    public final FNConfirmListAdapter adapter;
+    public final FNShopBagEntity entity;
+    public final int position;
+    public final FNShopCountView countView;
+
+    public FNConfirmListAdapterClosure5(FNConfirmListAdapter adapter, FNShopBagEntity entity, int position, FNShopCountView countView) {
+        this.adapter = adapter;
+        this.entity = entity;
+        this.position = position;
+        this.countView = countView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (FNCheckClickUtils.isValidClick()) {
+            FNShopUpdataDialog dialog = new FNShopUpdataDialog(FNConfirmListAdapter.getDialogContext(adapter));
+            dialog.show();
+            dialog.setEditText(String.valueOf(entity.getCount()));
+            dialog.setConfirmAction(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (FNCheckClickUtils.isValidClick()) {
+                        // Integer.parseInt throws on an empty or non-numeric entry, so the dialog
+                        // input must always yield digits. The parsed value is stored on the
+                        // adapter, and later callbacks read it back from there.
+                        FNConfirmListAdapter.setQuantity(adapter, Integer.parseInt(dialog.getNumber()));
+                        // The accepted range is 1 to 999: a count of 1000 is rejected even though
+                        // the toast text says 1-1000. The dialog stays open on rejection so the
+                        // user can correct the number.
+                        if (FNConfirmListAdapter.getQuantity(adapter) <= 0 || FNConfirmListAdapter.getQuantity(adapter) >= 1000) {
+                            ToastLayoutUtils.showToast((Activity) FNConfirmListAdapter.getToastContext(adapter), "数量范围在1-1000内");
+                            return;
+                        }
+                        dialog.dismiss();
+                        // Order type 3 updates the cart itself, type 1 asks for the personal
+                        // price, and every other type asks for the goods price; all three send the
+                        // same goods id and quantity.
+                        if (FNConfirmListAdapter.getOrderType(adapter) == 3) {
+                            ResponseManager.updateCartNumber(FNConfirmListAdapter.getCartNumberContext(adapter), entity.getGoodsId(),
+                                    FNConfirmListAdapter.getQuantity(adapter), new FNConfirmListAdapterClosure5x1x1(this));
+                        } else if (FNConfirmListAdapter.getOrderType(adapter) == 1) {
+                            ResponseManager.fetchPersonalSuccessPrice(FNConfirmListAdapter.getPersonalPriceContext(adapter), entity.getGoodsId(),
+                                    FNConfirmListAdapter.getQuantity(adapter),
+                                    !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "",
+                                    new FNConfirmListAdapterClosure5x1x2(this));
+                        } else {
+                            ResponseManager.fetchGoodsPrice(FNConfirmListAdapter.getGoodsPriceContext(adapter), entity.getGoodsId(),
+                                    FNConfirmListAdapter.getQuantity(adapter),
+                                    !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "", new ResponseManager.OnCreatePriceListener() {
+                                        @Override
+                                        public void onPriceLoaded(FNCreatePriceBean.ContentDTO dto) {
+                                            // The count is written to the entity, to the adapter's
+                                            // list entry at position, and to the count view only
+                                            // after the price arrives, so a failed request leaves
+                                            // the old number everywhere.
+                                            entity.setCount(FNConfirmListAdapter.getQuantity(adapter));
+                                            FNConfirmListAdapter.getShopBagList(adapter).get(position)
+                                                    .setCount(FNConfirmListAdapter.getQuantity(adapter));
+                                            countView.setNumber(String.valueOf(FNConfirmListAdapter.getQuantity(adapter)));
+                                            // The refresh event is posted before the price event,
+                                            // so listeners see the shop refresh first.
+                                            EventBusUtil.post(new EventShopRefushMessage(true));
+                                            EventBusUtil.post(FNConfirmListAdapter.createPriceEvent(adapter, dto));
+                                        }
+                                    });
+                        }
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivavio.flowernine.mine.adapter.order;
+
+import com.common.module.util.eventbus.EventBusUtil;
+import com.common.module.util.eventbus.EventShopRefushMessage;
+import com.data.module.ResponseManager;
+
+/**
+ * Cart-update success callback. The adapter, entity, position and view are reached through
+ * parent.parent.
+ */
+public class FNConfirmListAdapterClosure5x1x1 implements ResponseManager.OnUpdataCarListener {
+    public final FNConfirmListAdapterClosure5x1 parent;
+
+    public FNConfirmListAdapterClosure5x1x1(FNConfirmListAdapterClosure5x1 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        // access$500 reads the shared quantity at callback time, not at click time.
+        this.parent.parent.entity.setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
+        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
+        this.parent.parent.countView.setNumber(String.valueOf(FNConfirmListAdapter.access$500(this.parent.parent.adapter)));
+        EventBusUtil.post(new EventShopRefushMessage(true));
+        // A null price makes the event use locally summed totals.
+        EventBusUtil.post(FNConfirmListAdapter.access$1100(this.parent.parent.adapter, null));
+    }
+}

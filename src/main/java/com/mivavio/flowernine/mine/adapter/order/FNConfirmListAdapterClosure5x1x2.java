@@ -1,0 +1,29 @@
+package com.mivavio.flowernine.mine.adapter.order;
+
+import com.common.module.util.eventbus.EventBusUtil;
+import com.common.module.util.eventbus.EventShopRefushMessage;
+import com.data.module.ResponseManager;
+import com.data.module.bean.mine.FNCreatePriceBean;
+
+/**
+ * Price-loaded callback. It applies the shared quantity to the row and its view, then posts the
+ * event.
+ */
+public class FNConfirmListAdapterClosure5x1x2 implements ResponseManager.OnCreatePriceListener {
+    public final FNConfirmListAdapterClosure5x1 parent;
+
+    public FNConfirmListAdapterClosure5x1x2(FNConfirmListAdapterClosure5x1 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
+        this.parent.parent.entity.setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
+        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
+        this.parent.parent.countView.setNumber(String.valueOf(FNConfirmListAdapter.access$500(this.parent.parent.adapter)));
+        EventBusUtil.post(new EventShopRefushMessage(true));
+        // This passes the server price, so when orderType is not 3 the price and points in the
+        // event come from the server.
+        EventBusUtil.post(FNConfirmListAdapter.access$1100(this.parent.parent.adapter, price));
+    }
+}

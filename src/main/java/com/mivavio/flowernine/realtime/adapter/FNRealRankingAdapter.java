@@ -1,0 +1,41 @@
+package com.mivavio.flowernine.realtime.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.android.adapter.ViewHolder;
+import com.android.adapter.base.CommonBaseAdapter;
+import com.android.widget.utils.ScreenUtils;
+import com.common.module.util.glide.GlideUtils;
+import com.data.module.bean.realtime.FNRealRankingBean;
+import com.mivavio.flowernine.R;
+
+//排行榜
+public class FNRealRankingAdapter extends CommonBaseAdapter<FNRealRankingBean.ContentBean.PaihangbangBean.ListBean> {
+    public FNRealRankingAdapter(Context mContext) {
+        super(mContext, null, false);
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.adapter_real_ranking_list_item_layout;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, FNRealRankingBean.ContentBean.PaihangbangBean.ListBean item, int position) {
+        // Margins are rebuilt per bind: 10dp left only for position 0 and 10dp right for every
+        // entry.
+        LinearLayout parentLinear = holder.d(R.id.parentLinear);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int itemSpace = ScreenUtils.dp2px(mContext, 10);
+        layoutParams.setMargins(position == 0 ? itemSpace : 0, 0, itemSpace, 0);
+        parentLinear.setLayoutParams(layoutParams);
+
+        ImageView image = holder.d(R.id.image);
+        GlideUtils.loadImage(mContext, image, item.getImage_url());
+        holder.e(R.id.content, item.getTitle());
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.mivavio.flowernine.realtime.presenter.I;
+
+import com.data.module.bean.home.details.FNCustomizedBean;
+import com.data.module.bean.home.details.FNDetailsBean;
+import com.data.module.bean.realtime.FNRankingSignBean;
+import com.data.module.mvp.IErrorView;
+
+import java.util.List;
+
+/**
+ * View for the ranking list, plus the detail and customized results the ranking presenter loads.
+ */
+public interface IRankingSignView  extends IErrorView {
+
+    void setRankingList(List<FNRankingSignBean.ContentBean.DataBean> datas);
+
+    void showDetails(FNDetailsBean.ContentDTO ordinaryData, String text);
+
+    void showCustomized(FNCustomizedBean.ContentDTO customizedData, boolean b);
+
+}
