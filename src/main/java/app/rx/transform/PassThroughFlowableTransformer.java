@@ -1,6 +1,9 @@
 package app.rx.transform;
 
+import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
+
+import org.reactivestreams.Publisher;
 
 public final class PassThroughFlowableTransformer implements FlowableTransformer {
   /**
@@ -8,4 +11,9 @@ public final class PassThroughFlowableTransformer implements FlowableTransformer
    * transformer is needed.
    */
   public static final PassThroughFlowableTransformer INSTANCE = new PassThroughFlowableTransformer();
+
+  @Override
+  public Publisher apply(Flowable upstream) {
+    return upstream;
+  }
 }

@@ -94,7 +94,7 @@ public class DownloadUtil {
         });
 
         // The progress listener is registered after enqueue, and it is keyed by url.
-        ProgressManager.getInstance().a(url, new ProgressListener() {
+        ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
             @Override
             public void onError(long progress, Exception e) {
                 listener.onFailure2();

@@ -142,7 +142,28 @@ public class FNIdUtils {
         return discount;
     }
 
+    /**
+     * Goods types (the act of a goods entry) read by the details screen: 1 ordinary goods, 2
+     * customized, 3 sleeve customizing, 4 graffiti.
+     */
+    public static final int TYPE_ORDINARY = 1;
+    public static final int TYPE_CUSTOMIZED = 2;
+    public static final int TYPE_SLEEVE = 3;
+    public static final int TYPE_GRAFFITI = 4;
 
+    /**
+     * The act of a shopping bag entry: graffiti, customized and personal customized.
+     */
+    public static final Integer GRAFFITI_ACT_ID = 4;
+    public static final Integer CUSTOMIZED_ACT_ID = 2;
+    public static final Integer PERSONAL_CUSTOMIZED_ACT_ID = 3;
 
+    /**
+     * Customized and sleeve goods are loaded as kind 2 (custom-tailor details); everything else as
+     * kind 1 (ordinary goods details).
+     */
+    public static int getGoodsKind(int goodsType) {
+        return (goodsType == TYPE_CUSTOMIZED || goodsType == TYPE_SLEEVE) ? 2 : 1;
+    }
 
 }

@@ -115,7 +115,7 @@ public class FNUtils {
     public static void printBitmap(Context context, Bitmap bitmap) {
         PrintHelper photoPrinter = new PrintHelper(context);
         // SCALE_MODE_FIT keeps the whole image on the page without cropping.
-        photoPrinter.i(PrintHelper.SCALE_MODE_FIT);
+        photoPrinter.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         photoPrinter.printBitmap("FN定制", bitmap);
     }
 
@@ -127,7 +127,7 @@ public class FNUtils {
         // immediately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean isAllFilesScanPermission = Environment.isExternalStorageManager();
-            KLog.c(isAllFilesScanPermission);
+            KLog.debug(isAllFilesScanPermission);
             if (!isAllFilesScanPermission) {
                 Intent allFileIntent = new Intent();
                 allFileIntent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
@@ -468,11 +468,11 @@ public class FNUtils {
                 // The stream is closed only on success; if write throws, it is left open.
                 fos.close();
             } catch (IOException e) {
-                KLog.c(e.getMessage());
+                KLog.debug(e.getMessage());
                 e.printStackTrace();
             }
         } catch (FileNotFoundException e) {
-            KLog.c(e.getMessage());
+            KLog.debug(e.getMessage());
             e.printStackTrace();
         }
         return file;

@@ -21,26 +21,26 @@ public class RuntimeRationale implements Rationale<List<String>> {
         // The denied permission names are listed one per line inside the message.
         String message = context.getString(R.string.q, TextUtils.join("\n", permissionNames));
         MaterialDialog dialog = new MaterialDialog(context);
-        dialog.J(message)
-                .K(R.string.g, new View.OnClickListener() {
+        dialog.setMessage(message)
+                .setNegativeButton(R.string.g, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 如果用户取消：
                         executor.cancel();
                         // The executor is resolved before the dialog closes, so the pending
                         // request always finishes.
-                        dialog.B();
+                        dialog.dismiss();
                     }
                 })
-                .O(FNStringUtils.getStringById(R.string.b), new View.OnClickListener() {
+                .setPositiveButton(FNStringUtils.getStringById(R.string.b), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 如果用户继续：
                         executor.execute();
-                        dialog.B();
+                        dialog.dismiss();
                     }
                 })
-                .Q();
+                .show();
     }
 
     /**
@@ -63,21 +63,21 @@ public class RuntimeRationale implements Rationale<List<String>> {
         final MaterialDialog dialog = new MaterialDialog(context);
 
         if (showSettingDialog) {
-            dialog.L(FNStringUtils.getStringById(R.string.g), new View.OnClickListener() {
+            dialog.setNegativeButton(FNStringUtils.getStringById(R.string.g), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.B();
+                    dialog.dismiss();
                 }
             });
         }
-        dialog.J("请允许我们进入设置开启权限！")
-                .O(FNStringUtils.getStringById(R.string.d), new View.OnClickListener() {
+        dialog.setMessage("请允许我们进入设置开启权限！")
+                .setPositiveButton(FNStringUtils.getStringById(R.string.d), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.B();
+                        dialog.dismiss();
                         // 如果用户继续:
-                        AndPermission.g(context).a().b().a(100);
+                        AndPermission.with(context).runtime().setting().start(100);
                     }
-                }).Q();
+                }).show();
     }
 }

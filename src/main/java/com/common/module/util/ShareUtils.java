@@ -200,14 +200,14 @@ public class ShareUtils {
 
         final MaterialDialog dialog = new MaterialDialog(context);
 
-        dialog.I(R.string.c)
-                .N(R.string.p, new View.OnClickListener() {
+        dialog.setMessage(R.string.c)
+                .setPositiveButton(R.string.p, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.B();
+                        dialog.dismiss();
                     }
                 })
-                .Q();
+                .show();
     }
 
 }

@@ -7,7 +7,7 @@ import com.common.module.base.BaseActivity;
 import java.util.Objects;
 
 /**
- * <P>描述：只需要将MVP中的P层自己处理,重写一下{@link #createPresenter2()}并返回对应的P层对象<p>
+ * <P>描述：只需要将MVP中的P层自己处理,重写一下{@link #createPresenter()}并返回对应的P层对象<p>
  * <p>当View也要主动管理生命周期的时候需要手动重写{@link #onCreate(Bundle)}方法<p>
  */
 public abstract class BaseMvpActivity<P extends IPresenter> extends BaseActivity implements IErrorView {
@@ -23,14 +23,14 @@ public abstract class BaseMvpActivity<P extends IPresenter> extends BaseActivity
      *
      * @return 返回的类型
      */
-    public abstract P createPresenter2();
+    public abstract P createPresenter();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter must exist before attachView and initView, so subclasses can use it inside
         // initView.
-        presenter = createPresenter2();
+        presenter = createPresenter();
         // A null presenter fails here, at creation, rather than later in a lifecycle callback.
         Objects.requireNonNull(presenter, "Presenter is null! Do you return null in createPresenter()?");
         // The Activity passes itself as the view, so it must implement the presenter's view type

@@ -17,15 +17,15 @@ public abstract class BaseMvpFragment<P extends IPresenter> extends BaseFragment
      */
     public P presenter;
 
-    public abstract P createPresenter3();
+    public abstract P createPresenter();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in the Fragment's onCreate, before any view is inflated, so initView runs before
         // the layout exists.
-        presenter = createPresenter3();
-        // A null return from createPresenter3 fails here instead of being silently skipped in
+        presenter = createPresenter();
+        // A null return from createPresenter fails here instead of being silently skipped in
         // later callbacks.
         Objects.requireNonNull(presenter, "Presenter is null! Do you return null in createPresenter()?");
         presenter.attachView(this, savedInstanceState);

@@ -79,7 +79,7 @@ public class FNSlpshActivity extends BaseMvpActivity<LoginContract.SlpshActiviti
     public final int splashDelayMs = 2500;
 
     /**
-     * Guards showActivities so only the first campaign image is loaded.
+     * Guards showSplash so only the first campaign image is loaded.
      */
     public boolean jumpScheduled = false;
 
@@ -106,7 +106,7 @@ public class FNSlpshActivity extends BaseMvpActivity<LoginContract.SlpshActiviti
     }
 
     @Override
-    public void showActivities(FNSlpshActivitiesBean.ContentBean.KaipingBean.ListBean listBean) {
+    public void showSplash(FNSlpshActivitiesBean.ContentBean.KaipingBean.ListBean listBean) {
         if (jumpScheduled){return;}
         jumpScheduled = true;
         loadActivitiesImage(listBean.getImage_url(), listBean.getAct(), listBean.getParam(), listBean.getTitle());

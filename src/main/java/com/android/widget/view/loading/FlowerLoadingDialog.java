@@ -31,13 +31,26 @@ public class FlowerLoadingDialog {
         dialog.dismiss();
     }
 
+    public void dismissLoading() {
+        dismiss();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void hideDialog() {
+        dismiss();
+    }
+
     public final int getScreenWidth() {
         return this.context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public final void init(Context context, float dimAmount) {
         this.context = context;
-        View inflate   = LayoutInflater.from(context).inflate(R.layout.c, null);
+        // Own layout: the name R.layout.c is also LoopViewPager's page (a lone RoundImageView).
+        View inflate   = LayoutInflater.from(context).inflate(R.layout.widget_flower_loading_dialog, null);
         loadingView = inflate.findViewById(R.id.k);
         messageView = inflate.findViewById(R.id.C);
         container  = inflate.findViewById(R.id.j);
@@ -70,6 +83,18 @@ public class FlowerLoadingDialog {
 
     public void showDefault() {
         this.showWithMessage(this.context.getString(R.string.e));
+    }
+
+    public void showLoading() {
+        showDefault();
+    }
+
+    public void showDialog() {
+        showDefault();
+    }
+
+    public void show() {
+        showDefault();
     }
 
     public void showWithMessage(String message) {

@@ -70,21 +70,21 @@ public class FNCustomDialog extends Dialog {
      * Null or empty text is ignored and the layout's default label stays.
      */
     public void setCancleActionContent(String content){
-        if(AppStringUtils.a(content)){
+        if(AppStringUtils.isEmpty(content)){
             return;
         }
         mCancleAction.setText(content);
     }
 
     public void setConfirmActionContent(String content){
-        if(AppStringUtils.a(content)){
+        if(AppStringUtils.isEmpty(content)){
             return;
         }
         mConfirmAction.setText(content);
     }
 
     public void setContent(String content){
-        if(AppStringUtils.a(content)){
+        if(AppStringUtils.isEmpty(content)){
             return;
         }
         mContent.setText(content);

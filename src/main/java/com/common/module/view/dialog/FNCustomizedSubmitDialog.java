@@ -121,7 +121,7 @@ public class FNCustomizedSubmitDialog extends Dialog {
         }
         // Kept so getBitmap can index the same list the banner pages over.
         this.imageList = list;
-        mGuideBanner.m(new CBViewHolderCreator() {
+        mGuideBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {
                 return new LocalImageHolderView(itemView,getContext());
@@ -132,17 +132,17 @@ public class FNCustomizedSubmitDialog extends Dialog {
                 return R.layout.d;
             }
         }, list)
-                .k(new int[]{pointResId, pointPressedResId})
-                .l(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .n(true)
-                .h(false);
-        // Save writes the page currently shown; FNCheckClickUtils.a gates the click before
-        // anything is saved.
+                .setPageIndicator(new int[]{pointResId, pointPressedResId})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setPointViewVisible(true)
+                .setCanLoop(false);
+        // Save writes the page currently shown; FNCheckClickUtils.isValidClick gates the click
+        // before anything is saved.
         saveLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(FNCheckClickUtils.a() && null != list && list.size() > 0){
-                    BitmapUtils.f(FNUtils.u(FNCustomizedSubmitDialog.this.getContext()), list.get(FNCustomizedSubmitDialog.this.getCurrentItem()));
+                if(FNCheckClickUtils.isValidClick() && null != list && list.size() > 0){
+                    BitmapUtils.saveBitmap(FNUtils.getActivity(FNCustomizedSubmitDialog.this.getContext()), list.get(FNCustomizedSubmitDialog.this.getCurrentItem()));
                 }
             }
         });

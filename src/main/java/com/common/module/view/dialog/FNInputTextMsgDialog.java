@@ -111,7 +111,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
                 // input.
                 String content = messageTextView.getText().toString().trim();
                 if (content.length() > maxNumber){
-                    ToastLayoutUtils.c(FNUtils.u(mContext),"超过最大字数限制");
+                    ToastLayoutUtils.showToast(FNUtils.getActivity(mContext),"超过最大字数限制");
                     return;
                 }
                 if (!TextUtils.isEmpty(content)) {
@@ -123,7 +123,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
                     messageTextView.setText("");
                     dismiss();
                 } else {
-                    ToastLayoutUtils.c(FNUtils.u(mContext),"请输入文字");
+                    ToastLayoutUtils.showToast(FNUtils.getActivity(mContext),"请输入文字");
 
                 }
 
@@ -144,7 +144,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
                         // Unlike the send button, this path checks untrimmed length and dismisses
                         // without calling the send listener.
                         if (messageTextView.getText().length() > maxNumber){
-                            ToastLayoutUtils.c(FNUtils.u(mContext),"超过最大字数限制");
+                            ToastLayoutUtils.showToast(FNUtils.getActivity(mContext),"超过最大字数限制");
                             return true;
                         }
                         if (messageTextView.getText().length() > 0) {
@@ -152,7 +152,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
 
                             dismiss();
                         } else {
-                            ToastLayoutUtils.c(FNUtils.u(mContext),"请输入文字");
+                            ToastLayoutUtils.showToast(FNUtils.getActivity(mContext),"请输入文字");
                         }
                         return true;
                     case EditorInfo.IME_ACTION_SEND:
@@ -166,7 +166,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
         messageTextView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                KLog.a("My test", "onKey " + event.getCharacters());
+                KLog.debug("My test", "onKey " + event.getCharacters());
                 return false;
             }
         });
@@ -226,7 +226,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
      */
     public void setText(String content) {
         messageTextView.setText(content);
-        if (!AppStringUtils.a(content)) {
+        if (!AppStringUtils.isEmpty(content)) {
             messageTextView.setSelection(content.length());
         }
     }
@@ -284,7 +284,7 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
     public void show() {
         super.show();
         //弹出软键盘，配合对话框setSoftInputMode设置的值
-        DisplayUtils.d(FNUtils.u(mContext), messageTextView);
+        DisplayUtils.showKeyboard(FNUtils.getActivity(mContext), messageTextView);
     }
 
     public void setmOnTextSendListener(OnTextSendListener mOnTextSendListener) {

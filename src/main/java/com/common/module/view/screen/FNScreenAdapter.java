@@ -58,11 +58,11 @@ public class FNScreenAdapter extends CommonBaseAdapter<FNSearchTypeBean.ContentD
     @Override
     public void convert(ViewHolder holder, FNSearchTypeBean.ContentDTO item, int position) {
 
-        RecyclerView mRecyclerview = holder.d(R.id.S);
-        RelativeLayout layout1 = holder.d(R.id.d0);
-        ImageView ivArrow = holder.d(R.id.D);
+        RecyclerView mRecyclerview = holder.getView(R.id.S);
+        RelativeLayout layout1 = holder.getView(R.id.d0);
+        ImageView ivArrow = holder.getView(R.id.D);
 
-        holder.e(R.id.e0, item.getKey());
+        holder.setText(R.id.e0, item.getKey());
         // Each bind resets the arrow to 90 degrees. The click handler reads 90 as expanded, so the
         // first tap after binding always collapses the grid.
         ivArrow.setRotation(90);

@@ -25,15 +25,15 @@ public class FNScreenItemAdapter extends CommonBaseAdapter<FNScreenBean> {
 
     @Override
     public void convert(ViewHolder holder, FNScreenBean item, int position) {
-        RoundTextView roundTextView = holder.d(R.id.R);
+        RoundTextView roundTextView = holder.getView(R.id.R);
         // Both text and background colors are set in each branch, because recycled views would
         // otherwise keep the colors of the previous item.
         if (item.isChecked()) {
-            roundTextView.setTextColor(ContextCompat.b(mContext, R.color.m));
-            roundTextView.setBackgroundColor(ContextCompat.b(mContext, R.color.d));
+            roundTextView.setTextColor(ContextCompat.getColor(mContext, R.color.m));
+            roundTextView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.d));
         } else {
-            roundTextView.setTextColor(ContextCompat.b(mContext, R.color.c));
-            roundTextView.setBackgroundColor(ContextCompat.b(mContext, R.color.f));
+            roundTextView.setTextColor(ContextCompat.getColor(mContext, R.color.c));
+            roundTextView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.f));
         }
 
         roundTextView.setText(item.getContent());

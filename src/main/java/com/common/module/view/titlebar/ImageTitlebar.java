@@ -50,10 +50,10 @@ public class ImageTitlebar extends RelativeLayout implements View.OnClickListene
         // Drawables must be read before init(), which sizes and shows icons from these fields;
         // typedArray is recycled at once and must not be used after.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.K0);
-        leftDrawable = typedArray.getDrawable(R.styleable.L0);
-        rightFirstDrawable = typedArray.getDrawable(R.styleable.M0);
-        rightSecondDrawable = typedArray.getDrawable(R.styleable.N0);
-        rightThirdDrawable = typedArray.getDrawable(R.styleable.O0);
+        leftDrawable = typedArray.getDrawable(R.styleable.K0_titlebar_left_image);
+        rightFirstDrawable = typedArray.getDrawable(R.styleable.K0_titlebar_right_first_image);
+        rightSecondDrawable = typedArray.getDrawable(R.styleable.K0_titlebar_right_second_image);
+        rightThirdDrawable = typedArray.getDrawable(R.styleable.K0_titlebar_right_third_image);
         typedArray.recycle();
         init();
     }

@@ -53,7 +53,7 @@ public class FNChangePwdActivity extends BaseMvpActivity<LoginContract.ChangePwd
     public boolean confirmPwdVisible = true;
 
     /**
-     * Created in initDialog; submit, onSuccess and onError all assume it is already set.
+     * Created in initDialog; submit, onSuccess and showErrorCode all assume it is already set.
      */
     public FlowerLoadingDialog loadingDialog;
 
@@ -120,7 +120,7 @@ public class FNChangePwdActivity extends BaseMvpActivity<LoginContract.ChangePwd
             if (!TextUtils.equals(newPwds, confirm)) {
                 showToast(getString(R.string.fn_register_pwd_dissimilarity));
             } else {
-                // Show the loading dialog before the request so onSuccess or onError can dismiss
+                // Show the loading dialog before the request so onSuccess or showErrorCode can dismiss
                 // it.
                 loadingDialog.showLoading();
                 // The confirm value is not sent; it only guards against typos.
@@ -178,9 +178,9 @@ public class FNChangePwdActivity extends BaseMvpActivity<LoginContract.ChangePwd
     }
 
     @Override
-    public void onError(String msg, int code) {
+    public void showErrorCode(String msg, int code) {
         // The screen stays open on error so the user can retry without typing everything again.
-        super.onError(msg, code);
+        super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         showToast(msg);
     }

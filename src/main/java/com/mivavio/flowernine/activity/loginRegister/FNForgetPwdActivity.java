@@ -234,8 +234,8 @@ public class FNForgetPwdActivity extends BaseMvpActivity<LoginContract.CodePwdFo
     }
 
     @Override
-    public void onError(String msg, int code) {
-        super.onError(msg, code);
+    public void showErrorCode(String msg, int code) {
+        super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         showToast(msg);
     }

@@ -198,8 +198,8 @@ implements View.OnClickListener,
     }
 
     @Override
-    public void onError(String msg, int code) {
-        super.onError(msg, code);
+    public void showErrorCode(String msg, int code) {
+        super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         showToast(msg);
     }

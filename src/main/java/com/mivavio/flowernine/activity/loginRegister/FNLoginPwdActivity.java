@@ -141,7 +141,7 @@ public class FNLoginPwdActivity extends BaseMvpActivity<LoginContract.CodePwdFor
             showToastRes(R.string.fn_login_agreement_policy_tip);
             return;
         }
-        // The loading dialog shows before the request; onLoginSuccess and onError each dismiss it,
+        // The loading dialog shows before the request; onLoginSuccess and showErrorCode each dismiss it,
         // so every outcome must reach one of them.
         loadingDialog.showLoading();
         // The 0 and the empty string are passed as given for password login; the code field stays
@@ -190,10 +190,10 @@ public class FNLoginPwdActivity extends BaseMvpActivity<LoginContract.CodePwdFor
     }
 
     @Override
-    public void onError(String msg, int code) {
+    public void showErrorCode(String msg, int code) {
         // The base handler runs first, then the dialog is dismissed and the message is shown as a
         // toast.
-        super.onError(msg, code);
+        super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         showToast(msg);
     }

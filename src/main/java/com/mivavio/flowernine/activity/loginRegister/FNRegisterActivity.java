@@ -249,7 +249,7 @@ public class FNRegisterActivity extends BaseMvpActivity<LoginContract.RegisterPr
     }
 
     @Override
-    public void onRegisterSuccess(FNRegisterBean.ContentDTO bean) {
+    public void showRegisterResult(FNRegisterBean.ContentDTO bean) {
         loadingDialog.dismissLoading();
         // Closes the password login page as well, so after registering the user does not go back
         // to it.
@@ -260,9 +260,9 @@ public class FNRegisterActivity extends BaseMvpActivity<LoginContract.RegisterPr
     }
 
     @Override
-    public void onError(String msg, int code) {
+    public void showErrorCode(String msg, int code) {
         // Every failed request also dismisses the loading dialog shown by submitRegister.
-        super.onError(msg, code);
+        super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         showToast(msg);
     }

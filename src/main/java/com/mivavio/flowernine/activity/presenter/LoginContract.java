@@ -5,7 +5,7 @@ import com.data.module.mvp.IPresenter;
 import com.mivavio.flowernine.activity.presenter.I.ICodePwdForgetView;
 import com.mivavio.flowernine.activity.presenter.I.IRegisterView;
 import com.mivavio.flowernine.activity.presenter.I.ISlpshView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Groups the presenter contracts for the password, register and splash screens; each presenter is

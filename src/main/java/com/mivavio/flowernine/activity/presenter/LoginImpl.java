@@ -26,7 +26,7 @@ import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.presenter.I.ICodePwdForgetView;
 import com.mivavio.flowernine.activity.presenter.I.IRegisterView;
 import com.mivavio.flowernine.activity.presenter.I.ISlpshView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -85,7 +85,7 @@ public class LoginImpl {
                         // The callback can arrive after the view detached, so every view call is
                         // checked again.
                         if(isViewAttached()){
-                            getView().showError(msg,code);
+                            getView().showErrorCode(msg,code);
                         }
                     }
 
@@ -121,7 +121,7 @@ public class LoginImpl {
                     public void onFailed(String msg, int code) {
                         super.onFailed(msg, code);
                         if(isViewAttached()){
-                            getView().showError(msg,code);
+                            getView().showErrorCode(msg,code);
                         }
                     }
 
@@ -143,7 +143,7 @@ public class LoginImpl {
                             }
                         }else{
                             if(isViewAttached()){
-                                getView().showError(FNStringUtils.getString(R.string.empty_message),1111111);
+                                getView().showErrorCode(FNStringUtils.getString(R.string.empty_message),1111111);
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public class LoginImpl {
                     public void onFailed(String msg, int code) {
                         super.onFailed(msg, code);
                         if(isViewAttached()){
-                            getView().showError(msg,code);
+                            getView().showErrorCode(msg,code);
                         }
                     }
 
@@ -189,11 +189,11 @@ public class LoginImpl {
                                 UmengUtils.signIn(String.valueOf(FNLoginInfoUtils.id));
                             }
                             if(isViewAttached()){
-                                getView().showUserInfo(contentBean);
+                                getView().onLoginSuccess(contentBean);
                             }
                         }else{
                             if(isViewAttached()){
-                                getView().showError(FNStringUtils.getString(R.string.empty_message),1111111);
+                                getView().showErrorCode(FNStringUtils.getString(R.string.empty_message),1111111);
                             }
                         }
                     }

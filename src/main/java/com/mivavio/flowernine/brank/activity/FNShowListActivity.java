@@ -23,10 +23,10 @@ import com.mivavio.flowernine.brank.adapter.FNShowListAdapter;
 import com.mivavio.flowernine.brank.presenter.BrandContract;
 import com.mivavio.flowernine.brank.presenter.BrandImpl;
 import com.mivavio.flowernine.brank.presenter.I.IShowListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -68,12 +68,12 @@ public class FNShowListActivity extends BaseMvpActivity<BrandContract.ShowListPr
         if (mode == 100) {
             emptyLayout.showLoadError();
         } else {
-            refresh.x();
+            refresh.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public BrandContract.ShowListPresenter createPresenter2() {
+    public BrandContract.ShowListPresenter createPresenter() {
         return new BrandImpl.ShowListImpl();
     }
 
@@ -84,10 +84,10 @@ public class FNShowListActivity extends BaseMvpActivity<BrandContract.ShowListPr
         // the whole list.
         emptyLayout = new EmptyLayout(this, refresh);
         emptyLayout.showLoading();
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class FNShowListActivity extends BaseMvpActivity<BrandContract.ShowListPr
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     /**
@@ -178,7 +178,7 @@ public class FNShowListActivity extends BaseMvpActivity<BrandContract.ShowListPr
      * mode and page are reset before the request so the reply goes through showFirstPage.
      */
     public final void init() {
-        refresh.K(false);
+        refresh.setNoMoreData(false);
         mode = 100;
         page = 1;
         presenter.loadPage(page);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.android.widget.utils.ColorTitleBar;
 import com.mivavio.flowernine.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the activity's three view fields from its layout. Every view is required, so a missing id

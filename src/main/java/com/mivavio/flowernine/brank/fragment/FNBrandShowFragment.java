@@ -36,10 +36,10 @@ import com.mivavio.flowernine.home.activity.FNSearchListActivity;
 import com.mivavio.flowernine.home.activity.details.FNDetailsActivity;
 import com.mivavio.flowernine.util.FNLoginUtils;
 import com.mivavio.flowernine.util.FNStartUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -89,10 +89,10 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
     // arrives.
     emptyLayout = new EmptyLayout(getContext(), refresh);
     emptyLayout.showLoading();
-    refresh.J(true);
-    refresh.d(true);
-    refresh.M(this);
-    refresh.L(this);
+    refresh.setEnableRefresh(true);
+    refresh.setEnableLoadMore(true);
+    refresh.setOnRefreshListener(this);
+    refresh.setOnLoadMoreListener(this);
   }
 
   @Override
@@ -140,7 +140,7 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
   }
 
   @Override
-  public BrandContract.BrankListPresenter createPresenter3() {
+  public BrandContract.BrankListPresenter createPresenter() {
     return new BrandImpl.BrankListImpl();
   }
 
@@ -163,8 +163,8 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
       return;
     }
 
-    refresh.t();
-    refresh.y();
+    refresh.finishRefresh();
+    refresh.finishLoadMore();
   }
 
   public List<FNBrankBean.ContentDTO.DataDTO> brandList;
@@ -196,7 +196,7 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
    * path calls showBrandList.
    */
   public final void requestFirstPage() {
-    refresh.K(false);
+    refresh.setNoMoreData(false);
     loadMode = 100;
     page = 1;
     presenter.loadBanner("show1");
@@ -416,7 +416,7 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
     emptyLayout.showEmpty();
     }else{
       if (loadMode != 100) {
-        refresh.x();
+        refresh.finishLoadMoreWithNoMoreData();
       }
     }
   }

@@ -14,7 +14,7 @@ import com.android.widget.roundcorners.RoundRelativeLayout;
 import com.android.widget.utils.ColorTitleBar;
 import com.common.module.view.screen.FNScreenView;
 import com.mivavio.flowernine.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's six view fields from the inflated layout by id. findRequiredViewAsType

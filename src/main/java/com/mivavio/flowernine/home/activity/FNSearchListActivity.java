@@ -45,10 +45,10 @@ import com.mivavio.flowernine.home.presenter.I.ISearchView;
 import com.mivavio.flowernine.mine.activity.FNShopBagActivity;
 import com.mivavio.flowernine.util.FNLoginUtils;
 import com.mivavio.flowernine.util.FNStartUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -91,7 +91,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
 
     public String labelIds = ""; // 当前已选中的标签ID（如清社分类 param）
     /**
-     * The preview path (loadPage(300)) reads this back in onEmpty. The header image path uses
+     * The preview path (loadPage(300)) reads this back in onLoadError. The header image path uses
      * init(), which is mode 100, so an empty result there keeps the new label.
      */
     public String pendingLabelIds = ""; // 切换标签前的标签ID，预览结果为空时恢复
@@ -131,10 +131,10 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
         emptyLayout = new EmptyLayout(this, parentLinear);
         emptyLayout.showLoading();
         loadingDialog = new FlowerLoadingDialog(this);
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     public final void loadPage(int mode) {
         this.page = 1;
         this.loadMode = (mode == 300) ? 300 : 100;
-        this.refresh.K(false);
+        this.refresh.setNoMoreData(false);
         if (periphery) {
             // Periphery listings clear the search history on every reload.
             presenter.clearSearchHistory();
@@ -301,7 +301,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     }
 
     @Override
-    public void showSearchList(List<FNBrankBean.ContentDTO.DataDTO> listData) {
+    public void onBrandListLoaded(List<FNBrankBean.ContentDTO.DataDTO> listData) {
         dismissLoading();
         sportLinear.setVisibility(View.VISIBLE);
         // Modes 100 and 300 rebuild the adapter from scratch, while 200 appends to the existing
@@ -328,7 +328,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     }
 
     @Override
-    public void showRealBanner(FNRealBannerBean.ContentDTO bannerResponse) {
+    public void onBannerLoaded(FNRealBannerBean.ContentDTO bannerResponse) {
         // Render qing-she categories when available.
         FNRealBannerBean.ContentDTO.QingSheDTO qingshe = bannerResponse.getQingshe();
         // The first qing-she entry feeds the single header image, and the rest, if any, go to the
@@ -407,8 +407,8 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     /**
@@ -509,8 +509,8 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     }
 
     @Override
-    public void onEmpty() {
-        super.onEmpty();
+    public void onLoadError() {
+        super.onLoadError();
         dismissLoading();
         // Mode 300 is a label preview. An empty result puts back the label that was active before
         // the tap, so the next refresh or page still uses it, and the list on screen is left as it
@@ -528,22 +528,22 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
                 if (loadMode == 100) {
                     showToast(getString(R.string.empty_message));
                 } else {
-                    refresh.x();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 // No filters selected: show the empty view
                 if (loadMode == 100) {
                     emptyLayout.showEmpty();
                 } else {
-                    refresh.x();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         }
     }
 
     @Override
-    public void onError(String msg, int code) {
-        super.onError(msg, code);
+    public void showErrorCode(String msg, int code) {
+        super.showErrorCode(msg, code);
         dismissLoading();
         // The error view is shown only for a first load or a preview. A failed load-more just
         // stops the refresh footer, and page stays incremented.
@@ -608,8 +608,8 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     }
 
     @Override
-    public void E(RefreshLayout refreshLayout) {
-        // Load-more sets mode 200 so showSearchList appends instead of rebuilding. The page number
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // Load-more sets mode 200 so onBrandListLoaded appends instead of rebuilding. The page number
         // is bumped before the params are built because buildRequestParams reads it. A failed or
         // empty page leaves page advanced.
         loadMode = 200;
@@ -618,7 +618,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     }
 
     @Override
-    public void Q(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         init();
     }
 

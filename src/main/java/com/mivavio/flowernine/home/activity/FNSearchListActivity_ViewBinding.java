@@ -16,7 +16,7 @@ import com.android.widget.roundcorners.RoundRelativeLayout;
 import com.android.widget.utils.ColorTitleBar;
 import com.common.module.view.screen.FNScreenView;
 import com.mivavio.flowernine.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the search list screen's views into fields of FNSearchListActivity and clears them again

@@ -109,7 +109,7 @@ public class FNHomePageFragment extends BaseMvpFragment<HomeContract.HomeTypePre
     }
 
     @Override
-    public HomeContract.HomeTypePresenter createPresenter3() {
+    public HomeContract.HomeTypePresenter createPresenter() {
         return new HomeImpl.HomeTypeImpl();
     }
 

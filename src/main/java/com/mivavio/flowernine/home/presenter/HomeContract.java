@@ -13,8 +13,8 @@ import com.mivavio.flowernine.home.presenter.I.ISearchHistoryView;
 import com.mivavio.flowernine.home.presenter.I.ISearchView;
 import com.mivavio.flowernine.home.presenter.I.IUploadGraffitiView;
 import com.mivavio.flowernine.widget.dialog.bean.FNSubmitEntity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 import java.util.Map;

@@ -42,8 +42,8 @@ import com.mivavio.flowernine.home.presenter.I.ISearchHistoryView;
 import com.mivavio.flowernine.home.presenter.I.ISearchView;
 import com.mivavio.flowernine.home.presenter.I.IUploadGraffitiView;
 import com.mivavio.flowernine.widget.dialog.bean.FNSubmitEntity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -75,7 +75,7 @@ public class HomeImpl {
                         super.onFailed(message, status);
                         // Every callback checks isViewAttached again because the request finishes
                         // later; the view may have been detached in between.
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNHomeTypeBean typeBean = JsonParser.parse(response, FNHomeTypeBean.class);
                         if (typeBean == null || typeBean.getContent() == null ||typeBean.getContent().size() <= 0) {
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         List<FNHomeTypeBean.ContentDTO> content = typeBean.getContent();
@@ -144,7 +144,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -152,14 +152,14 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNBrankBean bean = JsonParser.parse(response, FNBrankBean.class);
                         // A missing bean, content or data list all count as "no results" and go to
-                        // showEmpty, not to showError.
+                        // onLoadError, not to showErrorCode.
                         if (bean == null || bean.getContent() == null || bean.getContent().getData() == null || bean.getContent().getData().size() <= 0) {
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         List<FNBrankBean.ContentDTO.DataDTO> data = bean.getContent().getData();
                         if (!isViewAttached()) return;
-                        getView().showSearchResult(data);
+                        getView().onBrandListLoaded(data);
                     }
                 });
             }
@@ -180,12 +180,12 @@ public class HomeImpl {
                 public void onSuccess(String response, String code) {
                     super.onSuccess(response, code);
                     FNBrankBean bean = JsonParser.parse(response, FNBrankBean.class);
-                    // An empty result is dropped without calling showEmpty, so the recommend area
+                    // An empty result is dropped without calling onLoadError, so the recommend area
                     // simply stays as it was.
                     if (bean == null || bean.getContent() == null || bean.getContent().getData() == null || bean.getContent().getData().size() <= 0) return;
                     List<FNBrankBean.ContentDTO.DataDTO> data = bean.getContent().getData();
                     if (!isViewAttached()) return;
-                    getView().showRecommendGoods(data);
+                    getView().showBannerList(data);
                 }
             });
         }
@@ -228,27 +228,27 @@ public class HomeImpl {
                         super.onFailed(message, status);
                         // The status is replaced by the fixed value 10000, so the view cannot tell
                         // failure causes apart here.
-                        if (isViewAttached()) getView().showError(message,10000);
+                        if (isViewAttached()) getView().showErrorCode(message,10000);
                     }
 
                     @Override
                     public void onSuccess(String response, String code) {
                         super.onSuccess(response, code);
                         // Only the jumpType 2 answer is parsed. For the goods_details endpoint,
-                        // every successful response ends in showEmpty.
+                        // every successful response ends in onLoadError.
                         if (jumpType == 2){
                             FNDetailsBean bean = JsonParser.parse(response, FNDetailsBean.class);
                             if (bean == null || bean.getContent() == null) {
-                                if (isViewAttached()) getView().showEmpty();
+                                if (isViewAttached()) getView().onLoadError();
                                 return;
                             }
                             FNDetailsBean.ContentDTO content = bean.getContent();
                             if (!isViewAttached()) return;
                             // The ids are passed back so the view can link the details it shows to
                             // the goods it asked for.
-                            getView().showCustomizedDetails(content,ids);
+                            getView().showDetails(content,ids);
                         }else {
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                         }
                     }
                 });
@@ -268,7 +268,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -276,12 +276,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNRealBannerBean bean = JsonParser.parse(response, FNRealBannerBean.class);
                         if (bean == null || bean.getContent() == null){
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         FNRealBannerBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().showBanner(content);
+                        getView().onBannerLoaded(content);
                     }
                 });
             }
@@ -303,7 +303,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -311,12 +311,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNCustomizedBean bean = JsonParser.parse(response, FNCustomizedBean.class);
                         if (bean == null || bean.getContent() == null) {
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         FNCustomizedBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().showCustomized(content);
+                        getView().onCustomized(content);
                     }
                 });
             }
@@ -337,7 +337,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -348,16 +348,16 @@ public class HomeImpl {
                         if (jumpType == 2){
                             FNDetailsBean bean = JsonParser.parse(response, FNDetailsBean.class);
                             if (bean == null || bean.getContent() == null) {
-                                if (isViewAttached()) getView().showEmpty();
+                                if (isViewAttached()) getView().onLoadError();
                                 return;
                             }
                             FNDetailsBean.ContentDTO content = bean.getContent();
                             if (!isViewAttached()) return;
-                            getView().showCustomizedDetails(content);
+                            getView().onDetails(content);
                         }else {
                             FNOrdinaryDetailsBean bean = JsonParser.parse(response, FNOrdinaryDetailsBean.class);
                             if (bean == null || bean.getContent() == null) {
-                                if (isViewAttached()) getView().showEmpty();
+                                if (isViewAttached()) getView().onLoadError();
                                 return;
                             }
                             FNOrdinaryDetailsBean.ContentDTO content = bean.getContent();
@@ -393,7 +393,7 @@ public class HomeImpl {
 
         /**
          * The many extra arguments are not sent to the server; they are passed through unchanged
-         * to onGraffitiCreated, so the view gets back the state it had when it submitted.
+         * to onSubmitDetailsOrder, so the view gets back the state it had when it submitted.
          */
         @Override
         public void submitDetailsOrder(Map<String, String> params,int jumpType,
@@ -405,7 +405,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,10000);
+                        if (isViewAttached()) getView().showErrorCode(message,10000);
                     }
 
                     @Override
@@ -415,13 +415,13 @@ public class HomeImpl {
                         if (bean == null || bean.getContent() == null){
                             // A missing content is reported as an error with the empty_message
                             // text and the same fixed status 10000 as onFailed, not through
-                            // showEmpty, so the view handles both cases on one path.
-                            if (isViewAttached()) getView().showError(FNStringUtils.getStringById(R.string.empty_message),10000);
+                            // onLoadError, so the view handles both cases on one path.
+                            if (isViewAttached()) getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message),10000);
                             return;
                         }
                         FNCreateGraffitiBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().onGraffitiCreated(content,jumpType,templateId,width,pic,variants,partSelected,isAppendMode);
+                        getView().onSubmitDetailsOrder(content,jumpType,templateId,width,pic,variants,partSelected,isAppendMode);
                     }
                 });
             }
@@ -442,7 +442,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -450,12 +450,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNCreateGraffitiBean bean = JsonParser.parse(response, FNCreateGraffitiBean.class);
                         if (bean == null || bean.getContent() == null){
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         FNCreateGraffitiBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().onEditCreated(content,jumpType,isAppendMode);
+                        getView().onSubmitSuccess(content,jumpType,isAppendMode);
                     }
                 });
             }
@@ -478,7 +478,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -486,7 +486,7 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNEditIconBean bean = JsonParser.parse(response, FNEditIconBean.class);
                         if (bean == null || bean.getContent() == null || bean.getContent().size() <= 0){
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         List<FNEditIconBean.ContentDTO> content = bean.getContent();
@@ -508,7 +508,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -516,7 +516,7 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNIllustrationBean illustrationBean = JsonParser.parse(response, FNIllustrationBean.class);
                         if (illustrationBean == null || illustrationBean.getContent() == null || illustrationBean.getContent().size() <= 0) {
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         List<FNIllustrationBean.ContentDTO> content = illustrationBean.getContent();
@@ -563,7 +563,7 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNHomeTypeBean typeBean = JsonParser.parse(response, FNHomeTypeBean.class);
                         if (typeBean == null || typeBean.getContent() == null||typeBean.getContent().size() <= 0) {
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         List<FNHomeTypeBean.ContentDTO> content = typeBean.getContent();
@@ -589,7 +589,7 @@ public class HomeImpl {
                         // view.
                         if (bean == null || bean.getContent() == null || AppStringUtils.isEmpty(bean.getContent())) return;
                         if (!isViewAttached()) return;
-                        getView().showBackground(bean.getContent());
+                        getView().showGraffitiImage(bean.getContent());
                     }
                 });
             }
@@ -612,7 +612,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -624,14 +624,14 @@ public class HomeImpl {
                         if (AppStringUtils.isEmpty(tags)) {
                             FNDownloadBean bean = JsonParser.parse(response, FNDownloadBean.class);
                             if (bean == null || bean.getContent() == null || bean.getContent().size() <= 0){
-                                if (isViewAttached()) getView().showEmpty();
+                                if (isViewAttached()) getView().onLoadError();
                                 return;
                             }
                             if (!isViewAttached()) return;
                             getView().showDownloadList(bean.getContent());
                         } else {
                             FNDownloadTypeBean downloadTypeBean = JsonParser.parse(response, FNDownloadTypeBean.class);
-                            // A null parse result in the tags branch is dropped without showEmpty,
+                            // A null parse result in the tags branch is dropped without onLoadError,
                             // unlike the untagged branch.
                             if (downloadTypeBean == null) return;
                             if (!isViewAttached()) return;
@@ -643,7 +643,7 @@ public class HomeImpl {
         }
 
         @Override
-        public void loadDownloadPhoto(int type) {
+        public void loadDownloadList(int type) {
             if (isViewAttached()){
                 Map<String,String> params = OkFactoryUtils.newParams();
                 params.put("type",String.valueOf(type));
@@ -662,7 +662,7 @@ public class HomeImpl {
     }
 
     /**
-     * Lists clothes for one graffiti title. Errors and empty answers both go to showLoadFailed,
+     * Lists clothes for one graffiti title. Errors and empty answers both go to showMessage,
      * with the server message or the empty_message text.
      */
     public static class GrafiitiClothesImpl extends BasePresenter<IGraffitiClothesView> implements HomeContract.GraffitiClothesPresenter{
@@ -678,7 +678,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showLoadFailed(message);
+                        if (isViewAttached()) getView().showMessage(message);
                     }
 
                     @Override
@@ -686,12 +686,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNDownloadTypeBean bean = JsonParser.parse(response, FNDownloadTypeBean.class);
                         if (bean == null || bean.getContent() == null || bean.getContent().size() <= 0){
-                            if (isViewAttached()) getView().showLoadFailed(FNStringUtils.getStringById(R.string.empty_message));
+                            if (isViewAttached()) getView().showMessage(FNStringUtils.getStringById(R.string.empty_message));
                             return;
                         }
                         List<FNDownloadTypeBean.ContentDTO> content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().showClothesList(content,tags);
+                        getView().showDownloadTypeDialog(content,tags);
                     }
                 });
             }
@@ -708,7 +708,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -716,12 +716,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNIllustrationDetailsBean bean = JsonParser.parse(response, FNIllustrationDetailsBean.class);
                         if (bean == null || bean.getContent() == null){
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         FNIllustrationDetailsBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().showClothesDetails(content);
+                        getView().onDetailsLoaded(content);
                     }
                 });
             }
@@ -746,7 +746,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -754,12 +754,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNCreateGraffitiBean bean = JsonParser.parse(response, FNCreateGraffitiBean.class);
                         if (bean == null || bean.getContent() == null){
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         FNCreateGraffitiBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().onGraffitiUploaded(content);
+                        getView().onGraffitiCreated(content);
                     }
                 });
             }
@@ -774,7 +774,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -782,12 +782,12 @@ public class HomeImpl {
                         super.onSuccess(response, code);
                         FNObtainPriceBean bean = JsonParser.parse(response, FNObtainPriceBean.class);
                         if (bean == null||bean.getContent() == null){
-                            if (isViewAttached()) getView().showEmpty();
+                            if (isViewAttached()) getView().onLoadError();
                             return;
                         }
                         FNObtainPriceBean.ContentDTO content = bean.getContent();
                         if (!isViewAttached()) return;
-                        getView().showPrice(content);
+                        getView().onPriceObtained(content);
                     }
                 });
             }
@@ -806,7 +806,7 @@ public class HomeImpl {
                     @Override
                     public void onFailed(String message, int status) {
                         super.onFailed(message, status);
-                        if (isViewAttached()) getView().showError(message,status);
+                        if (isViewAttached()) getView().showErrorCode(message,status);
                     }
 
                     @Override
@@ -815,7 +815,7 @@ public class HomeImpl {
                         if (AppStringUtils.isEmpty(tags)) {
                             FNDownloadBean bean = JsonParser.parse(response, FNDownloadBean.class);
                             if (bean == null || bean.getContent() == null || bean.getContent().size() <= 0){
-                                if (isViewAttached()) getView().showEmpty();
+                                if (isViewAttached()) getView().onLoadError();
                                 return;
                             }
                             if (!isViewAttached()) return;
@@ -832,7 +832,7 @@ public class HomeImpl {
         }
 
         /**
-         * Same request as DownloadImpl.loadDownloadPhoto; a blank content string is dropped
+         * Same request as DownloadImpl.loadDownloadList; a blank content string is dropped
          * without telling the view.
          */
         @Override

@@ -48,7 +48,7 @@ public class FNCancellationActivity extends BaseMvpActivity<MineContract.Cancell
     @Override
     public void initView() {
         super.initView();
-        // Created here because it is needed by confirmCancellation, onSuccess and onError; those
+        // Created here because it is needed by confirmCancellation, onSuccess and showErrorCode; those
         // would throw if this ran later.
         loadingDialog = new FlowerLoadingDialog(this);
     }
@@ -154,7 +154,7 @@ public class FNCancellationActivity extends BaseMvpActivity<MineContract.Cancell
             showToastRes(R.string.fn_register_edit_code);
             return;
         }
-        // The dialog is dismissed in onSuccess or onError, whichever the presenter calls.
+        // The dialog is dismissed in onSuccess or showErrorCode, whichever the presenter calls.
         loadingDialog.showLoading();
         presenter.cancelAccount(phone, code);
     }
@@ -205,8 +205,8 @@ public class FNCancellationActivity extends BaseMvpActivity<MineContract.Cancell
 
 
     @Override
-    public void onError(String message, int code) {
-        super.onError(message, code);
+    public void showErrorCode(String message, int code) {
+        super.showErrorCode(message, code);
         showToast(message);
         loadingDialog.dismissLoading();
     }

@@ -28,10 +28,10 @@ import com.mivavio.flowernine.mine.presenter.I.IGraffitiView;
 import com.mivavio.flowernine.mine.presenter.MineContract;
 import com.mivavio.flowernine.mine.presenter.MineImpl;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
         emptyLayout = new EmptyLayout(this,refresh);
         emptyLayout.showLoading();
         //下拉刷新与加载更多设置
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
         // The label starts with a count of 0 until the first count event.
         settlement.setText(FNStringUtils.getFormattedString(R.string.fn_bag_delete_str,0));
         loadingDialog = new FlowerLoadingDialog(this);
@@ -183,12 +183,12 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
             mTitlebar.setRightText("");
             emptyLayout.showEmpty();
         }else{
-            refresh.x();
+            refresh.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public MineContract.GraffitiPresenter createPresenter2() {
+    public MineContract.GraffitiPresenter createPresenter() {
         return new MineImpl.GraffitiImpl();
     }
 
@@ -238,8 +238,8 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
         if(refresh == null){
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     public final void showFirstPage(List<FNMyGraffitiBean.ContentDTO.DataDTO> listBeans) {
@@ -306,7 +306,7 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
     public final void init() {
         page = 1;
         mediaList.clear();
-        refresh.K(false);
+        refresh.setNoMoreData(false);
         loadMode = 100;
         presenter.loadGraffitiList(page);
     }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.android.widget.utils.ColorTitleBar;
 import com.mivavio.flowernine.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FNMyGraffitiActivity_ViewBinding implements Unbinder {
   public FNMyGraffitiActivity activity;

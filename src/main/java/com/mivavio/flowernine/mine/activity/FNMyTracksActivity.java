@@ -23,10 +23,10 @@ import com.mivavio.flowernine.mine.presenter.MineContract;
 import com.mivavio.flowernine.mine.presenter.MineImpl;
 import com.mivavio.flowernine.util.FNLoginUtils;
 import com.mivavio.flowernine.util.FNStartUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
         if (loadMode == 100) {
             emptyLayout.showNetError();
         } else {
-            refresh.x();
+            refresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -88,10 +88,10 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
         // emptyLayout is created here. showFirstPage, onLoadError and showErrorCode all use it.
         emptyLayout = new EmptyLayout(this, refresh);
         emptyLayout.showLoading();
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     /**
@@ -193,7 +193,7 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
      */
     public final void init() {
         page = 1;
-        refresh.K(false);
+        refresh.setNoMoreData(false);
         loadMode = 100;
         presenter.getTracks(page);
     }

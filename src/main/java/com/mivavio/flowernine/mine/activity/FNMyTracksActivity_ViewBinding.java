@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.android.widget.utils.ColorTitleBar;
 import com.mivavio.flowernine.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds titleBar, recycler_view and refresh into FNMyTracksActivity. unbind nulls them and may run

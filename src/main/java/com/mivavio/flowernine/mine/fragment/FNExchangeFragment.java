@@ -28,10 +28,10 @@ import com.mivavio.flowernine.mine.presenter.I.IExchangeView;
 import com.mivavio.flowernine.mine.presenter.MineContract;
 import com.mivavio.flowernine.mine.presenter.MineImpl;
 import com.mivavio.flowernine.util.FNStartUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -91,10 +91,10 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
         // replace the list area.
         emptyLayout = new EmptyLayout(getContext(), refresh);
         emptyLayout.showLoading();
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     public final void loadData() {
@@ -115,7 +115,7 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
             // Refresh restarts from page 1 in first-page mode, so the result replaces the list
             // instead of being appended.
             marketPage = 1;
-            refresh.K(false);
+            refresh.setNoMoreData(false);
             marketLoadState = 100;
             presenter.requestMarketList(marketPage);
         } else if (TextUtils.equals(tabText, getString(R.string.fn_exchange_record_tab))) {//交易记录
@@ -124,7 +124,7 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
             mRecyclerview.setLayoutParams(layoutParams);
 
             recordPage = 1;
-            refresh.K(false);
+            refresh.setNoMoreData(false);
             recordLoadState = 100;
             presenter.requestExchangeRecord(recordPage);
         } else {
@@ -144,13 +144,13 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
             if (marketLoadState == 100) {
                 emptyLayout.showEmpty();
             } else {
-                refresh.x();
+                refresh.finishLoadMoreWithNoMoreData();
             }
         } else if (TextUtils.equals(tabText, getString(R.string.fn_exchange_record_tab))) {
             if (recordLoadState == 100) {
                 emptyLayout.showEmpty();
             } else {
-                refresh.x();
+                refresh.finishLoadMoreWithNoMoreData();
             }
         } else {
             emptyLayout.showEmpty();
@@ -172,8 +172,8 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
      * the first page requested this way.
      */
     @Override
-    public void E(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (TextUtils.equals(tabText, getString(R.string.fn_exchange_market_tab))) {
             marketLoadState = 200;
             presenter.requestMarketList(++marketPage);
@@ -333,7 +333,7 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
      * Pull-to-refresh callback; it reloads the current tab from page 1.
      */
     @Override
-    public void Q(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -122,8 +122,8 @@ public class FNMembershipMoreFragment extends BaseMvpFragment<MineContract.Membe
             // Logged-out users see the list with no points or integral data, because no requests
             // are made.
             if (FNLoginInfoUtils.isLogin) {
-                mPresenter.requestPage(1);
-                mPresenter.requestMemberData(this);
+                presenter.loadRecentPoints(1);
+                presenter.loadUserIntegral(this);
             }
         } else if (TextUtils.equals(tabText, getString(R.string.fn_tab_more))) {
             showMoreList();
@@ -304,7 +304,7 @@ public class FNMembershipMoreFragment extends BaseMvpFragment<MineContract.Membe
     }
 
     @Override
-    public void onIntegralLoaded(FNIntegralBean.ContentDTO integral) {
+    public void showIntegral(FNIntegralBean.ContentDTO integral) {
         integralInfo = integral;
         refreshMembershipList();
     }

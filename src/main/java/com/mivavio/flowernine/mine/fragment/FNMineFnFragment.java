@@ -317,8 +317,8 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
     }
 
     @Override
-    public void onFailure(String result, int errorNo) {
-        super.onFailure(result, errorNo);
+    public void showErrorCode(String result, int errorNo) {
+        super.showErrorCode(result, errorNo);
         loadingDialog.dismissLoading();
         showToast(result);
     }
@@ -526,7 +526,7 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
     }
 
     /**
-     * The loading dialog stays up until onSuccess or onFailure from the presenter, or until the
+     * The loading dialog stays up until onSuccess or showErrorCode from the presenter, or until the
      * upload itself fails. A failed upload shows no message.
      */
     private void uploadAvatar(String path) {
@@ -534,7 +534,7 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
         ResponseManager.uploadImage(getContext(), path, new ResponseManager.OnUploadCallback() {
             @Override
             public void onUploadSuccess(String resourceUrl) {
-                presenter.updateHead(resourceUrl);
+                presenter.updateAvatar(resourceUrl);
             }
 
             @Override

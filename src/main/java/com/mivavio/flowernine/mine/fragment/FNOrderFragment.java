@@ -41,10 +41,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -127,10 +127,10 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
         loadingDialog = new FlowerLoadingDialog(getContext());
         emptyLayout = new EmptyLayout(getContext(), refresh);
         emptyLayout.showLoading();
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);//监听
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);//监听
+        refresh.setOnLoadMoreListener(this);
     }
 
     /**
@@ -176,22 +176,22 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
 
     /**
      * No data on the first page shows the empty view. No data while loading more instead calls
-     * refresh.x() on the layout.
+     * refresh.finishLoadMoreWithNoMoreData() on the layout.
      */
     @Override
-    public void onEmpty() {
-        super.onEmpty();
+    public void onLoadError() {
+        super.onLoadError();
         finishLoading();
         if (loadMode == 100) {
             emptyLayout.showEmpty();
         } else {
-            refresh.x();
+            refresh.finishLoadMoreWithNoMoreData();
         }
     }
 
     /**
-     * After a cancel or confirm succeeds, the list is reloaded from page 1 so the new order states
-     * are shown.
+     * After an uploaded image is linked to an order, the list is reloaded from page 1 so the new
+     * order states are shown.
      */
     @Override
     public void onOperateSuccess(String tip) {
@@ -210,8 +210,8 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
     }
 
     @Override
-    public void onError(String errMsg, int code) {
-        super.onError(errMsg, code);
+    public void showErrorCode(String errMsg, int code) {
+        super.showErrorCode(errMsg, code);
         finishLoading();
         // Code 10000 only shows a toast and leaves the list as it is. Other errors show a retry
         // screen, but only on a first-page load; a failed load-more just stops the spinner.
@@ -274,7 +274,7 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
      */
     public final void loadFirstPage() {
         page = 1;
-        refresh.K(false);
+        refresh.setNoMoreData(false);
         loadMode = 100;
         tabId = FNIdUtils.parseStatusText(getArguments().getString(tabTextKey));
         presenter.getOrderList(tabId, page);
@@ -289,8 +289,8 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     /**
@@ -432,7 +432,7 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
                     if (FNCheckClickUtils.isValidClick()) {
                         dialog.dismiss();
                         loadingDialog.showDialog();
-                        presenter.submitOrder(orderId);
+                        presenter.confirmReceipt(orderId);
                     }
                 }
             });
@@ -496,7 +496,7 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
 
                 @Override
                 public void onUploadSuccess(String url) {
-                    presenter.submitImage(position, url);
+                    presenter.uploadImage(position, url);
                 }
             });
         }

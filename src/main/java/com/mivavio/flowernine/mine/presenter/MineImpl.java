@@ -45,7 +45,7 @@ import com.mivavio.flowernine.mine.presenter.I.IPaySuccessView;
 import com.mivavio.flowernine.mine.presenter.I.IPayView;
 import com.mivavio.flowernine.mine.presenter.I.IRecentPointsView;
 import com.mivavio.flowernine.mine.presenter.I.ITracksView;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -140,7 +140,7 @@ public class MineImpl {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
                             // On failure the view gets the server's own code unchanged.
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -150,15 +150,15 @@ public class MineImpl {
                         FNCreateOrderBean orderBean = JsonParser.fromJson(data, FNCreateOrderBean.class);
                         // An order counts as created only when the parsed content carries a
                         // non-empty order id. Anything else, including a successful response with
-                        // no id, is reported as onEmpty.
+                        // no id, is reported as onLoadError.
                         if (orderBean != null && orderBean.getContent() != null && !AppStringUtils.isEmpty(orderBean.getContent().getOrderId())) {
                             FNCreateOrderBean.ContentDTO content = orderBean.getContent();
                             if (isViewAttached()) {
-                                getView().onOrderCreated(content);
+                                getView().onCreateOrder(content);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -194,7 +194,7 @@ public class MineImpl {
                         if (isViewAttached()) {
                             // The server's code is replaced by 100000 here, so the view sees the
                             // same code for every pricing failure.
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -207,12 +207,12 @@ public class MineImpl {
                         if (priceBean != null && priceBean.getContent() != null) {
                             FNCreatePriceBean.ContentDTO content = priceBean.getContent();
                             if (isViewAttached()) {
-                                getView().showCreatePrice(content);
+                                getView().onCreatePrice(content);
                             }
                         } else {
                             if (isViewAttached()) {
                                 if (isViewAttached()) {
-                                    getView().onError(FNStringUtils.getStringById(R.string.empty_message), 100000);
+                                    getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message), 100000);
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ public class MineImpl {
                         // The list is shown only when it has at least one entry.
                         if (addressListBean != null && addressListBean.getContent() != null && addressListBean.getContent().getData() != null && addressListBean.getContent().getData().size() > 0) {
                             if (isViewAttached()) {
-                                getView().showAddressList(addressListBean.getContent());
+                                getView().onDefaultAddress(addressListBean.getContent());
                             }
                         }
                     }
@@ -247,7 +247,7 @@ public class MineImpl {
 
         //获取是否满足赠送
         @Override
-        public void loadGiveaway(String ids, boolean isChecked) {
+        public void getCarGiveaway(String ids, boolean isChecked) {
             if (isViewAttached()) {
                 Map<String, String> map = OkFactoryUtils.newParams();
                 // ids is passed through as goods_car_ids without any formatting.
@@ -257,7 +257,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -266,14 +266,14 @@ public class MineImpl {
                         super.onSuccess(data, message);
                         FNCarGiveBean carGiveBean = JsonParser.fromJson(data, FNCarGiveBean.class);
                         // Parsed content missing means no callback. Only request failures reach
-                        // onError here.
+                        // showErrorCode here.
                         if (carGiveBean != null && carGiveBean.getContent() != null) {
                             FNCarGiveBean.ContentDTO content = carGiveBean.getContent();
                             if (isViewAttached()) {
                                 // isChecked is not sent to the server. It is handed back to the
                                 // view with the result, so the view knows which checkbox state
                                 // triggered the query.
-                                getView().showGiveaway(content, isChecked);
+                                getView().onCarGiveaway(content, isChecked);
                             }
                         }
                     }
@@ -292,7 +292,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -305,11 +305,11 @@ public class MineImpl {
                         if (priceBean != null && priceBean.getContent() != null) {
                             FNPriceBean.ContentDTO content = priceBean.getContent();
                             if (isViewAttached()) {
-                                getView().showPrice(content);
+                                getView().onPrice(content);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onError(FNStringUtils.getStringById(R.string.empty_message), 100000);
+                                getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message), 100000);
                             }
                         }
                     }
@@ -336,7 +336,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -344,7 +344,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNCarListBean carListBean = JsonParser.fromJson(data, FNCarListBean.class);
-                        // An empty cart list is reported as onEmpty, the same as a response
+                        // An empty cart list is reported as onLoadError, the same as a response
                         // without content.
                         if (carListBean != null && carListBean.getContent() != null && carListBean.getContent().size() > 0) {
                             List<FNCarListBean.ContentDTO> carBeans = carListBean.getContent();
@@ -353,7 +353,7 @@ public class MineImpl {
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -372,7 +372,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -387,11 +387,11 @@ public class MineImpl {
                             if (isViewAttached()) {
                                 // carId and the current size are echoed back with the size list,
                                 // so the view can tie the choice to the right entry.
-                                getView().showSizes(sizeNames, carId, size);
+                                getView().showCarSizeDialog(sizeNames, carId, size);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onError(FNStringUtils.getStringById(R.string.empty_message), 100000);
+                                getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message), 100000);
                             }
                         }
                     }
@@ -411,7 +411,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -439,7 +439,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -450,11 +450,11 @@ public class MineImpl {
                         if (priceBean != null && priceBean.getContent() != null) {
                             FNPriceBean.ContentDTO content = priceBean.getContent();
                             if (isViewAttached()) {
-                                getView().showPrice(content);
+                                getView().onPriceLoaded(content);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onError(FNStringUtils.getStringById(R.string.empty_message), 100000);
+                                getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message), 100000);
                             }
                         }
                     }
@@ -473,7 +473,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -485,7 +485,7 @@ public class MineImpl {
                         if (carGiveBean != null && carGiveBean.getContent() != null) {
                             FNCarGiveBean.ContentDTO content = carGiveBean.getContent();
                             if (isViewAttached()) {
-                                getView().showCarGiveaway(content);
+                                getView().onGiveawayLoaded(content);
                             }
                         }
                     }
@@ -504,7 +504,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 100000);
+                            getView().showErrorCode(message, 100000);
                         }
                     }
 
@@ -552,7 +552,7 @@ public class MineImpl {
      */
     public static class OrderImpl extends BasePresenter<IOrderView> implements MineContract.OrderPresenter {
         @Override
-        public void loadOrders(int type, int page) {
+        public void getOrderList(int type, int page) {
             if (isViewAttached()) {
                 Map<String, String> map = OkFactoryUtils.newParams();
                 // Type 10 stands for all orders and sends no status filter. Any other type is sent
@@ -566,7 +566,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -574,16 +574,16 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNOrderBean orderBean = JsonParser.fromJson(data, FNOrderBean.class);
-                        // A missing or empty data list is reported as onEmpty. On a later page
+                        // A missing or empty data list is reported as onLoadError. On a later page
                         // this also signals that no more orders exist.
                         if (orderBean != null && orderBean.getContent() != null && orderBean.getContent().getData() != null && orderBean.getContent().getData().size() > 0) {
                             List<FNOrderBean.ContentDTO.DataDTO> orderBeans = orderBean.getContent().getData();
                             if (isViewAttached()) {
-                                getView().showOrders(orderBeans);
+                                getView().onOrderList(orderBeans);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -603,7 +603,7 @@ public class MineImpl {
                         if (isViewAttached()) {
                             // Action failures here report the fixed code 10000, not the server
                             // code. The load methods pass the server code through.
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -633,7 +633,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -641,7 +641,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         if (isViewAttached()) {
-                            getView().onImageUploaded(message);
+                            getView().onOperateSuccess(message);
                         }
                     }
                 });
@@ -658,7 +658,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -690,7 +690,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -698,15 +698,15 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNOrderDetailsBean detailsBean = JsonParser.fromJson(data, FNOrderDetailsBean.class);
-                        // Missing content is reported as onEmpty.
+                        // Missing content is reported as onLoadError.
                         if (detailsBean != null && detailsBean.getContent() != null) {
                             FNOrderDetailsBean.ContentDTO content = detailsBean.getContent();
                             if (isViewAttached()) {
-                                getView().showOrderDetails(content);
+                                getView().onOrderDetails(content);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -726,7 +726,7 @@ public class MineImpl {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
                             // Action failures use the fixed code 10000.
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -734,7 +734,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         if (isViewAttached()) {
-                            getView().onAddressChanged(message);
+                            getView().onOrderUpdated(message);
                         }
                     }
                 });
@@ -751,7 +751,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -777,7 +777,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -785,7 +785,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         if (isViewAttached()) {
-                            getView().onImageUploaded(message);
+                            getView().onOrderCompleted(message);
                         }
                     }
                 });
@@ -804,7 +804,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -835,7 +835,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -843,7 +843,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNLogisticsBean logisticsBean = JsonParser.fromJson(data, FNLogisticsBean.class);
-                        // Missing content is reported as onEmpty.
+                        // Missing content is reported as onLoadError.
                         if (logisticsBean != null && logisticsBean.getContent() != null) {
                             FNLogisticsBean.ContentDTO content = logisticsBean.getContent();
                             if (isViewAttached()) {
@@ -851,7 +851,7 @@ public class MineImpl {
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -867,7 +867,7 @@ public class MineImpl {
     public static class ExchangeImpl extends BasePresenter<IExchangeView> implements MineContract.ExchangePresenter {
         //获取兑换记录
         @Override
-        public void loadExchangeRecords(int page) {
+        public void requestExchangeRecord(int page) {
             if (isViewAttached()) {
                 Map<String, String> map = OkFactoryUtils.newParams();
                 map.put("page", String.valueOf(page));
@@ -878,7 +878,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -886,16 +886,16 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNExchangeRecordBean recordBean = JsonParser.fromJson(data, FNExchangeRecordBean.class);
-                        // An empty record list is reported as onEmpty, the same as a response with
+                        // An empty record list is reported as onLoadError, the same as a response with
                         // no content.
                         if (recordBean != null && recordBean.getContent() != null && recordBean.getContent().size() > 0) {
                             List<FNExchangeRecordBean.ContentDTO> records = recordBean.getContent();
                             if (isViewAttached()) {
-                                getView().showExchangeRecords(records);
+                                getView().onExchangeRecordLoaded(records);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -905,7 +905,7 @@ public class MineImpl {
 
         //获取可兑换商品
         @Override
-        public void loadExchangeGoods(int page) {
+        public void requestMarketList(int page) {
             if (isViewAttached()) {
                 Map<String, String> map = OkFactoryUtils.newParams();
                 // Both fields are sent as fixed "1" values. They are what separate this request
@@ -918,7 +918,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -931,11 +931,11 @@ public class MineImpl {
                         if (brankBean != null && brankBean.getContent() != null && brankBean.getContent().getData() != null && brankBean.getContent().getData().size() > 0) {
                             List<FNBrankBean.ContentDTO.DataDTO> goods = brankBean.getContent().getData();
                             if (isViewAttached()) {
-                                getView().showExchangeGoods(goods);
+                                getView().onMarketListLoaded(goods);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -962,7 +962,7 @@ public class MineImpl {
                         if (isViewAttached()) {
                             // Delete failures use the fixed code 10000, while list failures pass
                             // the server code.
-                            getView().onError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                         }
                     }
 
@@ -970,7 +970,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         if (isViewAttached()) {
-                            getView().onGraffitiDeleted(message);
+                            getView().onDeleteSuccess(message);
                         }
                     }
                 });
@@ -988,7 +988,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -996,15 +996,15 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNMyGraffitiBean graffitiBean = JsonParser.fromJson(data, FNMyGraffitiBean.class);
-                        // A missing or empty page is reported as onEmpty.
+                        // A missing or empty page is reported as onLoadError.
                         if (graffitiBean != null && graffitiBean.getContent() != null && graffitiBean.getContent().getData() != null && graffitiBean.getContent().getData().size() > 0) {
                             List<FNMyGraffitiBean.ContentDTO.DataDTO> graffitiList = graffitiBean.getContent().getData();
                             if (isViewAttached()) {
-                                getView().showGraffitiList(graffitiList);
+                                getView().onDataLoaded(graffitiList);
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -1018,7 +1018,7 @@ public class MineImpl {
      */
     public static class TracksImpl extends BasePresenter<ITracksView> implements MineContract.TracksPresenter {
         @Override
-        public void loadTracks(int type) {
+        public void getTracks(int type) {
             if (isViewAttached()) {
                 Map<String, String> map = OkFactoryUtils.newParams();
                 // The int argument named type is sent as the page number.
@@ -1028,7 +1028,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1036,7 +1036,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNTracksBean tracksBean = JsonParser.fromJson(data, FNTracksBean.class);
-                        // An empty list is reported as onEmpty.
+                        // An empty list is reported as onLoadError.
                         if (tracksBean != null && tracksBean.getContent() != null && tracksBean.getContent().size() > 0) {
                             List<FNTracksBean.ContentDTO> contentDTOS = tracksBean.getContent();
                             if (isViewAttached()) {
@@ -1044,7 +1044,7 @@ public class MineImpl {
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -1072,7 +1072,7 @@ public class MineImpl {
                         if (isViewAttached()) {
                             // The server code is passed through, so the view can react to specific
                             // codes.
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1105,7 +1105,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1121,13 +1121,13 @@ public class MineImpl {
                             if (wxPayBean != null && wxPayBean.getContent() != null) {
                                 FNWXPayBean.ContentDTO contentDTO = wxPayBean.getContent();
                                 if (isViewAttached()) {
-                                    getView().startWXPay(contentDTO);
+                                    getView().onWxPayInfo(contentDTO);
                                 }
                             } else {
                                 if (isViewAttached()) {
                                     // A type 1 or type 2 response without usable content reports
                                     // the empty_message string with code 1111111.
-                                    getView().onError(FNStringUtils.getStringById(R.string.empty_message), 1111111);
+                                    getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message), 1111111);
                                 }
                             }
                         } else if (type == 2) {
@@ -1135,11 +1135,11 @@ public class MineImpl {
                             // Alipay is started only when the response string is not empty.
                             if (zfbPayBean != null && zfbPayBean.getContent() != null && !AppStringUtils.isEmpty(zfbPayBean.getContent().getResponse())) {
                                 if (isViewAttached()) {
-                                    getView().startAliPay(zfbPayBean.getContent().getResponse());
+                                    getView().onAliPayInfo(zfbPayBean.getContent().getResponse());
                                 }
                             } else {
                                 if (isViewAttached()) {
-                                    getView().onError(FNStringUtils.getStringById(R.string.empty_message), 1111111);
+                                    getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message), 1111111);
                                 }
                             }
                         } else if (type == 4) {
@@ -1172,7 +1172,7 @@ public class MineImpl {
                     if (recommendBean != null && recommendBean.getContent() != null && recommendBean.getContent().getTuijian() != null && recommendBean.getContent().getTuijian().getList() != null && recommendBean.getContent().getTuijian().getList().size() > 0) {
                         List<FNRecommendBean.ContentBean.TuijianBean.ListBean> tuijianList = recommendBean.getContent().getTuijian().getList();
                         if (isViewAttached()) {
-                            getView().showRecommend(tuijianList);
+                            getView().onRecommendList(tuijianList);
                         }
                     }
                 }
@@ -1234,7 +1234,7 @@ public class MineImpl {
                             // list.
                             if (pointsBeans.size() > 4) pointsBeans = pointsBeans.subList(0, 4);
                             if (isViewAttached()) {
-                                getView().showRecentPoints(pointsBeans);
+                                getView().onRecentPointsLoaded(pointsBeans);
                             }
                         }
                     }
@@ -1258,7 +1258,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1267,7 +1267,7 @@ public class MineImpl {
                         super.onSuccess(data, message);
                         FNRecentPointsBean recentPointsBean = JsonParser.fromJson(data, FNRecentPointsBean.class);
                         // Unlike MemberImpl, the whole page is shown with no four-entry cap, and
-                        // an empty page reports onEmpty.
+                        // an empty page reports onLoadError.
                         if (recentPointsBean != null && recentPointsBean.getContent() != null && recentPointsBean.getContent().getData() != null && recentPointsBean.getContent().getData().size() > 0) {
                             List<FNRecentPointsBean.ContentDTO.DataDTO> pointsBeans = recentPointsBean.getContent().getData();
                             if (isViewAttached()) {
@@ -1275,7 +1275,7 @@ public class MineImpl {
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -1298,7 +1298,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1306,14 +1306,14 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         FNAddressListBean addressListBean = JsonParser.fromJson(data, FNAddressListBean.class);
-                        // A missing or empty list is reported as onEmpty.
+                        // A missing or empty list is reported as onLoadError.
                         if (addressListBean != null && addressListBean.getContent() != null && addressListBean.getContent().getData() != null && addressListBean.getContent().getData().size() > 0) {
                             if (isViewAttached()) {
                                 getView().showAddressList(addressListBean.getContent());
                             }
                         } else {
                             if (isViewAttached()) {
-                                getView().onEmpty();
+                                getView().onLoadError();
                             }
                         }
                     }
@@ -1387,7 +1387,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1395,7 +1395,7 @@ public class MineImpl {
                     public void onSuccess(String data, String message) {
                         super.onSuccess(data, message);
                         if (isViewAttached()) {
-                            getView().onAddressAdded(message);
+                            getView().onAddressInserted(message);
                         }
                     }
                 });
@@ -1410,7 +1410,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1442,7 +1442,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 
@@ -1471,7 +1471,7 @@ public class MineImpl {
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);
                         if (isViewAttached()) {
-                            getView().onError(message, code);
+                            getView().showErrorCode(message, code);
                         }
                     }
 

@@ -30,10 +30,10 @@ import com.mivavio.flowernine.realtime.presenter.I.IRankingSignView;
 import com.mivavio.flowernine.realtime.presenter.RealTimeContract;
 import com.mivavio.flowernine.realtime.presenter.RealTimeImpl;
 import com.mivavio.flowernine.util.FNStartUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -94,10 +94,10 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
         emptyLayout = new EmptyLayout(this.getActivity(), parentLinear);
         emptyLayout.showLoading();
 
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
 
         loadingDialog = new FlowerLoadingDialog(getActivity());
         // Without arguments both fields stay null, and loadFirstPage then sends no request at all.
@@ -108,7 +108,7 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
     }
 
     @Override
-    public RealTimeContract.RealRankingPersenter createPresenter3() {
+    public RealTimeContract.RealRankingPersenter createPresenter() {
         return new RealTimeImpl.RealRankingImpl();
     }
 
@@ -143,7 +143,7 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
         if (loadType == 100) {
             emptyLayout.showLoadError();
         } else {
-            refresh.x();
+            refresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -198,7 +198,7 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
     }
 
     @Override
-    public void onCustomizedLoaded(FNCustomizedBean.ContentDTO data, boolean isCloudImage) {
+    public void showCustomized(FNCustomizedBean.ContentDTO data, boolean isCloudImage) {
         loadingDialog.dismiss();
         if (details != null) {
             FNCustomizedEditActivity.launchActivity(getContext(), rankingDetailsId, "", customizedData, details, "/load", 0, false, new FNEditIconBean.ContentDTO(), 0, "");
@@ -214,7 +214,7 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
         if (this.getArguments() != null) {
             page = 1;
             loadType = 100;
-            refresh.K(false);
+            refresh.setNoMoreData(false);
             params = this.getArguments().getString(PARAMS);
             presenter.showRankingPage(page, params);
         }
@@ -225,8 +225,8 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
         // refresh is nulled when the view binding is cleared, so a late network callback must not
         // touch it.
         if (refresh == null) return;
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     /**
@@ -315,7 +315,7 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
 
 
     public final void openSignPage() {
-        // The dialog stays up until onDetailsLoaded, onCustomizedLoaded or an error callback
+        // The dialog stays up until onDetailsLoaded, showCustomized or an error callback
         // dismisses it.
         loadingDialog.showDefault();
         presenter.loadRankingPage(2, rankingDetailsId);

@@ -107,9 +107,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,15 +234,15 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         loadingDialog = new FlowerLoadingDialog(getContext());
         emptyLayout = new EmptyLayout(getActivity(), refresh);
         emptyLayout.showLoading();
-        refresh.J(false);
-        refresh.d(true);
+        refresh.setEnableRefresh(false);
+        refresh.setEnableLoadMore(true);
         refresh.setOnLoadMoreListener(this);
-        refreshLayout.J(false);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
-     * Page counters are reset before the first-page request, so an onError rollback starts from 1.
+     * Page counters are reset before the first-page request, so a showErrorCode rollback starts from 1.
      */
     @Override
     public void initData() {
@@ -251,15 +251,15 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
             return;
         }
         refreshLoginState();
-        mPresenter.bindLifecycle(this);
-        mPresenter.unbindLifecycle(this);
+        presenter.bindLifecycle(this);
+        presenter.unbindLifecycle(this);
         // Both pagers start at page 1. setupLoadMore then starts the enroll pager only if the user
         // is logged in.
         dataPage = 1;
         loadMorePage = 1;
-        mPresenter.loadMore(1);
-        mPresenter.loadRealTimeData();
-        mPresenter.refresh();
+        presenter.loadMore(1);
+        presenter.loadRealTimeData();
+        presenter.refresh();
         setupLoadMore();
     }
 
@@ -274,7 +274,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         hideLoading();
         if (hasGrid || hasPopularity || hasData) {
             if (pageSize != 100) {
-                refresh.x();
+                refresh.finishLoadMoreWithNoMoreData();
             }
         } else {
             emptyLayout.showEmpty();
@@ -405,7 +405,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
      * data is requested right away so the editor can open without waiting.
      */
     @Override
-    public void onBannerData(FNRealBannerBean.ContentDTO banner) {
+    public void showBanner(FNRealBannerBean.ContentDTO banner) {
         hideLoading();
         emptyLayout.showSuccess();
         FNRealBannerBean.ContentDTO.Index1DTO index1 = banner.getIndex1();
@@ -416,7 +416,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         if (cameraInfo != null && cameraInfo.getList() != null && cameraInfo.getList().size() > 0) {
             cameraParam = cameraInfo.getList().get(0).getParam();
             cameraTitle = cameraInfo.getList().get(0).getParam();
-            mPresenter.loadByType(cameraParam, needsVerify);
+            presenter.loadByType(cameraParam, needsVerify);
         }
         List<String> stringList = new ArrayList<>();
         if (enroll != null && enroll.getList() != null && enroll.getList().size() > 0) {
@@ -453,7 +453,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                                         selectedTag = "";
                                         pendingAction = "";
                                         loadingDialog.showLoading();
-                                        mPresenter.loadPage(2, listDTO.getParam());
+                                        presenter.loadPage(2, listDTO.getParam());
                                     }
                                 });
                             } else {
@@ -488,7 +488,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
     }
 
     @Override
-    public void onHomeTypeData(List<FNHomeTypeBean.ContentDTO> list) {
+    public void showQuickAccess(List<FNHomeTypeBean.ContentDTO> list) {
         hideLoading();
         this.gridTypeList = list;
         hasGrid = true;
@@ -512,8 +512,8 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -549,17 +549,17 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
     }
 
     @Override
-    public void onDataError(String msg) {
+    public void showExclusiveError(String msg) {
         // 矫正刷线状态
         if (refreshLayout != null) {
-            refreshLayout.t();
-            refreshLayout.y();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         // An empty message on the first page hides the whole exclusive section. An empty message
         // while appending only touches the layout state.
         if (AppStringUtils.isEmpty(msg)) {
             if (enrollPageSize != 100) {
-                refreshLayout.x();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 FNUtils.hideView(exclusizeParentRelative);
             }
@@ -574,13 +574,13 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
     }
 
     @Override
-    public void onError(String msg, int code) {
-        super.onError(msg, code);
+    public void showErrorCode(String msg, int code) {
+        super.showErrorCode(msg, code);
         if (code == RealTimeImpl.defaultErrorCode) {
             firstPage = false;
             pageSize = 100;
             loadMorePage = 1;
-            mPresenter.loadSection(1);
+            presenter.loadSection(1);
             return;
         } else if (pageSize == 200) {
             if (firstPage) {
@@ -616,12 +616,12 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
 
     public final void resetData() {
         emptyLayout.showLoading();
-        mPresenter.bindLifecycle(this);
-        mPresenter.unbindLifecycle(this);
+        presenter.bindLifecycle(this);
+        presenter.unbindLifecycle(this);
         dataPage = 1;
-        mPresenter.loadMore(1);
-        mPresenter.loadRealTimeData();
-        mPresenter.refresh();
+        presenter.loadMore(1);
+        presenter.loadRealTimeData();
+        presenter.refresh();
         materialView.setVisibility(View.GONE);
         setupLoadMore();
     }
@@ -662,12 +662,12 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         if (customEditMode) {
             // Opening the editor needs customizedBean. If it has not been loaded yet, a customized
             // load starts with the flag opposite to the one used at banner load, and
-            // onCustomizedData continues the flow.
+            // showCustomized continues the flow.
             if (customizedBean != null) {
                 loadingDialog.dismissLoading();
                 FNCustomizedEditActivity.launchActivity(getContext(), param, "", customizedBean, detailsBean, "/load", 0, false, selectedIconBean, selectedType, selectedTag);
             } else {
-                mPresenter.loadByType(param, !needsVerify);
+                presenter.loadByType(param, !needsVerify);
             }
         } else {
             if (cameraInfo != null && cameraInfo.getList() != null && cameraInfo.getList().size() > 0) {
@@ -688,7 +688,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                         }
                     }
                 } else {
-                    mPresenter.loadByType(cameraInfo.getList().get(0).getParam(), !needsVerify);
+                    presenter.loadByType(cameraInfo.getList().get(0).getParam(), !needsVerify);
                 }
             } else {
                 loadingDialog.dismissLoading();
@@ -698,7 +698,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
     }
 
     @Override
-    public void onOrdinaryDetailsLoaded(FNOrdinaryDetailsBean.ContentDTO details) {
+    public void showOrdinaryDetails(FNOrdinaryDetailsBean.ContentDTO details) {
         loadingDialog.dismissLoading();
     }
 
@@ -707,7 +707,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
      * load started mid-flow, which resumes navigation using pendingAction and detailsBean.
      */
     @Override
-    public void onCustomizedData(FNCustomizedBean.ContentDTO bean, boolean loadLabels) {
+    public void showCustomized(FNCustomizedBean.ContentDTO bean, boolean loadLabels) {
         loadingDialog.dismissLoading();
         customizedBean = bean;
         if (loadLabels) {
@@ -768,7 +768,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                                 String[] param = getCheckedContents(screenList);
                                 loadingDialog.showLoading();
 
-                                mPresenter.loadByKeyword(cameraParam, param[0]);
+                                presenter.loadByKeyword(cameraParam, param[0]);
                             } else {
                                 screenList.get(position).setChecked(false);
                                 iconTitleAdapter.notifyDataSetChanged();
@@ -779,7 +779,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                 });
                 screenList.get(0).setChecked(true);
                 String[] param = getCheckedContents(screenList);
-                mPresenter.loadByKeyword(cameraParam, param[0]);
+                presenter.loadByKeyword(cameraParam, param[0]);
             }
         }
     }
@@ -805,7 +805,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                                 selectedTag = "";
                                 pendingAction = "";
                                 loadingDialog.showLoading();
-                                mPresenter.loadPage(2, String.valueOf(rowsBean.getGoodsId()));
+                                presenter.loadPage(2, String.valueOf(rowsBean.getGoodsId()));
                             }
                         });
                     }
@@ -835,7 +835,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
      * before the icons are shown.
      */
     @Override
-    public void onIconData(List<FNEditIconBean.ContentDTO> rows) {
+    public void showEditIcons(List<FNEditIconBean.ContentDTO> rows) {
         loadingDialog.dismissLoading();
         if (iconTitleAdapter != null) {
             iconTitleAdapter.setNewData(screenList);
@@ -870,8 +870,8 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
             FNUtils.showView(exclusizeParentRelative);
         }
         if (refreshLayout != null) {
-            refreshLayout.t();
-            refreshLayout.y();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         // Replace or append depends on the mode set by the last load-more. Showing the section
         // first makes it visible again if a first-page error had hidden it.
@@ -885,7 +885,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
     /**
      * Shared load-more handler for the main refresh layout. Setting pageSize to 200 puts the
      * response callbacks into append mode; 100 means replace. While firstPage is true, pages come
-     * from loadMore; after the fallback in onError they come from loadSection. If no design data
+     * from loadMore; after the fallback in showErrorCode they come from loadSection. If no design data
      * has arrived yet, it starts over at page 1 in replace mode rather than appending to an empty
      * list.
      */
@@ -899,9 +899,9 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
             } else {
                 ++dataPage;
             }
-            mPresenter.loadMore(dataPage);
+            presenter.loadMore(dataPage);
         } else {
-            mPresenter.loadSection(++loadMorePage);
+            presenter.loadSection(++loadMorePage);
         }
     }
 
@@ -980,7 +980,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                     selectedType = 0;
                     selectedTag = "";
                     loadingDialog.showLoading();
-                    mPresenter.loadPage(2, cameraInfo.getList().get(0).getParam());
+                    presenter.loadPage(2, cameraInfo.getList().get(0).getParam());
                 }
                 photoDialog.dismiss();
             }
@@ -1051,7 +1051,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         if (FNLoginInfoUtils.isLogin) {
             enrollPage = 1;
             enrollPageSize = 100;
-            refreshLayout.K(false);
+            refreshLayout.setNoMoreData(false);
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
@@ -1059,10 +1059,10 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                     // onExclusiveData adds to the list instead of replacing it.
                     enrollPageSize = 200;
                     ++enrollPage;
-                    mPresenter.loadBanner(enrollPage);
+                    presenter.loadBanner(enrollPage);
                 }
             });
-            mPresenter.loadBanner(enrollPage);
+            presenter.loadBanner(enrollPage);
         } else {
             FNUtils.hideView(exclusizeParentRelative);
         }
@@ -1155,7 +1155,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                                 selectedType = 0;
                                 selectedTag = "";
                                 loadingDialog.showLoading();
-                                mPresenter.loadPage(2, cameraInfo.getList().get(0).getParam());
+                                presenter.loadPage(2, cameraInfo.getList().get(0).getParam());
                             } else {
                                 if (getActivity() != null && !getActivity().isFinishing()) {
                                     getActivity().runOnUiThread(new Runnable() {
@@ -1295,7 +1295,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                         selectedType = enrollList.get(position).getAct();
                         selectedTag = enrollList.get(position).getExplain();
                         loadingDialog.showLoading();
-                        mPresenter.loadPage(2, enrollList.get(position).getParam());
+                        presenter.loadPage(2, enrollList.get(position).getParam());
                     }
                 });
             } else if (list.get(position).getAct() == 9) {
@@ -1660,7 +1660,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                                     selectedTag = "";
                                     pendingAction = "";
                                     loadingDialog.showLoading();
-                                    mPresenter.loadPage(2, bannerDTO.getParam());
+                                    presenter.loadPage(2, bannerDTO.getParam());
                                 }
                             });
                         }
@@ -1686,7 +1686,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                                         selectedTag = "";
                                         pendingAction = "";
                                         loadingDialog.showLoading();
-                                        mPresenter.loadPage(2, String.valueOf(entity.getGoodsId()));
+                                        presenter.loadPage(2, String.valueOf(entity.getGoodsId()));
                                     }
                                 });
                             }

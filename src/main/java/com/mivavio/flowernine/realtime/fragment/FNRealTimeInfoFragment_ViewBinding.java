@@ -18,7 +18,7 @@ import com.common.module.view.card.CornersShadowLayout;
 import com.common.module.view.scroll.RecyclerScrollView;
 import com.mivavio.flowernine.R;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the twenty-four view fields of FNRealTimeInfoFragment from the inflated layout by id.

@@ -5,7 +5,7 @@ import com.mivavio.flowernine.realtime.presenter.I.IExclusivePosterView;
 import com.mivavio.flowernine.realtime.presenter.I.IRankingSignView;
 import com.mivavio.flowernine.realtime.presenter.I.IRealTimeMaterialView;
 import com.mivavio.flowernine.realtime.presenter.I.IRealTimeView;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Groups the presenter contracts of the real-time screens, each bound through IPresenter to the
@@ -59,7 +59,7 @@ public class RealTimeContract {
 
         void showRankingPage(int page, String pageFrom);
 
-        void loadCustomized(String id, boolean flag);
+        void loadRankingByType(String id, boolean flag);
     }
 
     /**

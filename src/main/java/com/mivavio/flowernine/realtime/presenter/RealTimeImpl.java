@@ -24,7 +24,7 @@ import com.mivavio.flowernine.realtime.presenter.I.IExclusivePosterView;
 import com.mivavio.flowernine.realtime.presenter.I.IRankingSignView;
 import com.mivavio.flowernine.realtime.presenter.I.IRealTimeMaterialView;
 import com.mivavio.flowernine.realtime.presenter.I.IRealTimeView;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -44,7 +44,7 @@ import java.util.Map;
 public class RealTimeImpl {
 
     /**
-     * This is the code given to showError when a request succeeds but returns no usable data. It
+     * This is the code given to showErrorCode when a request succeeds but returns no usable data. It
      * keeps that case apart from transport failures, which pass on the server's own errCode.
      */
     public static int defaultErrorCode = 20000;
@@ -78,7 +78,7 @@ public class RealTimeImpl {
                         if (realExclusiveBean != null && realExclusiveBean.getContent() != null && realExclusiveBean.getContent().getData() != null && realExclusiveBean.getContent().getData().size() > 0) {
                             List<FNRealExclusiveBean.ContentBean.DataBean> banners = realExclusiveBean.getContent().getData();
                             if (isViewAttached())
-                                getView().showExclusive(banners);
+                                getView().onExclusiveData(banners);
                         } else {
                             if (isViewAttached())
                                 getView().showExclusiveError("");
@@ -103,7 +103,7 @@ public class RealTimeImpl {
                         if (bean != null && bean.getContent() != null && bean.getContent().getData() != null && bean.getContent().getData().size() > 0) {
                             List<FNExclusiveSceneBean.ContentBean.DataBean> data = bean.getContent().getData();
                             if (isViewAttached())
-                                getView().showExclusiveScenes(data);
+                                getView().onSceneData(data);
                         }
                     }
                 });
@@ -120,7 +120,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -133,10 +133,10 @@ public class RealTimeImpl {
                             // server sent it and may be null or empty.
                             List<FNDesignExperienceBean.ContentDTO.BannerDTO> banners = designExperienceBean.getContent().getBanner();
                             if (isViewAttached())
-                                getView().showDesignExperience(dataBeans, banners);
+                                getView().onDesignData(dataBeans, banners);
                         } else {
                             if (isViewAttached())
-                                getView().showError("", defaultErrorCode);
+                                getView().showErrorCode("", defaultErrorCode);
                         }
                     }
                 });
@@ -158,7 +158,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class RealTimeImpl {
                                 getView().showBanner(content);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class RealTimeImpl {
                                 getView().showQuickAccess(content);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });
@@ -239,7 +239,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                     }
 
                     @Override
@@ -252,10 +252,10 @@ public class RealTimeImpl {
                             if (bean != null && bean.getContent() != null) {
                                 FNDetailsBean.ContentDTO contentDTO = bean.getContent();
                                 if (isViewAttached())
-                                    getView().showCustomDetails(contentDTO, goodsId);
+                                    getView().onDetailsLoaded(contentDTO, goodsId);
                             } else {
                                 if (isViewAttached())
-                                    getView().showEmpty();
+                                    getView().onLoadError();
                             }
                         } else {
                             FNOrdinaryDetailsBean bean = JsonParser.fromJson(result, FNOrdinaryDetailsBean.class);
@@ -264,7 +264,7 @@ public class RealTimeImpl {
                                     getView().showOrdinaryDetails(bean.getContent());
                             } else {
                                 if (isViewAttached())
-                                    getView().showEmpty();
+                                    getView().onLoadError();
                             }
                         }
                     }
@@ -287,7 +287,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -297,10 +297,10 @@ public class RealTimeImpl {
                         if (materialBean != null && materialBean.getContent() != null && materialBean.getContent().getData() != null && materialBean.getContent().getData().size() > 0) {
                             List<FNRealMaterialBean.ContentDTO.DataDTO> data = materialBean.getContent().getData();
                             if (isViewAttached())
-                                getView().showMaterials(data);
+                                getView().onMaterialData(data);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
 
                     }
@@ -321,7 +321,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class RealTimeImpl {
                                 getView().showCustomized(contentDTO, fullLoad);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });
@@ -346,7 +346,7 @@ public class RealTimeImpl {
             if (isViewAttached()) {
                 Map<String, String> params = OkFactoryUtils.newParams();
                 params.put("goods_id", goodsId);
-                // The label title is sent as given. An empty list in the answer becomes showEmpty,
+                // The label title is sent as given. An empty list in the answer becomes onLoadError,
                 // not an empty call to showEditIcons.
                 params.put("label_title", title);
                 OkFactoryUtils.doPost("/api/find/customtailor_picture", params, new FNCallBack() {
@@ -354,7 +354,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -367,7 +367,7 @@ public class RealTimeImpl {
                                 getView().showEditIcons(content);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });
@@ -390,7 +390,7 @@ public class RealTimeImpl {
                         if (bean != null && bean.getContent() != null && bean.getContent().getPaihangbang() != null) {
                             FNRealRankingBean.ContentBean.PaihangbangBean paihangbang = bean.getContent().getPaihangbang();
                             if (isViewAttached())
-                                getView().showRankingBanner(paihangbang);
+                                getView().onRankingData(paihangbang);
                         }
                     }
                 });
@@ -413,7 +413,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -423,10 +423,10 @@ public class RealTimeImpl {
                         if (signBean != null && signBean.getContent() != null && signBean.getContent().getData() != null && signBean.getContent().getData().size() > 0) {
                             List<FNRankingSignBean.ContentBean.DataBean> data = signBean.getContent().getData();
                             if (isViewAttached())
-                                getView().showRankingSigns(data);
+                                getView().onRankingLoaded(data);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });
@@ -445,7 +445,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                     }
 
                     @Override
@@ -458,13 +458,13 @@ public class RealTimeImpl {
                             if (detailsBean != null && detailsBean.getContent() != null) {
                                 FNDetailsBean.ContentDTO content = detailsBean.getContent();
                                 if (isViewAttached())
-                                    getView().showCustomDetails(content, goodsId);
+                                    getView().onDetailsLoaded(content, goodsId);
                             } else {
                                 // A missing content is reported with the same 10000 code as a
                                 // transport failure, unlike RealImpl.loadPage, which calls
-                                // showEmpty.
+                                // onLoadError.
                                 if (isViewAttached())
-                                    getView().showError("", 10000);
+                                    getView().showErrorCode("", 10000);
                             }
                         }
                     }
@@ -482,7 +482,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, 10000);
+                            getView().showErrorCode(message, 10000);
                     }
 
                     @Override
@@ -495,9 +495,9 @@ public class RealTimeImpl {
                                 getView().showCustomized(contentDTO, fullLoad);
                         } else {
                             // As in loadRankingPage, this screen reports empty content through
-                            // showError with 10000 rather than through showEmpty.
+                            // showErrorCode with 10000 rather than through onLoadError.
                             if (isViewAttached())
-                                getView().showError("", 10000);
+                                getView().showErrorCode("", 10000);
                         }
                     }
                 });
@@ -511,7 +511,7 @@ public class RealTimeImpl {
 
         @Override
         public void loadExclusivePosterPage(int page) {
-            // Posters are paged by the caller-supplied page. An empty page becomes showEmpty,
+            // Posters are paged by the caller-supplied page. An empty page becomes onLoadError,
             // which the view has to treat as the end of the list.
             if (isViewAttached()) {
                 Map<String, String> params = OkFactoryUtils.newParams();
@@ -521,7 +521,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -531,10 +531,10 @@ public class RealTimeImpl {
                         if (exclusivePosterBean != null && exclusivePosterBean.getContent() != null && exclusivePosterBean.getContent().getData() != null && exclusivePosterBean.getContent().getData().size() > 0) {
                             List<FNExclusivePosterBean.ContentBean.DataBean> data = exclusivePosterBean.getContent().getData();
                             if (isViewAttached())
-                                getView().showPosters(data);
+                                getView().setExclusivePosterList(data);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });
@@ -558,7 +558,7 @@ public class RealTimeImpl {
                     public void onFailed(String message, int errCode) {
                         super.onFailed(message, errCode);
                         if (isViewAttached())
-                            getView().showError(message, errCode);
+                            getView().showErrorCode(message, errCode);
                     }
 
                     @Override
@@ -568,10 +568,10 @@ public class RealTimeImpl {
                         if (materialBean != null && materialBean.getContent() != null && materialBean.getContent().getData() != null && materialBean.getContent().getData().size() > 0) {
                             List<FNRealMaterialBean.ContentDTO.DataDTO> data = materialBean.getContent().getData();
                             if (isViewAttached())
-                                getView().showMaterials(data);
+                                getView().setMaterialList(data);
                         } else {
                             if (isViewAttached())
-                                getView().showEmpty();
+                                getView().onLoadError();
                         }
                     }
                 });

@@ -55,10 +55,10 @@ import com.mivavio.flowernine.util.FNStartUtils;
 import com.mivavio.flowernine.widget.dialog.FNJune1ActivitiesDialog;
 import com.mivavio.flowernine.widget.dialog.bean.FNJune1Entity;
 import com.mivavio.flowernine.widget.dialog.bean.FNJune1ReturnEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,10 +160,10 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
         emptyLayout.setErrorImage(R.mipmap.fn_shopbag_empty_icon);
         emptyLayout.showLoading();
         updateSettlement(totalPrice, selectedCount, integral);
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
         }
         loadingDialog.dismissLoading();
         finishRefreshing();
-        refresh.x();
+        refresh.finishLoadMoreWithNoMoreData();
         recommendRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         FNRecommendAdapter adapter = new FNRecommendAdapter(getActivity());
         recommendRecyclerview.setAdapter(adapter);
@@ -332,7 +332,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
     }
 
     @Override
-    public void onDeleteFailed(String error) {
+    public void onSizeChanged(String error) {
         finishRefreshing();
         showToast(error);
         loadBagData();
@@ -375,7 +375,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
     }
 
     @Override
-    public void onActionFailed(String msg) {
+    public void onCarDeleted(String msg) {
         // Any failed cart action shows the message and reloads the whole bag.
         loadingDialog.dismissLoading();
         showToast(msg);
@@ -516,7 +516,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
                 //价格和积分信息
                 presenter.loadPrice(sb.toString());
                 //活动赠品信息
-                presenter.loadGiveaway(sb.toString());
+                presenter.loadCarGiveaway(sb.toString());
             }
         }
     }
@@ -538,7 +538,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
     }
 
     /**
-     * The page number is advanced before the request. onRequestError rolls it back for its paging
+     * The page number is advanced before the request. showErrorCode rolls it back for its paging
      * error type.
      */
     @Override
@@ -550,8 +550,8 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
     }
 
     @Override
-    public void onEmptyData() {
-        super.onEmptyData();
+    public void onLoadError() {
+        super.onLoadError();
         loadingDialog.dismissLoading();
         // A first-page empty result clears the admin button, hides the footer and shows the empty
         // bag. A later empty page only loads recommendations.
@@ -567,8 +567,8 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
     }
 
     @Override
-    public void onRequestError(String error, int type) {
-        super.onRequestError(error, type);
+    public void showErrorCode(String error, int type) {
+        super.showErrorCode(error, type);
         loadingDialog.dismissLoading();
         finishRefreshing();
         // For this error type, the page counter that onLoadMore advanced is stepped back, so the
@@ -622,7 +622,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
                     }
                     sb.append(id);
                 }
-                presenter.deleteCarGoods(sb.toString());
+                presenter.deleteCar(sb.toString());
             }
         });
     }
@@ -641,7 +641,7 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
         if (FNLoginInfoUtils.isLogin) {
             pageNum = 1;
             loadMode = MODE_1;
-            refresh.K(false);
+            refresh.setNoMoreData(false);
             presenter.loadCarList(pageNum);
         } else {
             loadingDialog.dismissLoading();
@@ -672,8 +672,8 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
     public final void finishRefreshing() {
         // This can run after the views are gone, so a null refresh layout is skipped.
         if (refresh == null) return;
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     /**

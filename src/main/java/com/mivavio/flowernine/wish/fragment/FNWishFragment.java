@@ -31,10 +31,10 @@ import com.mivavio.flowernine.wish.adapter.FNWishListAdapter;
 import com.mivavio.flowernine.wish.presenter.I.IWishView;
 import com.mivavio.flowernine.wish.presenter.WishContract;
 import com.mivavio.flowernine.wish.presenter.WishImpl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
     }
 
     @Override
-    public WishContract.WishPresenter createPresenter3() {
+    public WishContract.WishPresenter createPresenter() {
         return new WishImpl.WishListImpl();
     }
 
@@ -118,10 +118,10 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
         emptyLayout.setEmptyImage(R.mipmap.fn_wish_empty_icon);
         emptyLayout.setErrorImage(R.mipmap.fn_wish_empty_icon);
         emptyLayout.showLoading();
-        refresh.J(true);
-        refresh.d(true);
-        refresh.M(this);
-        refresh.L(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setOnRefreshListener(this);
+        refresh.setOnLoadMoreListener(this);
     }
 
 
@@ -192,8 +192,8 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
         if (refresh == null) {
             return;
         }
-        refresh.t();
-        refresh.y();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     // 加载数据
@@ -201,7 +201,7 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
         // When logged in, this always restarts at page 1 in refresh mode. When logged out, no
         // request is sent and the error state offers login instead.
         if (FNLoginInfoUtils.isLogin) {
-            refresh.K(false);
+            refresh.setNoMoreData(false);
             loadMode = 100;
             pageIndex = 1;
             presenter.loadPage(1);
@@ -348,7 +348,7 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
         if (loadMode == 100) {
             emptyLayout.showLoadError();
         } else {
-            refresh.x();
+            refresh.finishLoadMoreWithNoMoreData();
         }
     }
 

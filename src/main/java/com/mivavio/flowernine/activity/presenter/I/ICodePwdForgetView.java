@@ -8,5 +8,5 @@ public interface ICodePwdForgetView extends IErrorView{
     /**
      * Gets the content of the login result after it has been cached and applied.
      */
-    void showUserInfo(FNLoginInfoBean.ContentDTO info);
+    void onLoginSuccess(FNLoginInfoBean.ContentDTO info);
 }

@@ -240,8 +240,8 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
     }
 
     @Override
-    public void onEmptyResult() {
-        super.onEmptyResult();
+    public void onLoadError() {
+        super.onLoadError();
         if(!FNUtils.isActivityDestroyed(FNCustomizedEditActivity.this)){
             if(loadingDialog != null){
                 loadingDialog.dismissLoading();
@@ -251,8 +251,8 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
     }
 
     @Override
-    public void onRequestFailed(String message, int code) {
-        super.onRequestFailed(message, code);
+    public void showErrorCode(String message, int code) {
+        super.showErrorCode(message, code);
         if(!FNUtils.isActivityDestroyed(FNCustomizedEditActivity.this)){
             if(loadingDialog != null){
                 loadingDialog.dismissLoading();
@@ -497,7 +497,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                         }
                     }
                     // The icon list is requested for the newly chosen label title; the result
-                    // arrives in onEditIconsLoaded, which closes the loading dialog.
+                    // arrives in showEditIcons, which closes the loading dialog.
                     presenter.saveCustomized(params, checkContent[0]);
                 }
             }
@@ -526,7 +526,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
     }
 
     @Override
-    public void onEditIconsLoaded(List<FNEditIconBean.ContentDTO> dataList) {
+    public void showEditIcons(List<FNEditIconBean.ContentDTO> dataList) {
         if(!FNUtils.isActivityDestroyed(FNCustomizedEditActivity.this)){
             if(loadingDialog != null){
                 loadingDialog.dismissLoading();

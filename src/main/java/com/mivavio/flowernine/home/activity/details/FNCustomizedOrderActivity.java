@@ -114,8 +114,8 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
     public FlowerLoadingDialog loadingDialog;
     public List<FNSubmitEntity.PartsDTO.ValueDTO> selectedParts;
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void onLoadError() {
+        super.onLoadError();
         loadingDialog.dismissLoading();
         showToast(getString(R.string.empty_message));
     }
@@ -793,7 +793,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
             params.put("picture_sleeve", joinWithComma(sleeveImageUrls));
             params.put("picture_collar", joinWithComma(collarImageUrls));
         }
-        mPresenter.submitCustomizedCreate(params, type, housekeeperMode);
+        presenter.submitCustomizedCreate(params, type, housekeeperMode);
     }
 
     @Override
@@ -846,8 +846,8 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
     }
 
     @Override
-    public void showError(String message, int code) {
-        super.showError(message, code);
+    public void showErrorCode(String message, int code) {
+        super.showErrorCode(message, code);
         loadingDialog.dismissLoading();
         showToast(message);
     }

@@ -349,9 +349,9 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         // A missing type defaults to 0, and productKind is derived from it.
         goodsType = getIntent().getIntExtra("type", 0);
         productKind = FNIdUtils.getGoodsKind(goodsType);
-        mPresenter.loadDetails(productKind, params);
+        presenter.loadDetailsPage(productKind, params);
         // Recommendations are requested only here, not when reloading from a recommendation tap.
-        mPresenter.loadGuessLike(params);
+        presenter.loadGuessLike(params);
         KLog.d(goodsType);
     }
 
@@ -366,8 +366,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
     }
 
     @Override
-    public void onFailure(String msg, int code) {
-        super.onFailure(msg, code);
+    public void showErrorCode(String msg, int code) {
+        super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         // Code 10000 only shows a toast and leaves the page as it is. Any other code replaces the
         // page with the error layout, whose retry runs the full initial load again.
@@ -403,7 +403,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         // customized data is requested. The screen is only filled in onCustomized, which reads
         // detailsContent, so this assignment must come before that callback runs. wished is reset
         // here so a reloaded product does not keep the previous product's wish state.
-        mPresenter.loadCustomized(params);
+        presenter.loadDetails(params);
     }
 
     /**
@@ -841,7 +841,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             @Override
             public void onCheck(String selectedSizeName, int number, String selectedPartsIds, List<FNSubmitEntity.PartsDTO.ValueDTO> multipartEntities, boolean isShopHousekeeper) {
                 KLog.d("尺寸-" + selectedSizeName + "-数量-" + number + "-口罩链ids-" + selectedPartsIds);
-                // The loading indicator is dismissed in onSubmitDetailsOrder, onFailure, or by the
+                // The loading indicator is dismissed in onSubmitDetailsOrder, showErrorCode, or by the
                 // ordinary or unknown-type branches of the submit flow.
                 loadingDialog.showLoading();
                 submitOrder(selectedSizeName, number, selectedPartsIds, action, multipartEntities, isShopHousekeeper);
@@ -964,7 +964,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 parameter.put("housekeeper", "2");
                 // The arguments after the parameter map are echoed back into onSubmitDetailsOrder,
                 // so they must match what the dialog returned.
-                mPresenter.submitDetailsOrder(parameter, goodsType, operationType, number, selectedSizeName, selectedPartsIds, multipartEntities, isShopHousekeeper);
+                presenter.submitDetailsOrder(parameter, goodsType, operationType, number, selectedSizeName, selectedPartsIds, multipartEntities, isShopHousekeeper);
             } else {
                 // The loading shown in onCheck is not dismissed on this path.
                 showToast(getString(R.string.empty_message));
@@ -978,7 +978,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 parameter.put("image", detailsContent.getCustomImage().get(0).getFrontImage());
                 parameter.put("bg_image", detailsContent.getCustomImage().get(0).getBackImage());
                 parameter.put("housekeeper", String.valueOf(isShopHousekeeper ? 1 : 2));
-                mPresenter.submitDetailsOrder(parameter, goodsType, operationType, number, selectedSizeName, selectedPartsIds, multipartEntities, isShopHousekeeper);
+                presenter.submitDetailsOrder(parameter, goodsType, operationType, number, selectedSizeName, selectedPartsIds, multipartEntities, isShopHousekeeper);
             } else {
                 showToast(getString(R.string.empty_message));
             }
@@ -1065,7 +1065,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
      * @param contentDTO
      */
     @Override
-    public void onOrdinaryDetails(FNOrdinaryDetailsBean.ContentDTO contentDTO) {
+    public void showOrdinaryDetails(FNOrdinaryDetailsBean.ContentDTO contentDTO) {
         KLog.d("普通商品");
         emptyLayout.hide();
         mScrollview.smoothScrollTo(0, 0);
@@ -1112,7 +1112,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
      * @param contentDTOList
      */
     @Override
-    public void onGuessLike(List<FNGuessLikeBean.ContentDTO> contentDTOList) {
+    public void showGuessLike(List<FNGuessLikeBean.ContentDTO> contentDTOList) {
         FNUtils.setVisible(guessLinear);
         mGuessLikeView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FNGuessLikeAdapter adapter = new FNGuessLikeAdapter(this);
@@ -1146,7 +1146,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             // productKind must be derived again from the new goodsType before loadDetails, because
             // it chooses between the customized and ordinary branches everywhere in this class.
             productKind = FNIdUtils.getGoodsKind(goodsType);
-            mPresenter.loadDetails(productKind, this.params);
+            presenter.loadDetailsPage(productKind, this.params);
         } else if (act.equals(FNIdUtils.TYPE_GRAFFITI)) {
             FNGraffitiDetailsActivity.start(this);
         } else {

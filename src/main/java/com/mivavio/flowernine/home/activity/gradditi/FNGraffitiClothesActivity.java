@@ -113,7 +113,7 @@ public class FNGraffitiClothesActivity extends BaseMvpActivity<HomeContract.Graf
         return CodeUtils.createQRCode(content,codeSize,codeSize, BitmapFactory.decodeResource(con.getResources(), R.mipmap.fn_app_icon));
     }
     @Override
-    public HomeContract.GraffitiClothesPresenter createPresenter2() {
+    public HomeContract.GraffitiClothesPresenter createPresenter() {
         return new HomeImpl.GrafiitiClothesImpl();
     }
 

@@ -144,7 +144,7 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
     public void initView() {
         super.initView();
         // Results come back through the IOurDesignView callbacks below (showOurDesigns,
-        // showBanners, showGraffitiImage), each of which updates its own section.
+        // showDesignTypes, showGraffitiImage), each of which updates its own section.
         presenter.loadDesignList(16);
         presenter.loadDesignTypes();
         presenter.loadOurDesigns();
@@ -189,7 +189,7 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
 
 
     @Override
-    public HomeContract.OurDesignPresenter createPresenter2() {
+    public HomeContract.OurDesignPresenter createPresenter() {
         return new HomeImpl.OurDesignImpl();
     }
 
@@ -266,7 +266,7 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
                     if (null == bannerList || bannerList.size() <= 0) {
                         return;
                     }
-                    // position indexes bannerList directly because showBanners builds sliders from
+                    // position indexes bannerList directly because showDesignTypes builds sliders from
                     // bannerList in the same order, one image per item.
                     FNHomeTypeBean.ContentDTO item = bannerList.get(position);
                     List<FNHomeTypeBean.ContentDTO.ChildDTO> list = item.getChild();
@@ -348,7 +348,7 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
     }
 
     @Override
-    public void showBanners(List<FNHomeTypeBean.ContentDTO> bannerList) {
+    public void showDesignTypes(List<FNHomeTypeBean.ContentDTO> bannerList) {
         // Stored even when empty so the banner click handler sees the current list and returns
         // early.
         this.bannerList = bannerList;

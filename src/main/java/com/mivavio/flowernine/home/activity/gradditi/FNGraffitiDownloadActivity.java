@@ -88,7 +88,7 @@ public class FNGraffitiDownloadActivity extends BaseMvpActivity<HomeContract.Dow
     public int selectedIndex = 0;
 
     /**
-     * Stays empty until showPreviewImage runs, and while empty buildShareEntity returns null.
+     * Stays empty until showBackground runs, and while empty buildShareEntity returns null.
      */
     public String imageUrl = "";
 
@@ -203,7 +203,7 @@ public class FNGraffitiDownloadActivity extends BaseMvpActivity<HomeContract.Dow
     }
 
     @Override
-    public void showPreviewImage(String imageUrl) {
+    public void showBackground(String imageUrl) {
         // Kept so the chat share can send the same image.
         this.imageUrl = imageUrl;
         GlideUtils.loadImage(FNGraffitiDownloadActivity.this, image, imageUrl);
@@ -297,7 +297,7 @@ public class FNGraffitiDownloadActivity extends BaseMvpActivity<HomeContract.Dow
     }
 
     @Override
-    public HomeContract.DownloadPersenter createPresenter2() {
+    public HomeContract.DownloadPersenter createPresenter() {
         return new HomeImpl.DownloadImpl();
     }
 

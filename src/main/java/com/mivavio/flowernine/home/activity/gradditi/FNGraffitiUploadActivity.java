@@ -115,8 +115,8 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     }
 
     @Override
-    public void onEmpty() {
-        super.onEmpty();
+    public void onLoadError() {
+        super.onLoadError();
         mLoadingDialog.dismissLoading();
         showToast(getString(R.string.empty_message));
     }
@@ -124,7 +124,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     @Override
     public void onPriceObtained(FNObtainPriceBean.ContentDTO data) {
         priceEntity = data;
-        mPresenter.uploadGraffiti(filePath, getSelectedTypeValue(), shape);
+        presenter.uploadGraffiti(filePath, getSelectedTypeValue(), shape);
     }
 
     @Override
@@ -165,12 +165,12 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     @Override
     public void loadData() {
         super.loadData();
-        mPresenter.loadUploadType(17);
-        mPresenter.loadUploadTag("");
+        presenter.loadUploadType(17);
+        presenter.loadUploadTag("");
     }
 
     /**
-     * Returns null until onImageLoaded has set imageUrl.
+     * Returns null until showBackground has set imageUrl.
      */
     public final FNChatDetailsEntity buildChatEntity() {
         FNChatDetailsEntity entity = new FNChatDetailsEntity();
@@ -184,7 +184,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     }
 
     @Override
-    public void onImageLoaded(String data) {
+    public void showBackground(String data) {
         this.imageUrl = data;
         if (AppStringUtils.isEmpty(filePath))
             GlideUtils.loadImage(this, imageBg, data);
@@ -412,7 +412,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     }
 
     @Override
-    public void onDownloadListLoaded(List<FNDownloadBean.ContentDTO> data) {
+    public void showDownloadList(List<FNDownloadBean.ContentDTO> data) {
         mLoadingDialog.dismissLoading();
         // Each load rebuilds the list, and every item starts unchecked, so an earlier selection is
         // dropped.
@@ -490,8 +490,8 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     }
 
     @Override
-    public void onError(String message, int code) {
-        super.onError(message, code);
+    public void showErrorCode(String message, int code) {
+        super.showErrorCode(message, code);
         mLoadingDialog.dismissLoading();
         showToast(message);
     }
@@ -559,7 +559,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
     }
 
     @Override
-    public void onTypeListLoaded(FNDownloadTypeBean data, String str) {
+    public void showDownloadTypes(FNDownloadTypeBean data, String str) {
         mLoadingDialog.dismissLoading();
         // A null or empty list shows the empty message, and no shape is chosen.
         if (data.getContent() != null && data.getContent().size() > 0) {
@@ -577,7 +577,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
                     type = name;
                     shape = screenBean.getContent();
                     mLoadingDialog.showLoading();
-                    mPresenter.loadUploadPrice(getSelectedTypeValue());
+                    presenter.loadUploadPrice(getSelectedTypeValue());
                 }
             });
         } else {
@@ -621,7 +621,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
      * filePath is still a local path. After a successful upload, filePath holds the value the
      * server returned and isUpdata is false, so tapping again skips the re-upload. The presenter
      * calls then run in this order: with no shape, loadUploadTag leads to the shape dialog in
-     * onTypeListLoaded; then loadUploadPrice, onPriceObtained, uploadGraffiti, onGraffitiCreated
+     * showDownloadTypes; then loadUploadPrice, onPriceObtained, uploadGraffiti, onGraffitiCreated
      * and finally showPayDialog.
      */
     public final void uploadGraffiti() {
@@ -647,18 +647,18 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
                         isUpdata = false;
                         filePath = obj;
                         if (AppStringUtils.isEmpty(shape)) {
-                            mPresenter.loadUploadTag(getSelectedTypeValue());
+                            presenter.loadUploadTag(getSelectedTypeValue());
                         } else {
-                            mPresenter.loadUploadPrice(getSelectedTypeValue());
+                            presenter.loadUploadPrice(getSelectedTypeValue());
                         }
                     }
                 });
             } else {
                 mLoadingDialog.showLoading();
                 if (AppStringUtils.isEmpty(shape)) {
-                    mPresenter.loadUploadTag(getSelectedTypeValue());
+                    presenter.loadUploadTag(getSelectedTypeValue());
                 } else {
-                    mPresenter.loadUploadPrice(getSelectedTypeValue());
+                    presenter.loadUploadPrice(getSelectedTypeValue());
                 }
             }
         }

@@ -92,18 +92,18 @@ public class FNIllustrationActivity extends BaseMvpActivity<HomeContract.Illustr
     @Override
     public void initView() {
         super.initView();
-        // The result comes back through onIllustrationsLoaded on success or showErrorCode on
+        // The result comes back through showIllustrations on success or showErrorCode on
         // failure.
         presenter.loadIllustrations();
     }
 
     @Override
-    public HomeContract.IllustrationPresenter createPresenter2() {
+    public HomeContract.IllustrationPresenter createPresenter() {
         return new HomeImpl.IllustrationImpl();
     }
 
     @Override
-    public void onIllustrationsLoaded(List<FNIllustrationBean.ContentDTO> illustrations) {
+    public void showIllustrations(List<FNIllustrationBean.ContentDTO> illustrations) {
         // A new two-column grid and adapter are set on every successful load, including loads
         // started by the retry in showErrorCode.
         mRecyclerview.setLayoutManager(new GridLayoutManager(this, 2));

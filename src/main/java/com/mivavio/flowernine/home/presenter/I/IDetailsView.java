@@ -16,17 +16,17 @@ import java.util.List;
  */
 public interface IDetailsView extends IErrorView {
 
-    void showDetails(FNDetailsBean.ContentDTO detailsBean);
+    void onDetails(FNDetailsBean.ContentDTO detailsBean);
 
     /**
      * Receives the price result plus the same order fields passed to submitDetailsOrder.
      */
-    void showDetailsOrder(FNCreateGraffitiBean.ContentDTO obtainPriceBean, int orderSpu,
+    void onSubmitDetailsOrder(FNCreateGraffitiBean.ContentDTO obtainPriceBean, int orderSpu,
                           int designId, int printingModeId, String description,
                           String otherPartName, List<FNSubmitEntity.PartsDTO.ValueDTO> partsList, boolean isCustomized);
     void showGuessLike(List<FNGuessLikeBean.ContentDTO> bean);
 
     void showOrdinaryDetails(FNOrdinaryDetailsBean.ContentDTO detailsBean);
 
-    void showCustomizedDetails(FNCustomizedBean.ContentDTO detailsBean);
+    void onCustomized(FNCustomizedBean.ContentDTO detailsBean);
 }

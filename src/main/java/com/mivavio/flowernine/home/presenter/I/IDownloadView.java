@@ -7,12 +7,12 @@ import com.data.module.mvp.IErrorView;
 import java.util.List;
 
 /**
- * illusId in showDownloadType identifies which illustration the types belong to.
+ * illusId in showDownloadTypes identifies which illustration the types belong to.
  */
 public interface IDownloadView extends IErrorView {
     void showDownloadList(List<FNDownloadBean.ContentDTO> bean);
 
-    void showDownloadType(FNDownloadTypeBean downloadTypeBean, String illusId);
+    void showDownloadTypes(FNDownloadTypeBean downloadTypeBean, String illusId);
 
-    void showDownloadFileUrl(String url);
+    void showBackground(String url);
 }

@@ -7,6 +7,6 @@ import com.data.module.mvp.IErrorView;
  * Receives the create result with the orderSpu and isCustomized flags from the request.
  */
 public interface IEditCreateView extends IErrorView {
-    void showCreateResult(FNCreateGraffitiBean.ContentDTO baseResponse, int orderSpu,
+    void onSubmitSuccess(FNCreateGraffitiBean.ContentDTO baseResponse, int orderSpu,
                           boolean isCustomized);
 }

@@ -7,10 +7,10 @@ import com.data.module.mvp.IErrorView;
 import java.util.List;
 
 /**
- * illusId in showClothesTypes names the illustration the type list is for.
+ * illusId in showDownloadTypeDialog names the illustration the type list is for.
  */
 public interface IGraffitiClothesView extends IErrorView {
-    void showClothesDetail(FNIllustrationDetailsBean.ContentDTO detailsBean);
+    void onDetailsLoaded(FNIllustrationDetailsBean.ContentDTO detailsBean);
 
-    void showClothesTypes(List<FNDownloadTypeBean.ContentDTO> bean, String illusId);
+    void showDownloadTypeDialog(List<FNDownloadTypeBean.ContentDTO> bean, String illusId);
 }

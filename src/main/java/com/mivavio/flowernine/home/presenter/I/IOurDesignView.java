@@ -7,10 +7,10 @@ import com.data.module.mvp.IErrorView;
 import java.util.List;
 
 /**
- * showDesignMessage carries a plain text message rather than list data.
+ * showGraffitiImage carries the background image URL rather than list data.
  */
 public interface IOurDesignView extends IErrorView {
     void showOurDesigns(List<FNOurDesignBean.ContentDTO> bean);
-    void showDesignMessage(String  msg);
+    void showGraffitiImage(String  msg);
     void showDesignTypes(List<FNHomeTypeBean.ContentDTO> bean);
 }

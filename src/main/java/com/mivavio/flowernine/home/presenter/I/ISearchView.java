@@ -11,12 +11,12 @@ import java.util.List;
  * Extends IBrandView, so brand callbacks are shared with the brand screen.
  */
 public interface ISearchView extends IBrandView {
-    void showBrands(List<FNBrankBean.ContentDTO.DataDTO> bean);
+    void showBannerList(List<FNBrankBean.ContentDTO.DataDTO> bean);
     /**
      * key is the search term returned with its result, so the view can tell which query the result
      * answers.
      */
-    void showSearchResult(FNDetailsBean.ContentDTO bean,String key);
+    void showDetails(FNDetailsBean.ContentDTO bean,String key);
 
     void showSearchTypes(List<FNSearchTypeBean.ContentDTO> bean);
 }

@@ -7,7 +7,7 @@ import com.data.module.bean.home.graffiti.FNObtainPriceBean;
  * Inherits download callbacks and error handling from IDownloadView.
  */
 public interface IUploadGraffitiView extends IDownloadView {
-    void showUploadResult(FNCreateGraffitiBean.ContentDTO baseResponse);
+    void onGraffitiCreated(FNCreateGraffitiBean.ContentDTO baseResponse);
 
-    void showUploadPrice(FNObtainPriceBean.ContentDTO baseResponse);
+    void onPriceObtained(FNObtainPriceBean.ContentDTO baseResponse);
 }

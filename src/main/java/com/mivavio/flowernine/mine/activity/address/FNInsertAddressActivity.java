@@ -138,7 +138,7 @@ public class FNInsertAddressActivity extends BaseMvpActivity<MineContract.Addres
     }
 
     @Override
-    public MineContract.AddressAddPresenter createPresenter2() {
+    public MineContract.AddressAddPresenter createPresenter() {
         return new MineImpl.AddressInsertImpl();
     }
 
@@ -208,7 +208,7 @@ public class FNInsertAddressActivity extends BaseMvpActivity<MineContract.Addres
         // The dialog shown above is dismissed by onAddressInserted, onAddressUpdated or
         // showErrorCode.
         if (addressType == 2) { //新增
-            ((MineContract.AddressAddPresenter)presenter).insertAddress(params);
+            ((MineContract.AddressAddPresenter)presenter).addAddress(params);
         } else if (addressType == 1) { //更新
             ((MineContract.AddressAddPresenter)presenter).updateAddress(params);
         } else {

@@ -189,17 +189,17 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
             // data, so giveawayLoaded is set here without a separate call.
             if (type == 3) {
                 priceLoaded = true;
-                mPresenter.getCarGiveaway(buildOrderParams()[0], false);
+                presenter.getCarGiveaway(buildOrderParams()[0], false);
             } else {
                 giveawayLoaded = true;
                 String[] params = buildOrderParams();
                 String propIds = params[4];
-                mPresenter.getCreatePrice(type, params[0], params[1],
+                presenter.loadCreatePrice(type, params[0], params[1],
                         !AppStringUtils.isEmpty(propIds) ? propIds : "");
             }
     
             // 默认地址
-            mPresenter.getAddressList(1);
+            presenter.loadAddressList(1);
         } else {
             emptyLayout.showEmpty();
         }
@@ -256,7 +256,7 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
                     } else {
                         // 没有赠送数据时重新拉取
                         loadingDialog.showLoading();
-                        mPresenter.getCarGiveaway(buildOrderParams()[0], true);
+                        presenter.getCarGiveaway(buildOrderParams()[0], true);
                     }
                 }
             }
@@ -490,7 +490,7 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
                 String[] params = buildOrderParams();
                 loadingDialog.showLoading();
                 String mark = orderRemarks.getText().toString().trim();
-                mPresenter.createOrder(type, params[3], params[0], number,
+                presenter.createOrder(type, params[3], params[0], number,
                         params[2], aid, !AppStringUtils.isEmpty(params[4]) ? params[4] : "",
                         orderJsonList.size() > 0 ? JsonParser.toJson(orderJsonList) : "", mark);
             }
@@ -529,16 +529,16 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
 
     //网络接口请求失败回调
     @Override
-    public void onError(String errorMsg, int type) {
-        super.onError(errorMsg, type);
+    public void showErrorCode(String errorMsg, int type) {
+        super.showErrorCode(errorMsg, type);
         loadingDialog.dismissLoading();
         showToast(errorMsg);
     }
 
     //请求数据提示界面设置--空数据
     @Override
-    public void onEmptyData() {
-        super.onEmptyData();
+    public void onLoadError() {
+        super.onLoadError();
         loadingDialog.dismissLoading();
         showToast(getString(R.string.empty_message));
     }
@@ -685,8 +685,8 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
                     giveawayLoaded = false;
                     String[] params = buildOrderParams();
                     String goodsId = params[0];
-                    mPresenter.getPrice(goodsId);
-                    mPresenter.getCarGiveaway(buildOrderParams()[0], false);
+                    presenter.loadPrice(goodsId);
+                    presenter.getCarGiveaway(buildOrderParams()[0], false);
                     
                 } else {
                     priceLoaded = true;

@@ -155,8 +155,8 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
     }
 
     @Override
-    public void onEmpty() {
-        super.onEmpty();
+    public void onLoadError() {
+        super.onLoadError();
         loadingDialog.dismissLoading();
         emptyLayout.showEmpty();
     }
@@ -224,7 +224,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
         orderData = (FNOrderBean.ContentDTO.DataDTO) getIntent().getSerializableExtra("DATA");
 
         if (orderData != null) {
-            mPresenter.getOrderDetails(orderData.getId());
+            presenter.loadOrderDetails(orderData.getId());
             orderType.setText(FNIdUtils.getStatusText(orderData.getStatus()));
             Drawable orderStatusIcon = FNIdUtils.getStatusIcon(this, orderData.getStatus());
             // Some statuses have no icon; the existing background is then kept.
@@ -318,7 +318,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
                     // The uploaded image result is tied to the item whose re-upload button was
                     // last pressed, tracked in clickedStatus. The loading dialog stays up until
                     // the presenter answers.
-                    mPresenter.reuploadGraffiti(clickedStatus, result);
+                    presenter.uploadImage(clickedStatus, result);
                 }
 
                 @Override
@@ -351,9 +351,9 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
                         loadingDialog.showLoading();
                         if (status == 1) {   // 提交订单
                             // If orderData is null, id 0 is sent rather than dereferencing null.
-                            mPresenter.submitOrder(orderData != null ? orderData.getId().intValue() : 0);
+                            presenter.confirmReceipt(orderData != null ? orderData.getId().intValue() : 0);
                         } else {    // 删除订单、取消订单
-                            mPresenter.deleteOrder(orderData != null ? orderData.getId().intValue() : 0);
+                            presenter.hideOrder(orderData != null ? orderData.getId().intValue() : 0);
                         }
                     }
                     customDialog.dismiss();
@@ -716,14 +716,14 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
             if (data.getAddressData() != null && detailsData != null) {
                 loadingDialog.showLoading();
                 // The order id here comes from the details response, not the intent data.
-                mPresenter.updateOrderAddress(detailsData.getId(), data.getAddressData().getId());
+                presenter.changeAddress(detailsData.getId(), data.getAddressData().getId());
             }
         }
     }
 
     @Override
-    public void onFailed(String statusMessage, int code) {
-        super.onFailed(statusMessage, code);
+    public void showErrorCode(String statusMessage, int code) {
+        super.showErrorCode(statusMessage, code);
         loadingDialog.dismissLoading();
         // Code 10000 only shows a toast and keeps the current page; any other code swaps in the
         // error layout with a retry that reloads everything.

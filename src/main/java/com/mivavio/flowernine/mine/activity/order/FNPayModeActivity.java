@@ -243,13 +243,13 @@ public class FNPayModeActivity extends BaseMvpActivity<MineContract.PayPresenter
         // type.
         if (payMode == 4) {                         //积分支付
             loadingDialog.showLoading();
-            mPresenter.pay(payMode, orderId);
+            presenter.pay(payMode, orderId);
         } else {                                   //按照所选的支付方式
             if (payType != 1 && payType != 2) {
                 showToast(getString(R.string.error_message));
             } else {
                 loadingDialog.showLoading();
-                mPresenter.pay(payType, orderId);
+                presenter.pay(payType, orderId);
             }
         }
 
@@ -344,8 +344,8 @@ public class FNPayModeActivity extends BaseMvpActivity<MineContract.PayPresenter
     }
 
     @Override
-    public void onFailure(String message, int type) {
-        super.onFailure(message, type);
+    public void showErrorCode(String message, int type) {
+        super.showErrorCode(message, type);
         loadingDialog.dismissLoading();
         showToast(message);
     }

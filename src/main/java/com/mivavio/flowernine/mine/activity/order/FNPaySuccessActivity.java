@@ -62,7 +62,7 @@ public class FNPaySuccessActivity extends BaseMvpActivity<MineContract.PaySucces
         super.loadData();
         // The recommendations arrive asynchronously in onRecommendList. That callback checks
         // whether the activity is destroyed before touching any views.
-        mPresenter.getRecommend();
+        presenter.loadRecommend();
     }
 
     @Override

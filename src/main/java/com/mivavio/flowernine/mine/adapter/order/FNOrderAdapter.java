@@ -122,7 +122,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
         }
         // The label is always pushed to cancleStatusText, but to statusText only when the
         // order-number row is visible, so it must run after the status branches.
-        final String stateStr = FNIdUtils.c(order.getStatus());
+        final String stateStr = FNIdUtils.getStatusText(order.getStatus());
         if(orderNumberParent.getVisibility() == View.VISIBLE){
             statusText.setText(stateStr);
         }

@@ -85,11 +85,11 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
             holder.e(R.id.price,FNStringUtils.c(R.string.fn_money_str,entity.getPrice()));
         }
 
-        if(entity.getAct() == FNIdUtils.e){
+        if(entity.getAct() == FNIdUtils.STATUS_REFUNDED){
             actRelative.setVisibility(View.VISIBLE);
             actRelative.setBackground(ContextCompat.d(mContext,R.mipmap.fn_act_graffiti_icon));
             actText.setText(FNStringUtils.b(R.string.fn_act_graffiti_str));
-        } else if(entity.getAct() == FNIdUtils.c || entity.getAct() == FNIdUtils.d) {
+        } else if(entity.getAct() == FNIdUtils.STATUS_COMPLETED || entity.getAct() == FNIdUtils.STATUS_CANCELLED) {
             actRelative.setVisibility(View.VISIBLE);
             actRelative.setBackground(ContextCompat.d(mContext,R.mipmap.fn_act_customized_icon));
             actText.setText(FNStringUtils.b(R.string.fn_act_customized_str));

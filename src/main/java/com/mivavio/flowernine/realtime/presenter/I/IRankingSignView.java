@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface IRankingSignView  extends IErrorView {
 
-    void setRankingList(List<FNRankingSignBean.ContentBean.DataBean> datas);
+    void onRankingLoaded(List<FNRankingSignBean.ContentBean.DataBean> datas);
 
-    void showDetails(FNDetailsBean.ContentDTO ordinaryData, String text);
+    void onDetailsLoaded(FNDetailsBean.ContentDTO ordinaryData, String text);
 
     void showCustomized(FNCustomizedBean.ContentDTO customizedData, boolean b);
 

@@ -20,26 +20,26 @@ import java.util.List;
  */
 public interface IRealTimeView extends IEditView {
 
-    void setHomeTypes(List<FNHomeTypeBean.ContentDTO> types);
+    void showQuickAccess(List<FNHomeTypeBean.ContentDTO> types);
 
-    void setExclusiveScenes(List<FNExclusiveSceneBean.ContentBean.DataBean> datas);
+    void onSceneData(List<FNExclusiveSceneBean.ContentBean.DataBean> datas);
 
-    void setExclusiveList(List<FNRealExclusiveBean.ContentBean.DataBean> datas);
+    void onExclusiveData(List<FNRealExclusiveBean.ContentBean.DataBean> datas);
 
     /**
      * Items and banners arrive together so the design experience section can be drawn in one pass.
      */
-    void setDesignExperience(List<FNDesignExperienceBean.ContentDTO.DataDTO> data, List<FNDesignExperienceBean.ContentDTO.BannerDTO> bannerData);
+    void onDesignData(List<FNDesignExperienceBean.ContentDTO.DataDTO> data, List<FNDesignExperienceBean.ContentDTO.BannerDTO> bannerData);
 
-    void showText(String text);
+    void showExclusiveError(String text);
     void showOrdinaryDetails(FNOrdinaryDetailsBean.ContentDTO data);
-    void showDetails(FNDetailsBean.ContentDTO ordinaryData, String text);
+    void onDetailsLoaded(FNDetailsBean.ContentDTO ordinaryData, String text);
 
-    void setMaterialList(List<FNRealMaterialBean.ContentDTO.DataDTO> data);
+    void onMaterialData(List<FNRealMaterialBean.ContentDTO.DataDTO> data);
 
     void showCustomized(FNCustomizedBean.ContentDTO customizedData, boolean b);
 
-    void showRanking(FNRealRankingBean.ContentBean.PaihangbangBean paihangData);
+    void onRankingData(FNRealRankingBean.ContentBean.PaihangbangBean paihangData);
 
     void showBanner(FNRealBannerBean.ContentDTO banner);
 }
