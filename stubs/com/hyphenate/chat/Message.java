@@ -5,7 +5,6 @@ package com.hyphenate.chat;
 import com.hyphenate.helpdesk.model.Content;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class Message {
@@ -46,10 +45,6 @@ public class Message {
 
     public void addContent(Content content) {
         contents.add(content);
-    }
-
-    public List<Content> getContents() {
-        return Collections.unmodifiableList(contents);
     }
 
     public Type getType() {

@@ -48,13 +48,9 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(), parent, false);
-        return new ViewHolder(itemView);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        final ViewHolder holder = new ViewHolder(itemView);
+        // 条目点击在创建时设一次；convert 里给根布局另设的点击会替换它
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int current = holder.getAdapterPosition();
@@ -63,6 +59,12 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<ViewHold
                 }
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        convert(holder, mDatas.get(position), position);
     }
 
     @Override

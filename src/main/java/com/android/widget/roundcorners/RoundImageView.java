@@ -13,10 +13,6 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundViewDelegate delegate;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         delegate = new RoundViewDelegate(this, context, attrs);

@@ -21,10 +21,6 @@ public class CustomNoScrollView extends ViewPager {
      */
     public boolean scrollAnim = true;
 
-    public CustomNoScrollView(Context context) {
-        super(context);
-    }
-
     public CustomNoScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,10 +31,6 @@ public class ColorTitleBar extends RelativeLayout {
     public int titleColor;
     public OnItemClickListener itemClickListener;
 
-    public ColorTitleBar(Context context) {
-        this(context, null);
-    }
-
     public ColorTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_color_title_bar, this, true);
@@ -42,7 +38,6 @@ public class ColorTitleBar extends RelativeLayout {
         centerLayout = findViewById(R.id.widget_title_center_layout);
         rightLayout = findViewById(R.id.right_layout);
         titleView = findViewById(R.id.widget_title_text);
-        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.widget_title_bar_height));
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ColorTitleBar);
         titleColor = ta.getColor(R.styleable.ColorTitleBar_ctb_titleColor, getResources().getColor(R.color.widget_title_text));
@@ -74,6 +69,17 @@ public class ColorTitleBar extends RelativeLayout {
                 }
             }
         });
+    }
+
+    /**
+     * 高度没有在布局里写死时用标准标题栏高度。
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.widget_title_bar_height), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public final View createItemView(TitleBarItem item) {

@@ -27,7 +27,7 @@ import butterknife.Unbinder;
  * 不用 Presenter）；</li>
  * <li>initView：MVP 页面由 BaseMvpActivity 在建好 Presenter 后调用，其余页面在 onPostCreate 开头调用；</li>
  * <li>onPostCreate：initListener、initListeners、onListenerInit、initTitleBar、setupViews、initViews、
- * initData、loadData（这时 Presenter 已建好）；</li>
+ * initData、loadData（这时 Presenter 已建好），此时没有网络则 onNoNetwork；</li>
  * <li>每次 onStart：onStartCheck。</li>
  * </ol>
  * handler 发在主线程的消息交给 handleMessage。
@@ -45,6 +45,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             BaseActivity.this.handleMessage(msg);
         }
     };
+
+    /**
+     * 与 {@link #handler} 是同一个 Handler。
+     */
+    public final Handler mHandler = handler;
 
     /**
      * 页面布局
@@ -83,6 +88,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         initViews();
         initData();
         loadData();
+        if (!isNetworkAvailable()) {
+            onNoNetwork();
+        }
     }
 
     @Override
@@ -148,6 +156,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void loadData() {
+    }
+
+    /**
+     * 初始化完成时没有可用网络则调用。
+     */
+    public void onNoNetwork() {
     }
 
     /**

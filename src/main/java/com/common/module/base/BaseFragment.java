@@ -240,6 +240,12 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     /**
+     * 一次数据请求结束（成功或失败）后，由发请求的一方调用。
+     */
+    public void onRequestFinished() {
+    }
+
+    /**
      * 为 true（默认）时 lazyLoad/onLazyLoad 等到第一次可见才调用，false 时视图建好就调用。
      */
     public boolean isLazyLoad() {
@@ -281,5 +287,16 @@ public abstract class BaseFragment extends RxFragment {
 
     public void showToast(String message) {
         ToastLayoutUtils.showToast(getContext(), message);
+    }
+
+    public void showToastRes(int resId) {
+        showToast(getString(resId));
+    }
+
+    /**
+     * 提示一条消息（Presenter 经 IErrorView 调用）。
+     */
+    public void showMessage(String message) {
+        showToast(message);
     }
 }

@@ -87,7 +87,7 @@ public class FNSlpshActivity extends BaseMvpActivity<LoginContract.SlpshActiviti
     public void initWindow(Bundle savedInstanceState) {
         super.initWindow(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).c(true).D();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init();
         agreementValue = DifApplication.cacheUtil.getString("FN_SLPSH_AGREMENT_KEY");
         if (!AppStringUtils.isEmpty(agreementValue)) {
             checkBuildAndRequestPermissions();
@@ -121,7 +121,7 @@ public class FNSlpshActivity extends BaseMvpActivity<LoginContract.SlpshActiviti
     @Override
     public void initListener() {
         super.initListener();
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setStatus(1);
 
     }
 
@@ -157,7 +157,7 @@ public class FNSlpshActivity extends BaseMvpActivity<LoginContract.SlpshActiviti
                             public void onClick(View v) {
                                 // Opens the campaign target and then cancels the pending timed
                                 // jump so the main screen does not start twice.
-                                if (FNCheckClickUtils.a()){
+                                if (FNCheckClickUtils.isValidClick()){
                                     startMainActivity(param, act, title);
                                     handler.removeCallbacksAndMessages(null);
                                 }

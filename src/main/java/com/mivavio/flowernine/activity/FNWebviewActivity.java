@@ -737,7 +737,7 @@ public class FNWebviewActivity extends BaseActivity {
     public void printImage(final Activity activity, final FNH5JsonBean bean) {
         if (!activity.isFinishing()) {
             if (bean != null && !AppStringUtils.isEmpty(bean.getImg())) {
-                ResponseManager.loadBitmap(activity, bean.getImg(), new ResponseManager.OnClientCallback() {
+                ResponseManager.downloadBitmap(activity, bean.getImg(), new ResponseManager.OnClientCallback() {
                     @Override
                     public void onBitmap(Bitmap bitmap) {
                         if (activity.isFinishing() || FNUtils.validateBitmap(activity, bitmap) == null) {
@@ -749,7 +749,7 @@ public class FNWebviewActivity extends BaseActivity {
                             });
                             return;
                         }
-                        final Bitmap surfcece = FNGraffitiClothesActivity.loadStyleBitmap(activity, FNUrlConfig.buildStyleUrl(bean.getStyle(), bean.getSize()));
+                        final Bitmap surfcece = FNGraffitiClothesActivity.createQrBitmap(activity, FNUrlConfig.buildStyleUrl(bean.getStyle(), bean.getSize()));
                         if (FNUtils.validateBitmap(activity, surfcece) == null) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -933,7 +933,7 @@ public class FNWebviewActivity extends BaseActivity {
             if (TextUtils.equals(type, "login"))
                 ArouterUtils.navigate("/flowernine/activity/loginRegister/FNLoginPwdActivity");
             else if (TextUtils.equals(type, "tuya"))
-                FNGraffitiDetailsActivity.startWithType(FNWebviewActivity.instance, 3, "");
+                FNGraffitiDetailsActivity.startGraffitiDetails(FNWebviewActivity.instance, 3, "");
             else
                 instance.showToast(FNStringUtils.getStringById(R.string.error_message));
         }
@@ -1063,9 +1063,9 @@ public class FNWebviewActivity extends BaseActivity {
                 if (type == 2) {
                     SinaEntryActivity.startShare(FNWebviewActivity.this, 1, shareUrl, shareTitle, shareDesc);
                 } else {
-                    ShareUtils.share(FNWebviewActivity.this, shareUrl, shareTitle, shareDesc, type);
+                    ShareUtils.shareWebpage(FNWebviewActivity.this, shareUrl, shareTitle, shareDesc, type);
                 }
-                ResponseManager.reportShare();
+                ResponseManager.claimShareReward();
                 shareDialog.dismiss();
             }
         });
@@ -1104,7 +1104,7 @@ public class FNWebviewActivity extends BaseActivity {
                     break;
 
                 case "tuya"://涂鸦
-                    FNGraffitiDetailsActivity.start(this);
+                    FNGraffitiDetailsActivity.startWithDefaults(this);
                     break;
                 case "goodlist_fn":
                     FNSearchListActivity.startWithPeriphery(this, bean.getTitle(),

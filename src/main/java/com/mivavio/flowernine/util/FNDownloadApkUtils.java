@@ -129,7 +129,7 @@ public class FNDownloadApkUtils {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure2() {
                 KLog.error();
                 if (!FNUtils.isActivityDestroyed(getActivity())) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -147,13 +147,13 @@ public class FNDownloadApkUtils {
 
             @Override
             public void onProgress(ProgressInfo progressInfo) {
-                KLog.info("" + progressInfo.m());
+                KLog.info("" + progressInfo.getPercent());
                 if (getDownloadDialog() != null) {
                     setDownloadButtonEnabled(false);
                     getDownloadDialog().setMessage(
                             FNStringUtils.getFormattedString(
                                     R.string.fn_app_download_tip,
-                                    getVersionContent().getContent(), progressInfo.m() + "%"));
+                                    getVersionContent().getContent(), progressInfo.getPercent() + "%"));
                 }
             }
         });

@@ -16,7 +16,7 @@ public class FNStartUtils {
                 || type.equals(FNIdUtils.STATUS_COMPLETED)) {
             FNDetailsActivity.start(context, type, id);
         } else if (type.equals(FNIdUtils.STATUS_REFUNDED)) {
-            FNGraffitiDetailsActivity.start(context);
+            FNGraffitiDetailsActivity.startWithDefaults(context);
         } else {
             ToastLayoutUtils.showToast(context, FNStringUtils.getStringById(R.string.error_message));
         }

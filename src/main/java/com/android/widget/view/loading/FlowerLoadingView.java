@@ -38,10 +38,6 @@ public class FlowerLoadingView extends View {
         }
     };
 
-    public FlowerLoadingView(Context context) {
-        this(context, null);
-    }
-
     public FlowerLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -34,10 +34,14 @@ public class EventBusUtil {
     }
 
     /**
-     * 对象（含父类）里有没有 @Subscribe 方法；没有的对象不能注册到 EventBus。
+     * 对象（含应用自己的父类，和 EventBus 一样不看系统和库的类）里有没有 @Subscribe 方法；没有的对象不能注册到 EventBus。
      */
     public static boolean hasSubscriberMethods(Object object) {
-        for (Class<?> clazz = object.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
+        for (Class<?> clazz = object.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+            String name = clazz.getName();
+            if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.") || name.startsWith("androidx.")) {
+                break;
+            }
             for (Method method : clazz.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(Subscribe.class)) {
                     return true;

@@ -40,6 +40,10 @@ public class FNExclusivePosterBean implements Serializable {
             public boolean isCheck() {
                 return check;
             }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
         }
     }
 }

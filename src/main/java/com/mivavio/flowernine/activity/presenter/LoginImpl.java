@@ -143,7 +143,7 @@ public class LoginImpl {
                             }
                         }else{
                             if(isViewAttached()){
-                                getView().showErrorCode(FNStringUtils.getString(R.string.empty_message),1111111);
+                                getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message),1111111);
                             }
                         }
                     }
@@ -193,7 +193,7 @@ public class LoginImpl {
                             }
                         }else{
                             if(isViewAttached()){
-                                getView().showErrorCode(FNStringUtils.getString(R.string.empty_message),1111111);
+                                getView().showErrorCode(FNStringUtils.getStringById(R.string.empty_message),1111111);
                             }
                         }
                     }

@@ -237,7 +237,7 @@ public class FNBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 for (FNRealBannerBean.ContentDTO.Show1DTO.ListDTOXXX entity : list) {
                     imageUrls.add(entity.getImageUrl());
                 }
-                banner.m(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+                banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                             @Override
                             public com.bigkoo.convenientbanner.holder.Holder createHolder(View itemView) {
                                 return new LocalImageHolderView(itemView, context);
@@ -248,15 +248,15 @@ public class FNBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 return R.layout.item_brand_banner_page;
                             }
                         }, imageUrls)
-                        .l(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                        .n(false)
-                        .j(new com.bigkoo.convenientbanner.listener.OnPageChangeListener() {
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPointViewVisible(false)
+                        .setOnPageChangeListener(new com.bigkoo.convenientbanner.listener.OnPageChangeListener() {
                             @Override
-                            public void b(RecyclerView recyclerView, int dx, int dy) {
+                            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             }
 
                             @Override
-                            public void a(RecyclerView recyclerView, int newState) {
+                            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             }
 
                             @Override
@@ -276,10 +276,10 @@ public class FNBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (imageUrls.size() > 1) {
                     createDots(context, imageUrls, 0);
 
-                    banner.o(5000L)
-                            .h(true);
+                    banner.startTurning(5000L)
+                            .setManualPageable(true);
                 }
-                banner.i(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+                banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         if (listener != null) {

@@ -105,15 +105,15 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
   public void initTitleBar() {
     super.initTitleBar();
     TitleBarItem leftItem = new TitleBarItem(
-        ContextCompat.d(getContext(),
+        ContextCompat.getDrawable(getContext(),
             R.drawable.icon_titlebar_mine_logo));
     mTitlebar.setLeftItem(leftItem);
     TitleBarItem rightItem = new TitleBarItem(
-        ContextCompat.d(getContext(),
+        ContextCompat.getDrawable(getContext(),
             R.drawable.fn_mine_shopping_bar));
     mTitlebar.setRightItem(rightItem);
     TitleBarItem name_item = new TitleBarItem(
-        ContextCompat.d(getContext(),
+        ContextCompat.getDrawable(getContext(),
             R.drawable.icon_titlebar_app_name));
     mTitlebar.setCenterItems(new TitleBarItem(""), name_item);
 
@@ -122,7 +122,7 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
       if (itemId == R.id.right_layout) {
         EventBusUtil.sendEvent(new EventIndexMessage(3));
       } else if (itemId == R.id.left_layout) {
-        FNLoginUtils.requireLogin(getContext(), true, () -> {
+        FNLoginUtils.requireLoginWithOption(getContext(), true, () -> {
         });
       }
     });
@@ -182,7 +182,7 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
     FNRealBannerBean.ContentDTO.Show1DTO show1DTO = content.getShow1();
     // An empty or missing show1 list leaves the previous banners in place and does not redraw.
     if (show1DTO != null && show1DTO.getList() != null && show1DTO.getList().size() > 0) {
-      KLog.c(show1DTO.getList().size());
+      KLog.log(show1DTO.getList().size());
       bannerList = show1DTO.getList();
       hasBannerData = true;
       // Redraws with the brand list already held, so the banner appears whichever response comes
@@ -288,8 +288,8 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
     if (bannerList != null && bannerList.size() > 0) {
       FNRealBannerBean.ContentDTO.Show1DTO.ListDTOXXX bannerBean = bannerList
           .get(position);
-      KLog.c(bannerBean.getAct());
-      KLog.c(bannerBean.getParam());
+      KLog.log(bannerBean.getAct());
+      KLog.log(bannerBean.getParam());
       // act values 2, 4, 7 and any unlisted value do nothing.
       switch (bannerBean.getAct()) {
         case 2:

@@ -140,10 +140,10 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     @Override
     public void initListener() {
         super.initListener();
-        TitleBarItem leftItem = new TitleBarItem(ContextCompat.d(this, R.drawable.icon_titlebar_back));
+        TitleBarItem leftItem = new TitleBarItem(ContextCompat.getDrawable(this, R.drawable.icon_titlebar_back));
         mTitlebar.addLeftItem(leftItem);
 
-        TitleBarItem rightItem = new TitleBarItem(ContextCompat.d(this, R.drawable.fn_mine_shopping_bar));
+        TitleBarItem rightItem = new TitleBarItem(ContextCompat.getDrawable(this, R.drawable.fn_mine_shopping_bar));
         mTitlebar.addRightItem(rightItem);
 
         String title = getIntent().getStringExtra(EXTRA_TITLE);
@@ -376,7 +376,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
         // url must be non-null in both branches below. The launchers pass "" by default, but an
         // intent without the extra would throw.
         if (url.equals("/loadStyle")) {
-            FNCustomizedEditActivity.start(this, colorText, "", customizedData, detailsBean, "/loadStyle", 0, "");
+            FNCustomizedEditActivity.startEditor(this, colorText, "", customizedData, detailsBean, "/loadStyle", 0, "");
         } else {
             // The result goes back on this activity's own intent with "params" and "COLOR_DATA",
             // and then the screen closes, so a caller started for result receives the chosen

@@ -31,10 +31,10 @@ public class FNGraffitiClothesAdapter extends CommonBaseAdapter<FNIllustrationDe
         ImageView clothesImage = (ImageView) holder.findView(R.id.image);
         ImageView codeView = (ImageView) holder.findView(R.id.code);
         // Size text is set only when non-empty; otherwise the row's text view is not touched.
-        if (!AppStringUtils.a(bean.getSizeContent())) {
+        if (!AppStringUtils.isEmpty(bean.getSizeContent())) {
             holder.setText2(R.id.content, bean.getSizeContent());
         }
-        GlideUtils.c(mContext, clothesImage, bean.getImage());
+        GlideUtils.loadImage(mContext, clothesImage, bean.getImage());
         //显示二维图
         final Bitmap bitmap = FNUtils.validateBitmap(mContext, bean.getBitmap());
         if (bitmap != null) {

@@ -40,12 +40,12 @@ public class FNGraffitiDownloadModeAdapter extends CommonBaseAdapter<FNDownloadB
         if (mode == 3) {
             holder.setText2(R.id.content, bean.getTitle());
             tipView.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.a(mContext, 48 * 1.0f));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(mContext, 48 * 1.0f));
             parentLayout.setLayoutParams(layoutParams);
         } else {
             // Other modes: full width, the same height, a top margin, and the tip shown.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.a(mContext, 48 * 1.0f));
-            layoutParams.setMargins(0, ScreenUtils.a(mContext, 10 * 1.0f), 0, 0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 48 * 1.0f));
+            layoutParams.setMargins(0, ScreenUtils.dp2px(mContext, 10 * 1.0f), 0, 0);
             parentLayout.setLayoutParams(layoutParams);
             holder.setText2(R.id.content, bean.getTitle());
             tipView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class FNGraffitiDownloadModeAdapter extends CommonBaseAdapter<FNDownloadB
                 tipView.setTextColor(ContextCompat.getColor(mContext, R.color.fn_color_999999));
             }
             // Tip text is replaced only when non-empty; otherwise the view keeps its current text.
-            if (!AppStringUtils.a(bean.getTip())) {
+            if (!AppStringUtils.isEmpty(bean.getTip())) {
                 tipView.setText(bean.getTip());
             }
         }

@@ -26,7 +26,7 @@ public class FNGraffitiEveryAdapter extends CommonBaseAdapter<FNOurDesignBean.Co
     @Override
     public void convert(ViewHolder holder, FNOurDesignBean.ContentDTO bean, int position) {
         RoundImageView image = (RoundImageView) holder.findView(R.id.image);
-        GlideUtils.c(mContext, image, bean.getImage());
+        GlideUtils.loadImage(mContext, image, bean.getImage());
     }
 
 }

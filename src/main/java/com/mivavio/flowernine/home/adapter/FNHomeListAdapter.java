@@ -32,15 +32,15 @@ public class FNHomeListAdapter extends CommonBaseAdapter<FNHomeTypeBean.ContentD
         // Only position 0 gets new params: full width, a height from 120 and a margin from 20 on
         // every side.
         if (position == 0) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.a(mContext, 120.0F));
-            int top = ScreenUtils.a(mContext, 20.0F);
-            int start = ScreenUtils.a(mContext, 20.0F);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 120.0F));
+            int top = ScreenUtils.dp2px(mContext, 20.0F);
+            int start = ScreenUtils.dp2px(mContext, 20.0F);
             layoutParams.setMargins(start, top, start, top);
             parentLayout.setLayoutParams(layoutParams);
         }
         ImageView imageView = (ImageView) holder.findView(R.id.image);
         // The placeholder icon is passed along with the image.
-        GlideUtils.d(mContext, imageView, bean.getImage(), R.mipmap.fn_banner_placeholder_icon);
+        GlideUtils.loadImage(mContext, imageView, bean.getImage(), R.mipmap.fn_banner_placeholder_icon);
         holder.setText2(R.id.content, bean.getTitleZh());
     }
 }

@@ -30,10 +30,10 @@ public class FNIllustrationAdapter extends CommonBaseAdapter<FNIllustrationBean.
         // and only they get the top margin.
         if (position == 1 || position == 0) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, ScreenUtils.a(mContext, 10.0F), 0, 0);
+            layoutParams.setMargins(0, ScreenUtils.dp2px(mContext, 10.0F), 0, 0);
             parentLayout.setLayoutParams(layoutParams);
         }
-        GlideUtils.c(mContext, clothesImage, bean.getImage());
+        GlideUtils.loadImage(mContext, clothesImage, bean.getImage());
     }
 
 }

@@ -16,15 +16,15 @@ public class FNEditColorEntity {
     @ColorRes
     public boolean selected;
 
-    public int getColor() {
+    public int getColorRes() {
         return color;
     }
 
-    public boolean getSelected() {
+    public boolean isChecked() {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
+    public void setChecked(boolean selected) {
         this.selected = selected;
     }
 

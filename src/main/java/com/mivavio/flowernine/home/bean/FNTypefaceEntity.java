@@ -12,21 +12,21 @@ public class FNTypefaceEntity {
     public String fontName;
     public boolean selected;
 
-    public int getStyle() {
+    public int getCheckedImageRes() {
         return style;
     }
 
-    public String getFontName() {
+    public String getName() {
         return fontName;
     }
 
-    public int getIndex() { return index; }
+    public int getImageRes() { return index; }
 
-    public boolean getSelected() {
+    public boolean isChecked() {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
+    public void setChecked(boolean selected) {
         this.selected = selected;
     }
 

@@ -132,7 +132,7 @@ public class FNHomePageFragment extends BaseMvpFragment<HomeContract.HomeTypePre
         adapter.setOnItemClickListener(new OnItemClickListener<FNHomeTypeBean.ContentDTO>() {
             @Override
             public void onItemClick(ViewHolder viewHolder, FNHomeTypeBean.ContentDTO contentDTO, int position) {
-                if (FNCheckClickUtils.canClick()) {
+                if (FNCheckClickUtils.isValidClick()) {
                     List<FNHomeTypeBean.ContentDTO.ChildDTO> childList = contentDTO.getChild();
                     // Categories with children open their sub list; only leaf categories dispatch
                     // on act.
@@ -148,7 +148,7 @@ public class FNHomePageFragment extends BaseMvpFragment<HomeContract.HomeTypePre
                             }
                             break;
                             case "tuya": {
-                                FNGraffitiDetailsActivity.start(getContext());
+                                FNGraffitiDetailsActivity.startWithDefaults(getContext());
                             }
                             break;
                             default: {
@@ -194,7 +194,7 @@ public class FNHomePageFragment extends BaseMvpFragment<HomeContract.HomeTypePre
         emptyLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FNCheckClickUtils.canClick()) {
+                if (FNCheckClickUtils.isValidClick()) {
                     getEmptyLayout(FNHomePageFragment.this).showLoading();
                     reloadData(FNHomePageFragment.this);
 

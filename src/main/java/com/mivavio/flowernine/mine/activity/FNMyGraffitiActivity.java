@@ -250,7 +250,7 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
         adapter = new FNMyGraffitiAdapter(this);
         mRecyclerview.setAdapter(adapter);
         adapter.setNewData(listBeans);
-        adapter.setDataList(listBeans);
+        adapter.setData(listBeans);
         adapter.setEditMode(editMode);
         // mediaList gets one entry per loaded item, in list order. init clears it so that a reload
         // does not duplicate entries.
@@ -269,7 +269,7 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
         // If no first page has loaded, there is no adapter, and a later page is dropped.
         if(adapter != null){
             adapter.setLoadMoreData(listBeans);
-            adapter.appendDataList(listBeans);
+            adapter.addData(listBeans);
             adapter.setEditMode(editMode);
             for(FNMyGraffitiBean.ContentDTO.DataDTO dataDTO : listBeans){
                 LocalMedia localMedia = new LocalMedia();

@@ -225,12 +225,12 @@ public class FNPictureActivity extends BaseActivity {
                     // Position 2 goes through SinaEntryActivity through its static mImage. Every
                     // other position is passed to ShareUtils along with the mode flag.
                     if (position != 2) {
-                        ShareUtils.shareBitmap(FNPictureActivity.this, !isBitmapMode, shareBitmap, position);
+                        ShareUtils.shareImage(FNPictureActivity.this, !isBitmapMode, shareBitmap, position);
                     } else {
                         SinaEntryActivity.mImage = shareBitmap;
                         SinaEntryActivity.startShare(FNPictureActivity.this, 2);
                     }
-                    ResponseManager.reportShare();
+                    ResponseManager.claimShareReward();
                     shareDialog.dismiss();
                 }
             });
@@ -480,7 +480,7 @@ public class FNPictureActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                KLog.b();
+                KLog.error();
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

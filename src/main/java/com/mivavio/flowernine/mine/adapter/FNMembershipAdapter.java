@@ -279,7 +279,7 @@ public class FNMembershipAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         FNLoginUtils.requireLogin(context, new FNLoginUtils.OnLoginListener() {
                             @Override
                             public void onLoginReady() {
-                                FNMyWishActivity.start(context);
+                                FNMyWishActivity.launch(context);
                             }
                         });
                     }

@@ -40,7 +40,7 @@ public class FNMineMoreAdapter extends CommonBaseAdapter<FNMoreEntity> {
         }
 
         //设置内容
-        holder.setText(R.id.content, data.getContent());
+        holder.setText(R.id.content, data.getTitle());
         // Type 10 rows have no divider line below them.
         if (data.getType() == 10) {
             lineView.setVisibility(View.GONE);

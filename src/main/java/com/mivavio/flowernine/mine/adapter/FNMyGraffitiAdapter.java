@@ -127,7 +127,7 @@ public class FNMyGraffitiAdapter extends CommonBaseAdapter<FNMyGraffitiBean.Cont
                 notifyDataSetChanged();
             } else {
                 if (localMedias != null && localMedias.size() > 0) {
-                    FNPictureActivity.start(FNUtils.getActivity(mContext), localMedias, position);
+                    FNPictureActivity.startPreview(FNUtils.getActivity(mContext), localMedias, position);
                 }
             }
         });

@@ -7,19 +7,19 @@ public class FNMoreEntity {
     public String text;
     public int count;
 
-    public String getText() {
+    public String getTitle() {
         return text;
     }
 
-    public int getCount() {
+    public int getType() {
         return count;
     }
 
-    public void setText(String text) {
+    public void setTitle(String text) {
         this.text = text;
     }
 
-    public void setCount(int count) {
+    public void setType(int count) {
         this.count = count;
     }
 }

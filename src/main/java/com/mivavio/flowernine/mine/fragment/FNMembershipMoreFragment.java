@@ -242,7 +242,7 @@ public class FNMembershipMoreFragment extends BaseMvpFragment<MineContract.Membe
     }
 
     public final void handleMoreClick(FNMoreEntity item) {
-        KLog.c(item.getType());
+        KLog.log(item.getType());
         switch (item.getType()) {
             case 1:
                 FNWebviewActivity.openUrl(getContext(), "https://app.shop.example/h5/index.html#/pages/orderd/orderd");

@@ -438,7 +438,7 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
                 return;
             }
 
-            KLog.c("你扫描到的内容是：" + qrCode.getContent());
+            KLog.log("你扫描到的内容是：" + qrCode.getContent());
             // Always true here, since blank content already returned above.
             if (!AppStringUtils.isEmpty(qrCode.getContent())) {
                 //将扫描到的内容复制到粘贴板
@@ -513,7 +513,7 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
                     // to the user.
                     for (LocalMedia media : selectList) {
                         if (media.isCompressed()) {
-                            KLog.c("压缩--" + media.getCompressPath());
+                            KLog.log("压缩--" + media.getCompressPath());
                             Bitmap bitmap = FNUtils.decodeBitmapFile(getContext(), media.getCompressPath());
                             if (bitmap != null) {
                                 uploadAvatar(media.getCompressPath());
@@ -531,7 +531,7 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
      */
     private void uploadAvatar(String path) {
         loadingDialog.showLoading();
-        ResponseManager.uploadImage(getContext(), path, new ResponseManager.OnUploadCallback() {
+        ResponseManager.uploadCompressedFilePath(getContext(), path, new ResponseManager.OnUploadCallback() {
             @Override
             public void onUploadSuccess(String resourceUrl) {
                 presenter.updateAvatar(resourceUrl);

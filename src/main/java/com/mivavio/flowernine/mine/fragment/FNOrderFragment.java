@@ -342,7 +342,7 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
         if (adapter != null) {
             adapter.setListener(new FNOrderAdapter.OnBtnClickListener() {
                 @Override
-                public void onUploadImage(int pos) {
+                public void onReUploadGraffiti(int pos) {
                     if (FNCheckClickUtils.isValidClick()) {
                         position = pos;
                         showPhotoDialog();
@@ -359,28 +359,28 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
                 }
 
                 @Override
-                public void onCancel(int orderId) {
+                public void onCancelOrder(int orderId) {
                     if (FNCheckClickUtils.isValidClick()) {
                         showCancelDialog(orderId);
                     }
                 }
 
                 @Override
-                public void onSubmit(int orderId) {
+                public void onSubmitOrder(int orderId) {
                     if (FNCheckClickUtils.isValidClick()) {
                         showSubmitDialog(orderId);
                     }
                 }
 
                 @Override
-                public void onLogistics(int orderId, String imageUrl) {
+                public void onViewLogistics(int orderId, String imageUrl) {
                     if (FNCheckClickUtils.isValidClick()) {
                         FNLogisticsActivity.start(getContext(), orderId, imageUrl);
                     }
                 }
 
                 @Override
-                public void onConsumption(int orderId) {
+                public void onConsumeOrder(int orderId) {
                     if (FNCheckClickUtils.isValidClick()) {
                         Map<String, String> params = OkFactoryUtils.newParams();
                         params.put("order_id", String.valueOf(orderId));
@@ -488,9 +488,9 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
     public final void uploadReceipt(String path) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             loadingDialog.showDialog();
-            ResponseManager.uploadImage(getContext(), path, new ResponseManager.OnUploadCallback() {
+            ResponseManager.uploadCompressedFilePath(getContext(), path, new ResponseManager.OnUploadCallback() {
                 @Override
-                public void onUploadFailure(String tip) {
+                public void onUploadFailed(String tip) {
                     loadingDialog.dismissDialog();
                 }
 

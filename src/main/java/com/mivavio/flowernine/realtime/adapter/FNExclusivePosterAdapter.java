@@ -31,12 +31,12 @@ public class FNExclusivePosterAdapter extends CommonBaseAdapter<FNExclusivePoste
     public void convert(ViewHolder holder, FNExclusivePosterBean.ContentBean.DataBean item, int position) {
         // Each bind builds fresh params so a recycled holder never keeps the previous position's
         // margins; only position 0 gets a 10dp left margin, every item gets 10dp on the right.
-        RelativeLayout parentRelative = holder.d(R.id.parentRelative);
+        RelativeLayout parentRelative = holder.getView(R.id.parentRelative);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int itemSpace = ScreenUtils.dp2px(mContext, 10);
         layoutParams.setMargins(position == 0 ? itemSpace : 0, 0, itemSpace, 0);
         parentRelative.setLayoutParams(layoutParams);
-        RoundImageView image = holder.d(R.id.image);
+        RoundImageView image = holder.getView(R.id.image);
         GlideUtils.loadImage(mContext, image, item.getImage_url());
 
         // The stroke must be cleared in the else branch, otherwise a recycled view would keep the

@@ -25,7 +25,7 @@ public class FNRankingSignAdapter extends CommonBaseAdapter<FNRankingSignBean.Co
 
     @Override
     public void convert(ViewHolder holder, FNRankingSignBean.ContentBean.DataBean item, int position) {
-        FNPFTextView rankingNumber = holder.d(R.id.rankingNumber);
+        FNPFTextView rankingNumber = holder.getView(R.id.rankingNumber);
         // Positions 0, 1 and 2 get their own badge colours and all later ranks share one; the
         // colour is reset on every bind so recycled views match their rank.
         if (position == 0) {
@@ -39,9 +39,9 @@ public class FNRankingSignAdapter extends CommonBaseAdapter<FNRankingSignBean.Co
         }
         // The rank shown is one-based, so position 0 displays "1".
         rankingNumber.setText(String.valueOf(position + 1));
-        ImageView userImage = holder.d(R.id.userImage);
-        holder.e(R.id.userName, item.getTitle());
-        holder.e(R.id.likeContent, item.getLike_number());
+        ImageView userImage = holder.getView(R.id.userImage);
+        holder.setText(R.id.userName, item.getTitle());
+        holder.setText(R.id.likeContent, item.getLike_number());
         GlideUtils.loadImage(mContext, userImage, item.getImage_url());
     }
 }

@@ -28,12 +28,12 @@ public class FNRealExclusiveAdapter extends CommonBaseAdapter<FNRealExclusiveBea
     public void convert(ViewHolder holder, FNRealExclusiveBean.ContentBean.DataBean item, int position) {
         // New params on each bind reset margins on recycled views: 10dp left only for position 0,
         // 10dp right for all.
-        RelativeLayout parentRelative = holder.d(R.id.parentRelative);
+        RelativeLayout parentRelative = holder.getView(R.id.parentRelative);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int itemSpace = ScreenUtils.dp2px(mContext, 10);
         layoutParams.setMargins(position == 0 ? itemSpace : 0, 0, itemSpace, 0);
         parentRelative.setLayoutParams(layoutParams);
-        ImageView image = holder.d(R.id.image);
+        ImageView image = holder.getView(R.id.image);
         // Scale type and grey background are set on every bind, so the placeholder colour shows
         // around an image that does not fill the view.
         image.setScaleType(ImageView.ScaleType.CENTER);

@@ -27,15 +27,15 @@ public class FNRealExclusiveSceneAdapter extends CommonBaseAdapter<FNExclusiveSc
     public void convert(ViewHolder holder, FNExclusiveSceneBean.ContentBean.DataBean item, int position) {
         // Margins are rebuilt per bind so a recycled row never keeps the first item's left margin;
         // position 0 gets 10dp left and every row gets 10dp right.
-        LinearLayout parentLinear = holder.d(R.id.parentLinear);
+        LinearLayout parentLinear = holder.getView(R.id.parentLinear);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int itemSpace = ScreenUtils.dp2px(mContext, 10);
         layoutParams.setMargins(position == 0 ? itemSpace : 0, 0, itemSpace, 0);
         parentLinear.setLayoutParams(layoutParams);
 
-        ImageView image = holder.d(R.id.image);
+        ImageView image = holder.getView(R.id.image);
         GlideUtils.loadImage(mContext, image, item.getImage_url());
-        holder.e(R.id.content, item.getTitle());
+        holder.setText(R.id.content, item.getTitle());
     }
 
 }

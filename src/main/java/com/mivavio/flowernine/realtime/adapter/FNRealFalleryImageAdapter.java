@@ -33,7 +33,7 @@ public class FNRealFalleryImageAdapter extends CommonBaseAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, String item, int position) {
-        ImageView img = holder.d(R.id.img);
+        ImageView img = holder.getView(R.id.img);
         GlideUtils.loadImage(mContext, img, item);
     }
 

@@ -25,13 +25,13 @@ public class FNRealGridViewAdapter extends CommonBaseAdapter<FNHomeTypeBean.Cont
 
     @Override
     public void convert(ViewHolder holder, FNHomeTypeBean.ContentDTO item, int position) {
-        LinearLayout parentLinear = holder.d(R.id.parentLinear);
+        LinearLayout parentLinear = holder.getView(R.id.parentLinear);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int itemSpace = ScreenUtils.dp2px(mContext, 10);
         // The first entry gets a wider 20dp left margin; all entries keep 10dp on the right.
         layoutParams.setMargins(position == 0 ? ScreenUtils.dp2px(mContext, 20) : 0, 0, itemSpace, 0);
         parentLinear.setLayoutParams(layoutParams);
-        ImageView image = holder.d(R.id.image);
+        ImageView image = holder.getView(R.id.image);
         GlideUtils.loadImage(mContext, image, item.getImage());
     }
 

@@ -27,15 +27,15 @@ public class FNRealIconContentAdapter extends CommonBaseAdapter<FNEditIconBean.C
 
     @Override
     public void convert(ViewHolder holder, FNEditIconBean.ContentDTO item, int position) {
-        RelativeLayout parentRelative = holder.d(R.id.parentRelative);
+        RelativeLayout parentRelative = holder.getView(R.id.parentRelative);
         int itemSpace = ScreenUtils.dp2px(mContext, 10);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first icon is indented 20dp, later ones start flush, and each has 10dp on its right.
         layoutParams.setMargins(position == 0 ? ScreenUtils.dp2px(mContext, 20) : 0, 0, itemSpace, 0);
         parentRelative.setLayoutParams(layoutParams);
 
-        ImageView backGroundImage = holder.d(R.id.backGroundImage);
-        ImageView iconImage = holder.d(R.id.iconImage);
+        ImageView backGroundImage = holder.getView(R.id.backGroundImage);
+        ImageView iconImage = holder.getView(R.id.iconImage);
 
         // Only a showGood value of 1 shows the front image; any other value hides it so recycled
         // rows do not show a stale one.

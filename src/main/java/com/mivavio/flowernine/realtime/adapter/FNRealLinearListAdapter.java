@@ -24,8 +24,8 @@ public class FNRealLinearListAdapter extends CommonBaseAdapter<FNRealMaterialBea
 
     @Override
     public void convert(ViewHolder holder, FNRealMaterialBean.ContentDTO.DataDTO item, int position) {
-        RelativeLayout parentRelative = holder.d(R.id.parentRelative);
-        ImageView imageBg = holder.d(R.id.imageBg);
+        RelativeLayout parentRelative = holder.getView(R.id.parentRelative);
+        ImageView imageBg = holder.getView(R.id.imageBg);
 
         // Only even positions show the parentRelative block; odd positions hide it, so items 0, 2,
         // 4 show it and 1, 3 do not.
@@ -34,8 +34,8 @@ public class FNRealLinearListAdapter extends CommonBaseAdapter<FNRealMaterialBea
         }else {
             parentRelative.setVisibility(View.GONE);
         }
-        holder.e(R.id.title, item.getTitle());
-        holder.e(R.id.content, item.getSmallTitle());
+        holder.setText(R.id.title, item.getTitle());
+        holder.setText(R.id.content, item.getSmallTitle());
         GlideUtils.loadImageWithPlaceholder(mContext, imageBg, item.getImage(), R.mipmap.fn_details_placeholder_icon);
     }
 

@@ -25,15 +25,15 @@ public class FNRealPopularityAdapter extends CommonBaseAdapter<FNRealBannerBean.
 
     @Override
     public void convert(ViewHolder holder, FNRealBannerBean.ContentDTO.Index1DTO.ListDTO item, int position) {
-        RoundLinearLayout parentRelative = holder.d(R.id.parentLinear);
-        RoundImageView image = holder.d(R.id.image);
+        RoundLinearLayout parentRelative = holder.getView(R.id.parentLinear);
+        RoundImageView image = holder.getView(R.id.image);
         // Every card is a fixed 130dp wide; the first gets a 20dp left margin and all get 10dp on
         // the right.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dp2px(mContext, 130), ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(position == 0 ? ScreenUtils.dp2px(mContext, 20) : 0, 0, ScreenUtils.dp2px(mContext, 10), 0);
         parentRelative.setLayoutParams(layoutParams);
 
-        holder.e(R.id.content, item.getTitle());
+        holder.setText(R.id.content, item.getTitle());
         GlideUtils.loadImage(mContext, image, item.getImageUrl());
     }
 

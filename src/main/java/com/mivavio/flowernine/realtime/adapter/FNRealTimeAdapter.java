@@ -195,7 +195,7 @@ public class FNRealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }, imageUrls)
                         .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                        .n(false);
+                        .setPointViewVisible(false);
 
                 convenientBanner.setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
@@ -227,7 +227,7 @@ public class FNRealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     isFirstAutoPlay = false;
                     // Auto-turning changes pages every 5000 ms.
                     convenientBanner.startTurning(5000L)
-                            .h(true);
+                            .setManualPageable(true);
                 }
 
                 convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {

@@ -284,11 +284,11 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
     @Override
     public void initListener() {
         super.initListener();
-        TitleBarItem item = new TitleBarItem(ContextCompat.d(getContext(), R.drawable.icon_titlebar_mine_logo));
+        TitleBarItem item = new TitleBarItem(ContextCompat.getDrawable(getContext(), R.drawable.icon_titlebar_mine_logo));
         mTitlebar.addLeftItem(item);
-        TitleBarItem item1 = new TitleBarItem(ContextCompat.d(getContext(), R.drawable.icon_titlebar_search));
+        TitleBarItem item1 = new TitleBarItem(ContextCompat.getDrawable(getContext(), R.drawable.icon_titlebar_search));
         mTitlebar.addRightItem(item1);
-        TitleBarItem item2 = new TitleBarItem(ContextCompat.d(getContext(), R.drawable.icon_titlebar_app_name));
+        TitleBarItem item2 = new TitleBarItem(ContextCompat.getDrawable(getContext(), R.drawable.icon_titlebar_app_name));
         mTitlebar.setCenterItems(new TitleBarItem(""), item2);
         mTitlebar.setOnItemClickListener(new ColorTitleBar.OnItemClickListener() {
             @Override
@@ -1015,7 +1015,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         if (FNUtils.isActivityDestroyed(getActivity())) {
             return;
         }
-        int color = ContextCompat.b(getActivity(), R.color.picture_color_grey);
+        int color = ContextCompat.getColor(getActivity(), R.color.picture_color_grey);
         if (!FNUtils.hasCamera(getActivity())) {
             showToast(getString(R.string.fn_non_support_camera_tip));
             return;
@@ -1025,7 +1025,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                 .setStatusBarColorPrimaryDark(color)
                 .setCropTitleBarBackgroundColor(color)
                 .setCropStatusBarColorPrimaryDark(color)
-                .setCropTitleColor(ContextCompat.b(getActivity(), R.color.white))
+                .setCropTitleColor(ContextCompat.getColor(getActivity(), R.color.white))
                 .enableCrop(true).compress(false).circleDimmedLayer(false).freeStyleCropEnabled(true).showCropFrame(true)
                 .showCropGrid(true).forResult(188);
     }
@@ -1197,7 +1197,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
             });
         } else if (contentDTO.getAct().equals("tuya")) {
             // 打开涂鸦
-            FNGraffitiDetailsActivity.start(getContext());
+            FNGraffitiDetailsActivity.startWithDefaults(getContext());
         } else if (contentDTO.getAct().equals("goodlist_fn")) {
             // 周边商品列表
             FNSearchListActivity.startWithPeriphery(getContext(), contentDTO.getTitleZh(), "", contentDTO.getGoodsclassId(), "", true, null);
@@ -1232,7 +1232,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                     return R.layout.item_guide_page;
                 }
             }, imageList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .n(false).setOnPageChangeListener(new OnPageChangeListener() {
+                    .setPointViewVisible(false).setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // updateIndicator is called only when indicators exist (more than one image)
@@ -1258,7 +1258,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                 setupIndicators(getActivity(), imageList);
             }
             if (imageList.size() > 1) {
-                mGuideBanner.startTurning(5000).h(true);
+                mGuideBanner.startTurning(5000).setManualPageable(true);
             }
             mGuideBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
@@ -1615,12 +1615,12 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
             setDesignItemListener();
             designView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void b(@NonNull View view) {
+                public void onChildViewAttachedToWindow(@NonNull View view) {
                     KLog.trace();
                 }
 
                 @Override
-                public void d(@NonNull View view) {
+                public void onChildViewDetachedFromWindow(@NonNull View view) {
                 }
             });
             designView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -769,8 +769,8 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
         List<FNErrorEntity> errorEntityList = new ArrayList<>();
         FNErrorEntity entity = new FNErrorEntity();
         entity.setType(errorType);
-        entity.setTypeName(typeName);
-        entity.setBtnName(btnName);
+        entity.setMessage(typeName);
+        entity.setButtonText(btnName);
         entity.setHeight(110);
         entity.setWidth(110);
         errorEntityList.add(entity);

@@ -404,7 +404,7 @@ public class FNJune1ActivitiesDialog extends Dialog {
                     // the per-unit list from expandEntities. It is only called when a listener is
                     // set and the expanded list is not empty.
                     List<FNJune1Entity> entities = expandEntities(selectedEntities);
-                    KLog.i("加载--", JsonParser.toJson(entities));
+                    KLog.printWithTag("加载--", JsonParser.toJson(entities));
                     if (entities != null && entities.size() > 0) {
                         submitListener.onSubmit(selectedEntities, entities);
                     }

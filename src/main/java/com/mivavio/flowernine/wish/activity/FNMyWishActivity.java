@@ -52,9 +52,9 @@ public class FNMyWishActivity extends BaseActivity {
         // for the R.id.frame container.
         FNWishFragment myWishFragment = new FNWishFragment();
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
-        transaction.r(R.id.frame, myWishFragment);
-        transaction.j();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.frame, myWishFragment);
+        transaction.commit();
     }
 
     /**

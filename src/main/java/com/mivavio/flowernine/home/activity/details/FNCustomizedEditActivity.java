@@ -367,9 +367,9 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                                     // becomes the fragment background; only a non-null result
                                     // marks the front as loaded and starts loading the source
                                     // image.
-                                    Bitmap cb = FNUtils.adjustBitmap(FNCustomizedEditActivity.this, bitmap);
+                                    Bitmap cb = FNUtils.validateBitmap(FNCustomizedEditActivity.this, bitmap);
                                     if(cb != null){
-                                        FNEditPositiveFragment.setBackgroundBitmap(cb);
+                                        FNEditPositiveFragment.setOperateBitmap(cb);
                                         frontLoaded = true;
                                         // The source image waits for the front background, because
                                         // addImageObject checks isCurrentPageReady and would
@@ -407,12 +407,12 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Bitmap cb = FNUtils.adjustBitmap(FNCustomizedEditActivity.this, bitmap);
+                                        Bitmap cb = FNUtils.validateBitmap(FNCustomizedEditActivity.this, bitmap);
                                         if(cb != null){
                                             // The back fragment receives the unadjusted bitmap;
                                             // the adjusted copy is used only to check that the
                                             // image is usable before sideLoaded is set.
-                                            FNEditSideFragment.setBackgroundBitmap(bitmap);
+                                            FNEditSideFragment.setOperateBitmap(bitmap);
                                             sideLoaded = true;
                                         }
                                     }
@@ -684,8 +684,8 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
 
                 // Both fragment classes get the scroll view and the pager through static methods,
                 // so this must run before they lay out their pages.
-                FNEditPositiveFragment.bindScrollContainer(mScrollerview, mViewpager);
-                FNEditSideFragment.bindScrollContainer(mScrollerview, mViewpager);
+                FNEditPositiveFragment.setContainers(mScrollerview, mViewpager);
+                FNEditSideFragment.setContainers(mScrollerview, mViewpager);
 
                 List<FNDetailsBean.ContentDTO.CustomImageDTO> images = detailsData.getCustomImage();
                 // The front URL falls back to the first image when imageIndex is out of range, but
@@ -890,7 +890,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                 }
             }
             if(isDeined){
-                RuntimeRationale.showSettingDialog(FNCustomizedEditActivity.this);
+                RuntimeRationale.showSettingsRationale(FNCustomizedEditActivity.this);
             }else{
                 if(pendingPhotoRequest){
                     checkPermissionsAndPick();
@@ -949,10 +949,10 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                 }
                 break;
             case R.id.serviceRelative:
-                FNLoginUtils.startChat(FNCustomizedEditActivity.this, buildChatEntity());
+                FNLoginUtils.loginAndStartChat(FNCustomizedEditActivity.this, buildChatEntity());
                 break;
             case R.id.carRelative:
-                FNLoginUtils.checkLogin(this, new FNLoginUtils.OnLoginListener() {
+                FNLoginUtils.requireLogin(this, new FNLoginUtils.OnLoginListener() {
                     @Override
                     public void onLoginReady() {
                         FNShopBagActivity.start(FNCustomizedEditActivity.this);
@@ -961,7 +961,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                 break;
             case R.id.videoCourse:
                 if(FNCheckClickUtils.isValidClick()){
-                    FNWebviewActivity.start(FNCustomizedEditActivity.this, FNUrlConfig.getWebUrl(2));
+                    FNWebviewActivity.openUrl(FNCustomizedEditActivity.this, FNUrlConfig.getWebUrl(2));
                 }
                 break;
             default:
@@ -1041,7 +1041,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(!AppStringUtils.isEmpty(cameraUrl) && FNUtils.loadBitmap(FNCustomizedEditActivity.this, cameraUrl) != null){
+                        if(!AppStringUtils.isEmpty(cameraUrl) && FNUtils.decodeBitmapFile(FNCustomizedEditActivity.this, cameraUrl) != null){
                             Bitmap originview = BitmapFactory.decodeFile(cameraUrl);
                             if(originview != null){
                                 imageLoaded = true;
@@ -1071,7 +1071,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
             if(!AppStringUtils.isEmpty(url)){
                 // A context is passed only for taps by the user (isToast true), so that failures
                 // show a message only then.
-                ResponseManager.loadImage(isToast ? FNCustomizedEditActivity.this : null, url, new FNCustomizedEditActivityClosure4(this, name));
+                ResponseManager.downloadBitmap(isToast ? FNCustomizedEditActivity.this : null, url, new FNCustomizedEditActivityClosure4(this, name));
             }else{
                 showToast(getString(R.string.picture_errors));
             }
@@ -1150,11 +1150,11 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
         // Result bitmaps are read only for the pages present in the pager; without a front result
         // the order is not placed.
         if(fragments.size() > 0){
-            positiveBitmap = FNEditPositiveFragment.getResultBitmap();
+            positiveBitmap = FNEditPositiveFragment.captureParentBitmap();
         }
 
         if(fragments.size() > 1){
-            sideBitmap = FNEditSideFragment.getResultBitmap();
+            sideBitmap = FNEditSideFragment.captureParentBitmap();
         }
 
         if(positiveBitmap != null){
@@ -1166,8 +1166,8 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                 // handed to the order screen through static fields.
                 this.bitmaps.add(sideBitmap);
             }
-            List<ImageObject> positiveImages = FNEditPositiveFragment.getImageObjects();
-            List<ImageObject> sideImages = FNEditSideFragment.getImageObjects();
+            List<ImageObject> positiveImages = FNEditPositiveFragment.getAllImages();
+            List<ImageObject> sideImages = FNEditSideFragment.getAllImages();
             FNCustomizedOrderActivity.frontImageObjects = positiveImages;
             FNCustomizedOrderActivity.backImageObjects = sideImages;
             FNCustomizedOrderActivity.pictureBitmaps = bitmaps;
@@ -1196,20 +1196,20 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
             // (frontLoaded for page 0, sideLoaded for page 1); otherwise the click does nothing
             // and shows no message.
             if(!isCurrentPageReady()){return;}
-            boolean isEn = FNUtils.isEnglish(text);
+            boolean isEn = FNUtils.isAlphaString(text);
             String value;
             // Index 2 of typefaceEntities is the "大写" toggle; the text is upper-cased only when
             // that toggle is on and FNUtils.isEnglish accepts the text, so other text keeps its
             // case while setUpperCase below still records the flag.
             if(typefaceEntities.get(2).isChecked() && isEn){
-                value = FNUtils.toUpperCase(text, 0, text.length());
+                value = FNUtils.capitalizeSubstring(text, 0, text.length());
             }else{
                 value = text;
             }
 
             // The text object is created for the view of the current page, so operateView must be
             // set by now.
-            final TextObject textObj = operateUtils.createTextObject(value, operateView, 5, 150, 100);
+            final TextObject textObj = operateUtils.addText(value, operateView, 5, 150, 100);
             int color = getSelectedColor();
             int colorValue = ContextCompat.getColor(this, color);
             textObj.setColor(colorValue);
@@ -1274,7 +1274,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                     // Only cropped results are added; an uncropped pick is ignored.
                     if (localMedia.isCut()) {
                         KLog.debug("裁剪--"+ localMedia.getCutPath());
-                        bitmap = FNUtils.loadBitmap(FNCustomizedEditActivity.this, localMedia.getCutPath());
+                        bitmap = FNUtils.decodeBitmapFile(FNCustomizedEditActivity.this, localMedia.getCutPath());
                         if (bitmap != null) {
                             addImageObject(bitmap, localMedia.getCutPath(), true);
                         }
@@ -1295,18 +1295,18 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
             if(!pageSelected){
                 operateView = FNEditPositiveFragment.getOperateView();
             }
-            Bitmap scaled = FNUtils.convertBitmap(bitmap);
+            Bitmap scaled = FNUtils.scaleToDefaultSize(bitmap);
             bitmaps.add(scaled);
             // The adjusted bitmap only checks that the image is usable; the scaled copy is what
             // gets placed on the canvas.
-            Bitmap originview = FNUtils.adjustBitmap(FNCustomizedEditActivity.this, FNUtils.convertBitmap(bitmap));
+            Bitmap originview = FNUtils.validateBitmap(FNCustomizedEditActivity.this, FNUtils.scaleToDefaultSize(bitmap));
             if(operateView == null){
                 showToast(getString(R.string.error_message));
                 return;
             }
             if(originview != null){
                 bitmaps.add(originview);
-                final ImageObject imageObj = operateUtils.createImageObject(scaled, path, isCut, operateView, 5, 150, 100);
+                final ImageObject imageObj = operateUtils.addImage(scaled, path, isCut, operateView, 5, 150, 100);
                 operateView.addImageItem(imageObj);
             }else{
                 showToast(getString(R.string.picture_errors));
@@ -1327,5 +1327,14 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
         }
         // Returns null when there is no product data.
         return null;
+    }
+
+    // Accessors used by the closure classes kept in separate files
+    public static void setImageLoaded(FNCustomizedEditActivity activity, boolean imageLoaded) {
+        activity.imageLoaded = imageLoaded;
+    }
+
+    public static void addImageFromBitmap(FNCustomizedEditActivity activity, Bitmap bitmap, String path, boolean isCut) {
+        activity.addImageObject(bitmap, path, isCut);
     }
 }

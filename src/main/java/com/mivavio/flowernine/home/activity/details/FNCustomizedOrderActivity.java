@@ -103,6 +103,8 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
     public RecyclerView mPeopleView;
     @BindView(R.id.sizeLinear)
     public LinearLayout sizeLinear;//尺寸
+    @BindView(R.id.childLinear)
+    public LinearLayout childLinear;
     @BindView(R.id.sizeText)
     public TextView sizeText;
     @BindView(R.id.sizeView)
@@ -160,7 +162,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
     public final boolean hasLocalImages(List<ImageObject> images) {
         if (images != null && images.size() > 0) {
             for (ImageObject image : images) {
-                if (image.isLocal()) {
+                if (image.isVisible()) {
                     return true;
                 }
             }
@@ -175,8 +177,8 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
         List<String> urls = new ArrayList<>();
         if (images != null && images.size() > 0) {
             for (ImageObject image : images) {
-                if (!image.hasBitmap()&&!image.isLocal()) {
-                    urls.add(image.getPath());
+                if (!AppStringUtils.isEmpty(image.getTag())&&!image.isVisible()) {
+                    urls.add(image.getTag());
                 }
             }
         }
@@ -190,8 +192,8 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
     public final List<String> getLocalImagePaths(List<ImageObject> images) {
         List<String> paths = new ArrayList<>();
         for (ImageObject image : images) {
-            if (!image.hasBitmap()&&image.isLocal()) {
-                paths.add(image.getPath());
+            if (!AppStringUtils.isEmpty(image.getTag())&&image.isVisible()) {
+                paths.add(image.getTag());
             }
         }
         return paths;
@@ -203,7 +205,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
     public final List<Bitmap> getLocalBitmaps(List<ImageObject> images) {
         List<Bitmap> bitmaps = new ArrayList<>();
         for (ImageObject image : images) {
-            if (image.hasBitmap() && image.isLocal()) {
+            if (AppStringUtils.isEmpty(image.getTag()) && image.isVisible()) {
                 bitmaps.add(image.getBitmap());
             }
         }
@@ -230,8 +232,8 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
                     // 设置指示器
                     .setPageIndicator(new int[]{unselectedDotRes, selectedDotRes})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .n(false)
-                    .h(false)
+                    .setPointViewVisible(false)
+                    .setManualPageable(false)
                     // 设置页面变化监听器
                     .setOnPageChangeListener(new OnPageChangeListener() {
                         @Override
@@ -311,7 +313,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
             List<FNDetailsImageEntity> mediaList=new ArrayList<>();
             for (String url: webImages) {
                 FNDetailsImageEntity mediaData=new FNDetailsImageEntity();
-                mediaData.setUrl(url);
+                mediaData.setImageUrl(url);
                 mediaList.add(mediaData);
             }
             FNUtils.showView(productWebLinear);
@@ -331,7 +333,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
                         mediaData.clear();
                         for (FNDetailsImageEntity url: mediaList) {
                             LocalMedia localMedia=new LocalMedia();
-                            localMedia.setPath(url.getUrl());
+                            localMedia.setPath(url.getImageUrl());
                             localMedia.setWidth(url.getWidth());
                             localMedia.setHeight(url.getHeight());
                             mediaData.add(localMedia);
@@ -356,7 +358,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
             List<FNDetailsImageEntity> mediaList=new ArrayList<>();
             for (String url: sizeImages) {
                 FNDetailsImageEntity mediaData=new FNDetailsImageEntity();
-                mediaData.setUrl(url);
+                mediaData.setImageUrl(url);
                 mediaList.add(mediaData);
             }
             FNUtils.showView(sizeWebLinear);
@@ -381,7 +383,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
                         mediaData.clear();
                         for (FNDetailsImageEntity url: mediaList) {
                             LocalMedia localMedia=new LocalMedia();
-                            localMedia.setPath(url.getUrl());
+                            localMedia.setPath(url.getImageUrl());
                             localMedia.setWidth(url.getWidth());
                             localMedia.setHeight(url.getHeight());
                             mediaData.add(localMedia);
@@ -911,4 +913,20 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
         return result;
     }
 
+    // Accessors used by the closure classes kept in separate files
+    public static List<FNScreenBean> getPeopleItems(FNCustomizedOrderActivity activity) {
+        return activity.peopleItems;
+    }
+
+    public static List<FNScreenBean> getSizeItems(FNCustomizedOrderActivity activity) {
+        return activity.sizeItems;
+    }
+
+    public static FNSizeAdapter getPeopleAdapter(FNCustomizedOrderActivity activity) {
+        return activity.peopleAdapter;
+    }
+
+    public static FNSizeAdapter getSizeAdapter(FNCustomizedOrderActivity activity) {
+        return activity.sizeAdapter;
+    }
 }

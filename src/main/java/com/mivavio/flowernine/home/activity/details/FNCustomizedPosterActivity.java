@@ -120,7 +120,7 @@ public class FNCustomizedPosterActivity extends BaseActivity implements View.OnC
         Bitmap bitmap = FNUtils.validateBitmap(this, posterBitmap);
         if (bitmap != null) {
             image.setImageBitmap(bitmap);
-            Bitmap flowerNineCode = FNGraffitiClothesActivity.createCodeBitmap(FNCustomizedPosterActivity.this, FNUrlConfig.buildDownloadUrl());
+            Bitmap flowerNineCode = FNGraffitiClothesActivity.createQrBitmap(FNCustomizedPosterActivity.this, FNUrlConfig.buildDownloadUrl());
             if (FNUtils.validateBitmap(this, flowerNineCode) != null) {
                 flowernineDownload.setImageBitmap(flowerNineCode);
             }

@@ -154,10 +154,10 @@ public class FNCustomizedSleeveActivity extends BaseActivity implements View.OnC
             // the first tab is checked.
             loadDressOptions();
             if (detailsBean.getCustomDress().getSleeve() != null && detailsBean.getCustomDress().getSleeve().size() > 0) {
-                categoryList.add(new FNScreenBean(1, FNStringUtils.getString(R.string.fn_customized_sleeve_str), false));
+                categoryList.add(new FNScreenBean(1, FNStringUtils.getStringById(R.string.fn_customized_sleeve_str), false));
             }
             if (detailsBean.getCustomDress().getCollar() != null && detailsBean.getCustomDress().getCollar().size() > 0) {
-                categoryList.add(new FNScreenBean(2, FNStringUtils.getString(R.string.fn_customized_collar_str), false));
+                categoryList.add(new FNScreenBean(2, FNStringUtils.getStringById(R.string.fn_customized_collar_str), false));
             }
             if (categoryList.size() > 0) {
                 categoryList.get(0).setChecked(true);
@@ -402,9 +402,9 @@ public class FNCustomizedSleeveActivity extends BaseActivity implements View.OnC
         currentList.clear();
         // The group is picked by comparing the checked tab's text with the string resources used
         // to create the tabs, so both must stay identical.
-        if (getSelectedCategory().equals(FNStringUtils.getString(R.string.fn_customized_sleeve_str))) {
+        if (getSelectedCategory().equals(FNStringUtils.getStringById(R.string.fn_customized_sleeve_str))) {
             currentList = sleeveList;
-        } else if (getSelectedCategory().equals(FNStringUtils.getString(R.string.fn_customized_collar_str))) {
+        } else if (getSelectedCategory().equals(FNStringUtils.getStringById(R.string.fn_customized_collar_str))) {
             currentList = collarList;
         }
         return currentList;

@@ -287,14 +287,14 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 if (position == R.id.backImage) {
                     finish();
                 } else if (position == R.id.firstImage) {
-                    FNLoginUtils.checkLogin(FNDetailsActivity.this, new FNLoginUtils.OnLoginListener() {
+                    FNLoginUtils.requireLogin(FNDetailsActivity.this, new FNLoginUtils.OnLoginListener() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginReady() {
                             FNShopBagActivity.start(FNDetailsActivity.this);
                         }
                     });
                 } else if (position == R.id.secondImage) {
-                    FNLoginUtils.startChat(FNDetailsActivity.this, getChatDetails());
+                    FNLoginUtils.loginAndStartChat(FNDetailsActivity.this, getChatDetails());
                 } else if (position == R.id.thirdImage) {
                     //分享
                     showShareDialog();
@@ -324,11 +324,11 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 // ShareUtils. A share is reported on both paths.
                 if (strings != null && strings.length > 1) {
                     if (type != 2) {
-                        ShareUtils.share(FNDetailsActivity.this, strings[1], strings[0], FNStringUtils.getString(R.string.fn_appdownload_share_desc_str), type);
+                        ShareUtils.shareWebpage(FNDetailsActivity.this, strings[1], strings[0], FNStringUtils.getStringById(R.string.fn_appdownload_share_desc_str), type);
                     } else {
-                        SinaEntryActivity.share(FNDetailsActivity.this, 1, strings[1], strings[0], FNStringUtils.getString(R.string.fn_appdownload_share_desc_str));
+                        SinaEntryActivity.share(FNDetailsActivity.this, 1, strings[1], strings[0], FNStringUtils.getStringById(R.string.fn_appdownload_share_desc_str));
                     }
-                    ResponseManager.reportShare();
+                    ResponseManager.claimShareReward();
                 }
                 shareDialog.dismiss();
             }
@@ -352,7 +352,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         presenter.loadDetailsPage(productKind, params);
         // Recommendations are requested only here, not when reloading from a recommendation tap.
         presenter.loadGuessLike(params);
-        KLog.d(goodsType);
+        KLog.debug(goodsType);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 @Override
                 public void onClick(View v) {
                     // Guards against repeated taps starting several reloads.
-                    if (FNCheckClickUtils.isClickable()) {
+                    if (FNCheckClickUtils.isValidClick()) {
                         init();
                     }
                 }
@@ -395,7 +395,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
      */
     @Override
     public void onDetails(FNDetailsBean.ContentDTO contentDTO) {
-        KLog.d("定制商品");
+        KLog.debug("定制商品");
         detailsContent = contentDTO;
         // Cleared now and set again in onCustomized only when getIsWish() is 1.
         wished = false;
@@ -504,11 +504,11 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             // whether the product is a sleeve, and the housekeeper entry shows only for customized
             // goods.
             if (productKind == 1) {
-                FNUtils.setGone(privateLinear);
+                FNUtils.hideView(privateLinear);
             } else {
                 mDztext.setText(goodsType == FNIdUtils.TYPE_SLEEVE ? getString(R.string.fn_details_customized_sleeve_collar_str) : getString(R.string.fn_details_customized_btn_str));
                 // 定制商品详情
-                FNUtils.setVisible(privateLinear);
+                FNUtils.showView(privateLinear);
                 if (goodsType == FNIdUtils.TYPE_CUSTOMIZED) {
                     detailsHousekeeper.setVisibility(View.VISIBLE);
                 } else {
@@ -522,17 +522,17 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 initBanner(imageList);
             }
             if (goodsType == FNIdUtils.TYPE_CUSTOMIZED) {
-                FNUtils.setGone(colorLinear);
+                FNUtils.hideView(colorLinear);
             } else {
-                FNUtils.setGone(colorLinear);
+                FNUtils.hideView(colorLinear);
             }
             title.setText(detailsContent.getName());
-            price.setText(FNStringUtils.format(R.string.fn_money_str, detailsContent.getPrice()));
+            price.setText(FNStringUtils.getFormattedString(R.string.fn_money_str, detailsContent.getPrice()));
             // 详情图片
             setDetailContent(detailsContent.getContentSizeImages(), detailsContent.getContentZhImages(), detailsContent.getContentZhText(), detailsContent.getContentSizeText());
             colorScreens.clear();
             sizeScreens.clear();
-            FNUtils.setGone(sizeLinear);
+            FNUtils.hideView(sizeLinear);
             if (!AppStringUtils.isEmpty(detailsContent.getGiveawayImg())) {
                 juneActivities.setVisibility(View.VISIBLE);
                 GlideUtils.load(FNDetailsActivity.this, juneActivities, detailsContent.getGiveawayImg());
@@ -565,7 +565,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
      * 插入购物车
      */
     public final void insertShopBag(String selectedSizeName, int number, String selectedPartsIds, boolean isShopHousekeeper) {
-        ResponseManager.insertShopBag(FNDetailsActivity.this, 1, String.valueOf(getGoodsId()[0]), selectedSizeName, number, selectedPartsIds, isShopHousekeeper);
+        ResponseManager.addCartItem(FNDetailsActivity.this, 1, String.valueOf(getGoodsId()[0]), selectedSizeName, number, selectedPartsIds, isShopHousekeeper);
     }
 
     /**
@@ -574,9 +574,9 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
     public final void insertWish() {
         // wished is set only in the success callback, so a failed request leaves the icon
         // unchanged.
-        ResponseManager.insertWish(FNDetailsActivity.this, 1, String.valueOf(getGoodsId()[0]), new ResponseManager.OnInsertWishCallback() {
+        ResponseManager.addWish(FNDetailsActivity.this, 1, String.valueOf(getGoodsId()[0]), new ResponseManager.OnInsertWishCallback() {
             @Override
-            public void onSuccess() {
+            public void onWishAdded() {
                 wished = true;
                 wishImage.setBackground(ContextCompat.getDrawable(FNDetailsActivity.this, R.mipmap.fn_icon_give_check));
             }
@@ -602,8 +602,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             }
         }, imageList)
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .n(true)
-                .h(false)
+                .setPointViewVisible(true)
+                .setManualPageable(false)
                 .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recycler, int position) {
@@ -635,7 +635,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         mGuideBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                FNPictureActivity.start(FNDetailsActivity.this, imageListS, position);
+                FNPictureActivity.startPreview(FNDetailsActivity.this, imageListS, position);
             }
         });
         // The dots are rebuilt on every banner reset so their count matches the new image list.
@@ -653,7 +653,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             if (imageList != null && imageList.size() > 0) {
                 initBanner(imageList);
             } else {
-                KLog.d("选中颜色暂无图片");
+                KLog.debug("选中颜色暂无图片");
             }
         }
     }
@@ -668,10 +668,10 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             List<FNDetailsImageEntity> oldList = new ArrayList<>();
             for (String imageUrl : oldImages) {
                 FNDetailsImageEntity entity = new FNDetailsImageEntity();
-                entity.setUrl(imageUrl);
+                entity.setImageUrl(imageUrl);
                 oldList.add(entity);
             }
-            FNUtils.setVisible(productWebLinear);
+            FNUtils.showView(productWebLinear);
             // The list is created once per content load and captured by the click listener, which
             // clears and refills it.
             List<LocalMedia> selectList = new ArrayList<>();
@@ -684,19 +684,19 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             productImageAdapter.setOnItemClickListener(new com.android.adapter.interfaces.OnItemClickListener<FNDetailsImageEntity>() {
                 @Override
                 public void onItemClick(ViewHolder vh, FNDetailsImageEntity data, int position) {
-                    if (FNCheckClickUtils.isClickable()) {
+                    if (FNCheckClickUtils.isValidClick()) {
                         // The viewer list is rebuilt from the adapter data on every tap, so any
                         // width and height stored on the entities since loading are passed along.
                         selectList.clear();
                         for (FNDetailsImageEntity item : oldList) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(item.getUrl());
+                            localMedia.setPath(item.getImageUrl());
                             localMedia.setWidth(item.getWidth());
                             localMedia.setHeight(item.getHeight());
                             selectList.add(localMedia);
                         }
                         if (selectList.size() > 0) {
-                            FNPictureActivity.start(FNDetailsActivity.this, selectList, position);
+                            FNPictureActivity.startPreview(FNDetailsActivity.this, selectList, position);
                         }
                     }
                 }
@@ -704,9 +704,9 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         } else {
             // The image list's visibility is left as it was; only the text is shown.
             if (AppStringUtils.isEmpty(oldText)) {
-                FNUtils.setGone(productWebLinear);
+                FNUtils.hideView(productWebLinear);
             } else {
-                FNUtils.setVisible(productWebLinear);
+                FNUtils.showView(productWebLinear);
                 productTextview.setVisibility(View.VISIBLE);
                 productTextview.setText(oldText);
             }
@@ -716,10 +716,10 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             List<FNDetailsImageEntity> newList = new ArrayList<>();
             for (String imageUrl : sizeImages) {
                 FNDetailsImageEntity entity = new FNDetailsImageEntity();
-                entity.setUrl(imageUrl);
+                entity.setImageUrl(imageUrl);
                 newList.add(entity);
             }
-            FNUtils.setVisible(sizeWebLinear);
+            FNUtils.showView(sizeWebLinear);
             // The list is created once per content load and captured by the click listener, which
             // clears and refills it.
             List<LocalMedia> selectList = new ArrayList<>();
@@ -732,17 +732,17 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             sizeImageAdapter.setOnItemClickListener(new com.android.adapter.interfaces.OnItemClickListener<FNDetailsImageEntity>() {
                 @Override
                 public void onItemClick(ViewHolder vh, FNDetailsImageEntity data, int position) {
-                    if (FNCheckClickUtils.isClickable()) {
+                    if (FNCheckClickUtils.isValidClick()) {
                         selectList.clear();
                         for (FNDetailsImageEntity item : newList) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(item.getUrl());
+                            localMedia.setPath(item.getImageUrl());
                             localMedia.setWidth(item.getWidth());
                             localMedia.setHeight(item.getHeight());
                             selectList.add(localMedia);
                         }
                         if (selectList.size() > 0) {
-                            FNPictureActivity.start(FNDetailsActivity.this, selectList, position);
+                            FNPictureActivity.startPreview(FNDetailsActivity.this, selectList, position);
                         }
                     }
                 }
@@ -750,9 +750,9 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         } else {
             // The image list's visibility is left as it was; only the text is shown.
             if (AppStringUtils.isEmpty(newText)) {
-                FNUtils.setGone(sizeWebLinear);
+                FNUtils.hideView(sizeWebLinear);
             } else {
-                FNUtils.setVisible(sizeWebLinear);
+                FNUtils.showView(sizeWebLinear);
                 sizeTextview.setVisibility(View.VISIBLE);
                 sizeTextview.setText(newText);
             }
@@ -802,14 +802,14 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                     entity.setHousekeeperPrice(detailsContent.getHousekeeperPrice());
                     entity.setHousekeeperPriceCrossed(detailsContent.getHousekeeperPriceCrossed());
                 }
-                submitDialog.setData(entity);
+                submitDialog.bindEntity(entity);
                 // For child products (isChild 1) the adult and child size lists are passed in
                 // swapped order compared with other products. The two titles keep the same order
                 // in both cases.
                 if (detailsContent.getIsChild() == 1) {
-                    submitDialog.setSizeNames(detailsContent.getIsChild(), detailsContent.getSizeNamesAdultTitle(), detailsContent.getSizeNamesTitle(), detailsContent.getSizeNamesAdult(), detailsContent.getSizeNames());
+                    submitDialog.showSpecs(detailsContent.getIsChild(), detailsContent.getSizeNamesAdultTitle(), detailsContent.getSizeNamesTitle(), detailsContent.getSizeNamesAdult(), detailsContent.getSizeNames());
                 } else {
-                    submitDialog.setSizeNames(detailsContent.getIsChild(), detailsContent.getSizeNamesAdultTitle(), detailsContent.getSizeNamesTitle(), detailsContent.getSizeNames(), detailsContent.getSizeNamesAdult());
+                    submitDialog.showSpecs(detailsContent.getIsChild(), detailsContent.getSizeNamesAdultTitle(), detailsContent.getSizeNamesTitle(), detailsContent.getSizeNames(), detailsContent.getSizeNamesAdult());
 
                 }
 
@@ -825,11 +825,11 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 entity.setIntegral(ordinaryContent.getJifen());
                 entity.setStatus(ordinaryContent.getStatus());
                 entity.setParts(convertOrdinaryParts(ordinaryContent.getParts()));
-                submitDialog.setData(entity);
+                submitDialog.bindEntity(entity);
                 if (ordinaryContent.getIsChild() == 1) {
-                    submitDialog.setSizeNames(ordinaryContent.getIsChild(), ordinaryContent.getSizeNamesAdultTitle(), ordinaryContent.getSizeNamesTitle(), ordinaryContent.getSizeNamesAdult(), ordinaryContent.getSizeNames());
+                    submitDialog.showSpecs(ordinaryContent.getIsChild(), ordinaryContent.getSizeNamesAdultTitle(), ordinaryContent.getSizeNamesTitle(), ordinaryContent.getSizeNamesAdult(), ordinaryContent.getSizeNames());
                 } else {
-                    submitDialog.setSizeNames(ordinaryContent.getIsChild(), ordinaryContent.getSizeNamesAdultTitle(), ordinaryContent.getSizeNamesTitle(), ordinaryContent.getSizeNames(), ordinaryContent.getSizeNamesAdult());
+                    submitDialog.showSpecs(ordinaryContent.getIsChild(), ordinaryContent.getSizeNamesAdultTitle(), ordinaryContent.getSizeNamesTitle(), ordinaryContent.getSizeNames(), ordinaryContent.getSizeNamesAdult());
 
                 }
             }
@@ -839,8 +839,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         // operationType.
         submitDialog.setOnCheckListener(new FNSubmitDialog.OnCheckListener() {
             @Override
-            public void onCheck(String selectedSizeName, int number, String selectedPartsIds, List<FNSubmitEntity.PartsDTO.ValueDTO> multipartEntities, boolean isShopHousekeeper) {
-                KLog.d("尺寸-" + selectedSizeName + "-数量-" + number + "-口罩链ids-" + selectedPartsIds);
+            public void onConfirm(String selectedSizeName, int number, String selectedPartsIds, List<FNSubmitEntity.PartsDTO.ValueDTO> multipartEntities, boolean isShopHousekeeper) {
+                KLog.debug("尺寸-" + selectedSizeName + "-数量-" + number + "-口罩链ids-" + selectedPartsIds);
                 // The loading indicator is dismissed in onSubmitDetailsOrder, showErrorCode, or by the
                 // ordinary or unknown-type branches of the submit flow.
                 loadingDialog.showLoading();
@@ -1066,12 +1066,12 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
      */
     @Override
     public void showOrdinaryDetails(FNOrdinaryDetailsBean.ContentDTO contentDTO) {
-        KLog.d("普通商品");
+        KLog.debug("普通商品");
         emptyLayout.hide();
         mScrollview.smoothScrollTo(0, 0);
         ordinaryContent = contentDTO;
         // 普通商品样式
-        FNUtils.setGone(privateLinear);
+        FNUtils.hideView(privateLinear);
         // 商品图
         List<String> imageList = ordinaryContent.getImages();
         buyExchange.setVisibility(View.VISIBLE);
@@ -1079,13 +1079,13 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         // cash price with a buy button.
         if (ordinaryContent.getStatus() == 2) {
             // 积分兑换
-            price.setText(FNStringUtils.format(R.string.fn_integral_str, ordinaryContent.getJifen()));
+            price.setText(FNStringUtils.getFormattedString(R.string.fn_integral_str, ordinaryContent.getJifen()));
             buyExchange.setText(getString(R.string.fn_details_exchange_now_str));
         } else {
-            price.setText(FNStringUtils.format(R.string.fn_money_str, ordinaryContent.getPrice()));
+            price.setText(FNStringUtils.getFormattedString(R.string.fn_money_str, ordinaryContent.getPrice()));
             buyExchange.setText(getString(R.string.fn_details_buy_now_str));
         }
-        FNUtils.setGone(sizeLinear);
+        FNUtils.hideView(sizeLinear);
         // 图片、详情
         if (imageList != null && imageList.size() > 0) {
             initBanner(imageList);
@@ -1113,7 +1113,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
      */
     @Override
     public void showGuessLike(List<FNGuessLikeBean.ContentDTO> contentDTOList) {
-        FNUtils.setVisible(guessLinear);
+        FNUtils.showView(guessLinear);
         mGuessLikeView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FNGuessLikeAdapter adapter = new FNGuessLikeAdapter(this);
         mGuessLikeView.setAdapter(adapter);
@@ -1121,7 +1121,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         adapter.setOnItemClickListener(new com.android.adapter.interfaces.OnItemClickListener<FNGuessLikeBean.ContentDTO>() {
             @Override
             public void onItemClick(ViewHolder vh, FNGuessLikeBean.ContentDTO data, int position) {
-                if (FNCheckClickUtils.isClickable()) {
+                if (FNCheckClickUtils.isValidClick()) {
                     openGoods(data.getAct(), String.valueOf(data.getParam()));
                 }
             }
@@ -1148,7 +1148,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
             productKind = FNIdUtils.getGoodsKind(goodsType);
             presenter.loadDetailsPage(productKind, this.params);
         } else if (act.equals(FNIdUtils.TYPE_GRAFFITI)) {
-            FNGraffitiDetailsActivity.start(this);
+            FNGraffitiDetailsActivity.startWithDefaults(this);
         } else {
             showToast(getString(R.string.error_message));
         }
@@ -1165,26 +1165,26 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.inputUserinfoRelative:
-                if (FNCheckClickUtils.isClickable()) {
-                    FNLoginUtils.checkUserInfo(FNDetailsActivity.this, true, new FNLoginUtils.OnLoginListener() {
+                if (FNCheckClickUtils.isValidClick()) {
+                    FNLoginUtils.requireLoginWithOption(FNDetailsActivity.this, true, new FNLoginUtils.OnLoginListener() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginReady() {
 
                         }
                     });
                 }
                 break;
             case R.id.distribution:
-                if (FNCheckClickUtils.isClickable()) {
+                if (FNCheckClickUtils.isValidClick()) {
                     FNDistributionActivity.start(this);
                 }
                 break;
             case R.id.buyExchange:
-                if (FNCheckClickUtils.isClickable()) {
-                    FNLoginUtils.checkLogin(this, new FNLoginUtils.OnLoginListener() {
+                if (FNCheckClickUtils.isValidClick()) {
+                    FNLoginUtils.requireLogin(this, new FNLoginUtils.OnLoginListener() {
                         @Override
-                        public void onLogin() {
-                            FNUtils.checkPermission(FNDetailsActivity.this, new FNUtils.OnPermission() {
+                        public void onLoginReady() {
+                            FNUtils.checkAllFilesPermission(FNDetailsActivity.this, new FNUtils.OnPermission() {
                                 @Override
                                 public void onGranted() {
                                     // Buy now and add to bag share the dialog and differ only in
@@ -1198,11 +1198,11 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 }
                 break;
             case R.id.insertCar:
-                if (FNCheckClickUtils.isClickable()) {
-                    FNLoginUtils.checkLogin(this, new FNLoginUtils.OnLoginListener() {
+                if (FNCheckClickUtils.isValidClick()) {
+                    FNLoginUtils.requireLogin(this, new FNLoginUtils.OnLoginListener() {
                         @Override
-                        public void onLogin() {
-                            FNUtils.checkPermission(FNDetailsActivity.this, new FNUtils.OnPermission() {
+                        public void onLoginReady() {
+                            FNUtils.checkAllFilesPermission(FNDetailsActivity.this, new FNUtils.OnPermission() {
                                 @Override
                                 public void onGranted() {
                                     showSubmitDialog(1);
@@ -1214,10 +1214,10 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 break;
             case R.id.addWish:
             case R.id.wishImage:
-                if (FNCheckClickUtils.isClickable()) {
-                    FNLoginUtils.checkLogin(this, new FNLoginUtils.OnLoginListener() {
+                if (FNCheckClickUtils.isValidClick()) {
+                    FNLoginUtils.requireLogin(this, new FNLoginUtils.OnLoginListener() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginReady() {
                             // Adding is one-way: once wished, a tap does nothing more.
                             if (!wished) {
                                 insertWish();
@@ -1228,17 +1228,17 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 break;
             case R.id.customized:
                 //定制
-                if (FNCheckClickUtils.isClickable()) {
-                    FNLoginUtils.checkLogin(this, new FNLoginUtils.OnLoginListener() {
+                if (FNCheckClickUtils.isValidClick()) {
+                    FNLoginUtils.requireLogin(this, new FNLoginUtils.OnLoginListener() {
                         @Override
-                        public void onLogin() {
+                        public void onLoginReady() {
                             // Each customization screen needs its own data loaded first. The
                             // customized editor also needs customizedContent, and starts at the
                             // checked custom image, or image 0 when none is checked.
                             if (goodsType == FNIdUtils.TYPE_SLEEVE && detailsContent != null) {
                                 FNCustomizedSleeveActivity.start(FNDetailsActivity.this, params, getSelectedContent(), detailsContent);
                             } else if (goodsType == FNIdUtils.TYPE_CUSTOMIZED && customizedContent != null && detailsContent != null) {
-                                FNCustomizedEditActivity.start(FNDetailsActivity.this, params, getSelectedContent(), customizedContent, detailsContent, "/load", getCheckedCustomImageIndex(), false, null, 0, "");
+                                FNCustomizedEditActivity.launchActivity(FNDetailsActivity.this, params, getSelectedContent(), customizedContent, detailsContent, "/load", getCheckedCustomImageIndex(), false, null, 0, "");
                             } else {
                                 showToast(getString(R.string.error_message));
                             }
@@ -1248,8 +1248,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 }
                 break;
             case R.id.detailsHousekeeper:
-                if (FNCheckClickUtils.isClickable()) {
-                    FNWebviewActivity.start(this, FNUrlConfig.getFullUrl("https://app.shop.example/printGraffiti/art_housekeeper.html"));
+                if (FNCheckClickUtils.isValidClick()) {
+                    FNWebviewActivity.openUrl(this, FNUrlConfig.getFullUrl("https://app.shop.example/printGraffiti/art_housekeeper.html"));
                 }
                 break;
             default:
@@ -1264,10 +1264,10 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         // Both adapters are created only once their image lists have loaded, so each is checked
         // for null before release.
         if (sizeImageAdapter != null) {
-            sizeImageAdapter.release();
+            sizeImageAdapter.recycleBitmaps();
         }
         if (productImageAdapter != null) {
-            productImageAdapter.release();
+            productImageAdapter.recycleBitmaps();
         }
     }
 
@@ -1382,5 +1382,36 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         }
     }
 
+    // Accessors used by the closure classes kept in separate files
+    public static List<FNScreenBean> getSizeScreens(FNDetailsActivity activity) {
+        return activity.sizeScreens;
+    }
 
+    public static List<FNScreenBean> getColorScreens(FNDetailsActivity activity) {
+        return activity.colorScreens;
+    }
+
+    public static FNSizeAdapter getSizeAdapter(FNDetailsActivity activity) {
+        return activity.sizeAdapter;
+    }
+
+    public static FNSizeAdapter getAdultSizeAdapter(FNDetailsActivity activity) {
+        return activity.adultSizeAdapter;
+    }
+
+    public static List<FNDetailsBean.ContentDTO.CustomImageDTO> getCustomImages(FNDetailsActivity activity) {
+        return activity.customImages;
+    }
+
+    public static FNDetailsColorAdapter getColorAdapter(FNDetailsActivity activity) {
+        return activity.colorAdapter;
+    }
+
+    public static FNDetailsBean.ContentDTO.CustomImageDTO getCheckedCustomImage(FNDetailsActivity activity) {
+        return activity.getCheckedCustomImage();
+    }
+
+    public static void showCustomImage(FNDetailsActivity activity, FNDetailsBean.ContentDTO.CustomImageDTO customImage) {
+        activity.showCustomImage(customImage);
+    }
 }

@@ -277,12 +277,12 @@ public class FNGraffitiClothesActivity extends BaseMvpActivity<HomeContract.Graf
 
         FNDownTypeDialog downTypeDialog = new FNDownTypeDialog(this);
         downTypeDialog.show();
-        downTypeDialog.setTitle(colour);
-        downTypeDialog.setDownloadTypes(list);
+        downTypeDialog.setTypeTitle(colour);
+        downTypeDialog.setTypeList(list);
 
         downTypeDialog.setOnItemTypeListener(new FNDownTypeDialog.OnItemTypeListener() {
             @Override
-            public void onItemTypeSelected(FNScreenBean bean, String value) {
+            public void onTypeSelected(FNScreenBean bean, String value) {
                 // This applies to the page that was current when the size was picked. Once its
                 // size is set, getSelectedStyle returns null for it, so the next save or print
                 // acts directly.

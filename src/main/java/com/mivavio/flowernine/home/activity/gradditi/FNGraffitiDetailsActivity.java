@@ -227,7 +227,7 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
                     }
                 }, sliders)
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .n(false)
+                .setPointViewVisible(false)
                 .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
@@ -255,8 +255,8 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
         // A single slide gets no indicators, and o(5000L) and h(true) are not applied.
         if (sliders.size() > 1) {
             initIndicators(this, sliders, 0);
-            mGuideBanner.o(5000L)
-                    .h(true);
+            mGuideBanner.startTurning(5000L)
+                    .setManualPageable(true);
         }
         mGuideBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -304,7 +304,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
      * preset shape applies.
      */
     public void onQrResult(String result) {
-        KLog.c(result);
+        KLog.log(result);
         if (result == null) {
             typeText.setVisibility(View.VISIBLE);
             typeRelative.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
      * asked for again on upload.
      */
     public final void applyQrResult(String result) {
-        KLog.c(result);
+        KLog.log(result);
         boolean containsQrCode = parseQrCode(result);
         if (containsQrCode) {
             typeText.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
                     str = str.replace("fn=", "");
                     str = FNUtils.decodeBase64(str);
                     String[] lastStrs = str.split("\\&");
-                    KLog.c(str);
+                    KLog.log(str);
                     if (lastStrs != null && lastStrs.length > 1) {
                         String lastStr = lastStrs[0];
                         String[] lastStrs2 = lastStr.split("\\=");
@@ -527,7 +527,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
                     if (content != null) {
                         // The cart item uses the personalstyle id here. addToShopBag uses the
                         // personalsuccess id for the same content.
-                        ResponseManager.addCartItemWithBg(FNGraffitiUploadActivity.this, 2, String.valueOf(content.getPersonalstyle_id()), shape, content.getImage(), payDialog.getNumber(), getSelectedTypeValue(), "");
+                        ResponseManager.addCartItemWithMold(FNGraffitiUploadActivity.this, 2, String.valueOf(content.getPersonalstyle_id()), shape, content.getImage(), payDialog.getNumber(), getSelectedTypeValue(), "");
                     } else {
                         showToast(getString(R.string.error_message));
                     }
@@ -566,13 +566,13 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
             List<FNDownloadTypeBean.ContentDTO> types = data.getContent();
             FNDownTypeDialog downTypeDialog = new FNDownTypeDialog(FNGraffitiUploadActivity.this);
             downTypeDialog.show();
-            downTypeDialog.setTitleText(str);
-            downTypeDialog.setData(types);
+            downTypeDialog.setTypeTitle(str);
+            downTypeDialog.setTypeList(types);
             downTypeDialog.setOnItemTypeListener(new FNDownTypeDialog.OnItemTypeListener() {
                 // The chosen item's content becomes shape. Fetching the price next continues the
                 // upload flow through onPriceObtained.
                 @Override
-                public void onItemType(FNScreenBean screenBean, String name) {
+                public void onTypeSelected(FNScreenBean screenBean, String name) {
                     downTypeDialog.dismiss();
                     type = name;
                     shape = screenBean.getContent();

@@ -46,14 +46,14 @@ public class FNIllustrationActivity extends BaseMvpActivity<HomeContract.Illustr
     @Override
     public void onLoadError() {
         super.onLoadError();
-        emptyLayout.l();
+        emptyLayout.showEmpty();
     }
 
     @Override
     public void initLoadingViews() {
         super.initLoadingViews();
         emptyLayout = new EmptyLayout(this, mRecyclerview);
-        emptyLayout.n();
+        emptyLayout.showLoading();
     }
 
     @Override
@@ -117,22 +117,22 @@ public class FNIllustrationActivity extends BaseMvpActivity<HomeContract.Illustr
                 FNGraffitiClothesActivity.startById(FNIllustrationActivity.this, item.getId());
             }
         });
-        emptyLayout.k();
+        emptyLayout.showContent();
     }
 
     @Override
     public void showErrorCode(String errorMsg, int code) {
         super.showErrorCode(errorMsg, code);
-        emptyLayout.i(errorMsg);
+        emptyLayout.setErrorMessage(errorMsg);
         // Retry only proceeds when FNCheckClickUtils.isValidClick allows it, so repeated taps do
         // not start several loads.
-        emptyLayout.f(v -> {
+        emptyLayout.setOnRetryClickListener(v -> {
             if (FNCheckClickUtils.isValidClick()) {
-                emptyLayout.n();
+                emptyLayout.showLoading();
                 presenter.loadIllustrations();
             }
         });
-        emptyLayout.m();
+        emptyLayout.showError();
     }
 
     /**

@@ -31,7 +31,7 @@ public class FNEditTypefaceParentAdapter extends CommonBaseAdapter<FNTypefacePar
         content.setText(item.getName());
         // The font is applied on every bind, so a recycled row shows the font for its current item
         // and not the previous one.
-        FNTypeface.applyFont(mContext,content,item.getTypeface());
+        FNTypeface.applyFont(mContext,content,item.getTypefacePath());
         // A checked row is dark text on a mid grey fill, and an unchecked row is light grey text
         // on a lighter fill.
         if (item.isChecked()){

@@ -645,21 +645,21 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
      * The integral is appended to the total only when it is positive.
      */
     public final void updatePriceText(int number, double price, int integral) {
-        count.setText(FNStringUtils.getString(R.string.fn_pay_mode_mony_count_str, number));
+        count.setText(FNStringUtils.getFormattedString(R.string.fn_pay_mode_mony_count_str, number));
         if (integral > 0) {
-            total.setText(FNStringUtils.getString(R.string.fn_bag_total_str, FNUtils.formatPrice(price)) +
-                    "+" + FNStringUtils.getString(R.string.fn_integral_str, integral));
+            total.setText(FNStringUtils.getFormattedString(R.string.fn_bag_total_str, FNUtils.formatPrice(price)) +
+                    "+" + FNStringUtils.getFormattedString(R.string.fn_integral_str, integral));
         } else {
-            total.setText(FNStringUtils.getString(R.string.fn_bag_total_str, FNUtils.formatPrice(price)));
+            total.setText(FNStringUtils.getFormattedString(R.string.fn_bag_total_str, FNUtils.formatPrice(price)));
         }
     }
 
     // 地址变更事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updataList(FNAddressMessage message) {
-        if (!message.isIgnored()) {
-            if (message.getAddress() != null) {
-                address = message.getAddress();
+        if (!message.isSelected()) {
+            if (message.getAddressData() != null) {
+                address = message.getAddressData();
                 // Assumes the adapter already exists, which it does after initData has run with a
                 // non-empty cart.
                 adapter.setAddress(address);

@@ -312,7 +312,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
     public final void uploadImage(String path) {
         if (!isFinishing()) {
             loadingDialog.showLoading();
-            ResponseManager.uploadImage(FNOrderDetailsActivity.this, path, new ResponseManager.OnUploadCallback() {
+            ResponseManager.uploadCompressedFilePath(FNOrderDetailsActivity.this, path, new ResponseManager.OnUploadCallback() {
                 @Override
                 public void onUploadSuccess(String result) {
                     // The uploaded image result is tied to the item whose re-upload button was
@@ -399,7 +399,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
             // audit, the button gets the fn_color_676767 shade instead of fn_color_333333.
             if (payOrder.getText().toString().equals(getString(R.string.fn_order_submit_order_str))) {   // 提交订单
                 boolean hasGraffitiAuditFailed = hasGraffitiAuditFailed(entityList);
-                KLog.c(hasGraffitiAuditFailed);
+                KLog.log(hasGraffitiAuditFailed);
                 payOrder.setBackgroundColor(hasGraffitiAuditFailed ? ContextCompat.getColor(this, R.color.fn_color_676767) : ContextCompat.getColor(this, R.color.fn_color_333333));
             }
             orderDetailsAdapter.setOnItemClickListener(new OnItemClickListener<FNOrderDetailsEntity>() {
@@ -415,7 +415,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
 
             orderDetailsAdapter.setListener(new FNOrderDetailsAdapter.OnStatusClick() {
                 @Override
-                public void onReupload(int id) {     // 重新上传
+                public void onReUploadGraffiti(int id) {     // 重新上传
                     // Remember which item asked for a new image; uploadImage reads this after the
                     // picker returns.
                     clickedStatus = id;
@@ -565,7 +565,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         if (media.isCut()) {
-                            KLog.c("裁剪--" + media.getCutPath());
+                            KLog.log("裁剪--" + media.getCutPath());
                             if (FNUtils.decodeBitmapFile(this, media.getCutPath()) != null) {
                                 uploadImage(media.getCutPath());
                             }

@@ -33,39 +33,39 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (FNCheckClickUtils.isValidClick()) {
-            FNShopUpdataDialog dialog = new FNShopUpdataDialog(FNConfirmListAdapter.getDialogContext(adapter));
+            FNShopUpdataDialog dialog = new FNShopUpdataDialog(FNConfirmListAdapter.access$000(adapter));
             dialog.show();
             dialog.setEditText(String.valueOf(entity.getCount()));
-            dialog.setConfirmAction(new View.OnClickListener() {
+            dialog.setConfirmAction(new FNConfirmListAdapterClosure5x1(this) {
                 @Override
                 public void onClick(View v) {
                     if (FNCheckClickUtils.isValidClick()) {
                         // Integer.parseInt throws on an empty or non-numeric entry, so the dialog
                         // input must always yield digits. The parsed value is stored on the
                         // adapter, and later callbacks read it back from there.
-                        FNConfirmListAdapter.setQuantity(adapter, Integer.parseInt(dialog.getNumber()));
+                        FNConfirmListAdapter.access$600(adapter, Integer.parseInt(dialog.getNumber()));
                         // The accepted range is 1 to 999: a count of 1000 is rejected even though
                         // the toast text says 1-1000. The dialog stays open on rejection so the
                         // user can correct the number.
-                        if (FNConfirmListAdapter.getQuantity(adapter) <= 0 || FNConfirmListAdapter.getQuantity(adapter) >= 1000) {
-                            ToastLayoutUtils.showToast((Activity) FNConfirmListAdapter.getToastContext(adapter), "数量范围在1-1000内");
+                        if (FNConfirmListAdapter.access$500(adapter) <= 0 || FNConfirmListAdapter.access$500(adapter) >= 1000) {
+                            ToastLayoutUtils.showToast((Activity) FNConfirmListAdapter.access$100(adapter), "数量范围在1-1000内");
                             return;
                         }
                         dialog.dismiss();
                         // Order type 3 updates the cart itself, type 1 asks for the personal
                         // price, and every other type asks for the goods price; all three send the
                         // same goods id and quantity.
-                        if (FNConfirmListAdapter.getOrderType(adapter) == 3) {
-                            ResponseManager.updateCartNumber(FNConfirmListAdapter.getCartNumberContext(adapter), entity.getGoodsId(),
-                                    FNConfirmListAdapter.getQuantity(adapter), new FNConfirmListAdapterClosure5x1x1(this));
-                        } else if (FNConfirmListAdapter.getOrderType(adapter) == 1) {
-                            ResponseManager.fetchPersonalSuccessPrice(FNConfirmListAdapter.getPersonalPriceContext(adapter), entity.getGoodsId(),
-                                    FNConfirmListAdapter.getQuantity(adapter),
+                        if (FNConfirmListAdapter.access$900(adapter) == 3) {
+                            ResponseManager.updateCartNumber(FNConfirmListAdapter.access$200(adapter), entity.getGoodsId(),
+                                    FNConfirmListAdapter.access$500(adapter), new FNConfirmListAdapterClosure5x1x1(this));
+                        } else if (FNConfirmListAdapter.access$900(adapter) == 1) {
+                            ResponseManager.fetchPersonalSuccessPrice(FNConfirmListAdapter.access$300(adapter), entity.getGoodsId(),
+                                    FNConfirmListAdapter.access$500(adapter),
                                     !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "",
                                     new FNConfirmListAdapterClosure5x1x2(this));
                         } else {
-                            ResponseManager.fetchGoodsPrice(FNConfirmListAdapter.getGoodsPriceContext(adapter), entity.getGoodsId(),
-                                    FNConfirmListAdapter.getQuantity(adapter),
+                            ResponseManager.fetchGoodsPrice(FNConfirmListAdapter.access$400(adapter), entity.getGoodsId(),
+                                    FNConfirmListAdapter.access$500(adapter),
                                     !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "", new ResponseManager.OnCreatePriceListener() {
                                         @Override
                                         public void onPriceLoaded(FNCreatePriceBean.ContentDTO dto) {
@@ -73,14 +73,14 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                                             // list entry at position, and to the count view only
                                             // after the price arrives, so a failed request leaves
                                             // the old number everywhere.
-                                            entity.setCount(FNConfirmListAdapter.getQuantity(adapter));
-                                            FNConfirmListAdapter.getShopBagList(adapter).get(position)
-                                                    .setCount(FNConfirmListAdapter.getQuantity(adapter));
-                                            countView.setNumber(String.valueOf(FNConfirmListAdapter.getQuantity(adapter)));
+                                            entity.setCount(FNConfirmListAdapter.access$500(adapter));
+                                            FNConfirmListAdapter.access$1000(adapter).get(position)
+                                                    .setCount(FNConfirmListAdapter.access$500(adapter));
+                                            countView.setNumber(String.valueOf(FNConfirmListAdapter.access$500(adapter)));
                                             // The refresh event is posted before the price event,
                                             // so listeners see the shop refresh first.
                                             EventBusUtil.post(new EventShopRefushMessage(true));
-                                            EventBusUtil.post(FNConfirmListAdapter.createPriceEvent(adapter, dto));
+                                            EventBusUtil.post(FNConfirmListAdapter.access$1100(adapter, dto));
                                         }
                                     });
                         }

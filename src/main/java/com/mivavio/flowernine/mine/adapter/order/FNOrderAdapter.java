@@ -58,25 +58,25 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
 
         // The shadow layout is cast to CornersShadowLayout and held as a FrameLayout; the cast
         // fails if the layout id points at another view type.
-        FrameLayout parentShadow = (CornersShadowLayout) holder.d(R.id.parentShadow);
-        final RoundTextView logisticsPay = holder.d(R.id.logisticsPay);
-        final RoundTextView cancledOrder = holder.d(R.id.cancledOrder);
-        TextView consumptionOrder = (RoundTextView) holder.d(R.id.consumptionOrder);
-        RelativeLayout orderNumberParent = holder.d(R.id.orderNumberParent);
-        RelativeLayout cancleStatusParent = holder.d(R.id.cancleStatusParent);
-        RecyclerView mRecyclerView = holder.d(R.id.recycler_view);
-        TextView statusText = holder.d(R.id.statusText); //订单状态 待支付，已支付，
-        TextView cancleStatusText = holder.d(R.id.cancleStatusText);
-        TextView orderNumber = holder.d(R.id.orderNumber);
-        final TextView shopCountTitle = holder.d(R.id.shopCountTitle);
-        final TextView shopTotal = holder.d(R.id.shopTotal);
-        final TextView muitiplePriceTotal = holder.d(R.id.muitiplePriceTotal);
-        final TextView muitipleCount = holder.d(R.id.muitipleCount);
-        final RelativeLayout shopRelative = holder.d(R.id.shopRelative);
-        final RelativeLayout muitipleRelative = holder.d(R.id.muitipleRelative);
+        FrameLayout parentShadow = (CornersShadowLayout) holder.getView(R.id.parentShadow);
+        final RoundTextView logisticsPay = holder.getView(R.id.logisticsPay);
+        final RoundTextView cancledOrder = holder.getView(R.id.cancledOrder);
+        TextView consumptionOrder = (RoundTextView) holder.getView(R.id.consumptionOrder);
+        RelativeLayout orderNumberParent = holder.getView(R.id.orderNumberParent);
+        RelativeLayout cancleStatusParent = holder.getView(R.id.cancleStatusParent);
+        RecyclerView mRecyclerView = holder.getView(R.id.recycler_view);
+        TextView statusText = holder.getView(R.id.statusText); //订单状态 待支付，已支付，
+        TextView cancleStatusText = holder.getView(R.id.cancleStatusText);
+        TextView orderNumber = holder.getView(R.id.orderNumber);
+        final TextView shopCountTitle = holder.getView(R.id.shopCountTitle);
+        final TextView shopTotal = holder.getView(R.id.shopTotal);
+        final TextView muitiplePriceTotal = holder.getView(R.id.muitiplePriceTotal);
+        final TextView muitipleCount = holder.getView(R.id.muitipleCount);
+        final RelativeLayout shopRelative = holder.getView(R.id.shopRelative);
+        final RelativeLayout muitipleRelative = holder.getView(R.id.muitipleRelative);
 
         //动态设置ShadowLayout的布局参数
-        int margin = ScreenUtils.a(mContext,10f);
+        int margin = ScreenUtils.dp2px(mContext,10f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the first row gets a top margin, so cards are spaced by 10dp at the top of the list
         // without doubling the gap between cards.
@@ -92,9 +92,9 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
             cancledOrder.setVisibility(View.VISIBLE);
             orderNumberParent.setVisibility(View.VISIBLE);
             cancleStatusParent.setVisibility(View.GONE);
-            logisticsPay.setBackgroundColor(ContextCompat.b(mContext,R.color.fn_color_111111));
-            logisticsPay.setTextColor(ContextCompat.b(mContext,R.color.white));
-            logisticsPay.setText(FNStringUtils.b(R.string.fn_order_adapter_pay_str));
+            logisticsPay.setBackgroundColor(ContextCompat.getColor(mContext,R.color.fn_color_111111));
+            logisticsPay.setTextColor(ContextCompat.getColor(mContext,R.color.white));
+            logisticsPay.setText(FNStringUtils.getStringById(R.string.fn_order_adapter_pay_str));
             consumptionOrder.setVisibility(View.GONE);
         } else if(order.getStatus().intValue() == 1){
             orderNumber.setVisibility(View.GONE);
@@ -102,11 +102,11 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
             cancledOrder.setVisibility(View.VISIBLE);
             // Setting the submit label makes the cancledOrder click call onSubmitOrder instead of
             // onCancelOrder.
-            cancledOrder.setText(FNStringUtils.b(R.string.fn_order_submit_order_str));
+            cancledOrder.setText(FNStringUtils.getStringById(R.string.fn_order_submit_order_str));
             orderNumberParent.setVisibility(View.VISIBLE);
-            logisticsPay.setBackgroundColor(ContextCompat.b(mContext,R.color.white));
-            logisticsPay.setTextColor(ContextCompat.b(mContext,R.color.fn_color_111111));
-            logisticsPay.setText(FNStringUtils.b(R.string.fn_order_adapter_view_logistics_str));
+            logisticsPay.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
+            logisticsPay.setTextColor(ContextCompat.getColor(mContext,R.color.fn_color_111111));
+            logisticsPay.setText(FNStringUtils.getStringById(R.string.fn_order_adapter_view_logistics_str));
         }  else if(order.getStatus().intValue() == 2){
             orderNumberParent.setVisibility(View.VISIBLE);
             cancleStatusParent.setVisibility(View.GONE);
@@ -144,15 +144,15 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
             public void onClick(View v) {
                 // Labels are compared as localized strings; two resources with equal text would
                 // send taps to the first matching branch.
-                if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.b(R.string.fn_order_adapter_view_logistics_str))){ //查看物流
+                if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.getStringById(R.string.fn_order_adapter_view_logistics_str))){ //查看物流
                     if(listener != null){
                         listener.onViewLogistics(order.getId(),order.getOrderNumber());
                     }
-                } else if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.b(R.string.fn_order_adapter_pay_str))){ //支付
+                } else if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.getStringById(R.string.fn_order_adapter_pay_str))){ //支付
                     if(listener != null){
                         listener.onPay(String.valueOf(order.getId()),order.getSummoney(),order.getGoodsNum(),order.getShouldJifen());
                     }
-                } else if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.b(R.string.fn_order_adapter_again_upload_graffit))){ //重新上传
+                } else if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.getStringById(R.string.fn_order_adapter_again_upload_graffit))){ //重新上传
                     if(listener != null){
 
                         // With several products the tap opens the detail page. With exactly one,
@@ -169,7 +169,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                     }
 
                 } else {
-                    KLog.c("失败");
+                    KLog.log("失败");
                 }
             }
         });
@@ -189,14 +189,14 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
         // Always false with the shown branches, since each that touches orderNumber hides it; kept
         // in sync only if a branch shows it.
         if(orderNumber.getVisibility()==View.VISIBLE){
-            orderNumber.setText(FNStringUtils.c(R.string.fn_order_number_str,order.getOrderNumber()));
+            orderNumber.setText(FNStringUtils.getFormattedString(R.string.fn_order_number_str,order.getOrderNumber()));
         }
 
 
         cancledOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(TextUtils.equals(cancledOrder.getText().toString(),FNStringUtils.b(R.string.fn_order_submit_order_str))){
+                if(TextUtils.equals(cancledOrder.getText().toString(),FNStringUtils.getStringById(R.string.fn_order_submit_order_str))){
                     if(listener != null){
                         listener.onSubmitOrder(order.getId());
                     }
@@ -218,8 +218,8 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                 // The title shows only the first product's name; count and sum come from the order
                 // itself.
                 shopCountTitle.setText(personals.get(0).getName());
-                muitipleCount.setText(FNStringUtils.c(R.string.fn_pay_mode_mony_count_str,order.getGoodsNum()));
-                muitiplePriceTotal.setText(FNStringUtils.c(R.string.fn_money_str,order.getSummoney()));
+                muitipleCount.setText(FNStringUtils.getFormattedString(R.string.fn_pay_mode_mony_count_str,order.getGoodsNum()));
+                muitiplePriceTotal.setText(FNStringUtils.getFormattedString(R.string.fn_money_str,order.getSummoney()));
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
                 FNOrderMultipleItemAdapter itemAdapter = new FNOrderMultipleItemAdapter(mContext);
                 mRecyclerView.setAdapter(itemAdapter);
@@ -234,14 +234,14 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                     cancledOrder.setVisibility(View.GONE);
                     consumptionOrder.setVisibility(View.GONE);
                     orderNumberParent.setVisibility(View.VISIBLE);
-                    logisticsPay.setBackgroundColor(ContextCompat.b(mContext,R.color.white));
-                    logisticsPay.setTextColor(ContextCompat.b(mContext,R.color.fn_color_111111));
-                    logisticsPay.setText(FNStringUtils.b(R.string.fn_order_adapter_again_upload_graffit));
+                    logisticsPay.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
+                    logisticsPay.setTextColor(ContextCompat.getColor(mContext,R.color.fn_color_111111));
+                    logisticsPay.setText(FNStringUtils.getStringById(R.string.fn_order_adapter_again_upload_graffit));
                 }
                 itemAdapter.setOnItemClickListener(new OnItemClickListener<FNOrderBean.ContentDTO.DataDTO.PersonalsuccessDTO>() {
                     @Override
                     public void onItemClick(ViewHolder holder, FNOrderBean.ContentDTO.DataDTO.PersonalsuccessDTO data, int position) {
-                        if(FNCheckClickUtils.a()){
+                        if(FNCheckClickUtils.isValidClick()){
                             // This checks the order's own audit status, not the tapped product's,
                             // and re-uploads by order id.
                             if(order.getGraffitiAuditStatus() == 2){
@@ -259,7 +259,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                     @Override
                     public void onClick(View v) {
                         // 去订单详情页面
-                        if(FNCheckClickUtils.a()){
+                        if(FNCheckClickUtils.isValidClick()){
                             FNOrderDetailsActivity.launch(mContext,order);
                         }
                     }
@@ -283,16 +283,16 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                     cancledOrder.setVisibility(View.GONE);
                     consumptionOrder.setVisibility(View.GONE);
                     orderNumberParent.setVisibility(View.VISIBLE);
-                    logisticsPay.setBackgroundColor(ContextCompat.b(mContext,R.color.white));
-                    logisticsPay.setTextColor(ContextCompat.b(mContext,R.color.fn_color_111111));
-                    logisticsPay.setText(FNStringUtils.b(R.string.fn_order_adapter_again_upload_graffit));
+                    logisticsPay.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
+                    logisticsPay.setTextColor(ContextCompat.getColor(mContext,R.color.fn_color_111111));
+                    logisticsPay.setText(FNStringUtils.getStringById(R.string.fn_order_adapter_again_upload_graffit));
                 }
 
                 itemAdapter.setOnItemClickListener(new OnItemClickListener<FNOrderBean.ContentDTO.DataDTO.PersonalsuccessDTO>() {
                     @Override
                     public void onItemClick(ViewHolder holder, FNOrderBean.ContentDTO.DataDTO.PersonalsuccessDTO data, int position) {
                         //  去订单详情页面
-                        if(FNCheckClickUtils.a()){
+                        if(FNCheckClickUtils.isValidClick()){
                             FNOrderDetailsActivity.launch(mContext,order);
                         }
                     }

@@ -59,16 +59,16 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
     @Override
     public void convert(ViewHolder holder, final FNOrderDetailsEntity entity, int position) {
 
-        ImageView image = holder.d(R.id.image);
-        RelativeLayout actRelative = holder.d(R.id.actRelative);
-        TextView actText = holder.d(R.id.actText);
+        ImageView image = holder.getView(R.id.image);
+        RelativeLayout actRelative = holder.getView(R.id.actRelative);
+        TextView actText = holder.getView(R.id.actText);
 
-        holder.e(R.id.title,entity.getTitle());
-        GlideUtils.c(mContext,image,entity.getImageUrl());
-        TextView housekeeper = holder.d(R.id.housekeeper);
-        TextView zengText = holder.d(R.id.zengText);
-        TextView size = holder.d(R.id.size);
-        if(!AppStringUtils.a(entity.getSize())){
+        holder.setText(R.id.title,entity.getTitle());
+        GlideUtils.loadImage(mContext,image,entity.getImageUrl());
+        TextView housekeeper = holder.getView(R.id.housekeeper);
+        TextView zengText = holder.getView(R.id.zengText);
+        TextView size = holder.getView(R.id.size);
+        if(!AppStringUtils.isEmpty(entity.getSize())){
             size.setVisibility(View.VISIBLE);
             size.setText(entity.getSize());
         } else {
@@ -80,31 +80,31 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
         // getPaymentMethodUser() is unboxed here, so a null value throws. Method 2 shows the
         // points price instead of money.
         if(entity.getPaymentMethodUser().intValue() == 2){
-            holder.e(R.id.price,FNStringUtils.c(R.string.fn_integral_str,entity.getIntegral()));
+            holder.setText(R.id.price,FNStringUtils.getFormattedString(R.string.fn_integral_str,entity.getIntegral()));
         } else {
-            holder.e(R.id.price,FNStringUtils.c(R.string.fn_money_str,entity.getPrice()));
+            holder.setText(R.id.price,FNStringUtils.getFormattedString(R.string.fn_money_str,entity.getPrice()));
         }
 
         if(entity.getAct() == FNIdUtils.STATUS_REFUNDED){
             actRelative.setVisibility(View.VISIBLE);
-            actRelative.setBackground(ContextCompat.d(mContext,R.mipmap.fn_act_graffiti_icon));
-            actText.setText(FNStringUtils.b(R.string.fn_act_graffiti_str));
+            actRelative.setBackground(ContextCompat.getDrawable(mContext,R.mipmap.fn_act_graffiti_icon));
+            actText.setText(FNStringUtils.getStringById(R.string.fn_act_graffiti_str));
         } else if(entity.getAct() == FNIdUtils.STATUS_COMPLETED || entity.getAct() == FNIdUtils.STATUS_CANCELLED) {
             actRelative.setVisibility(View.VISIBLE);
-            actRelative.setBackground(ContextCompat.d(mContext,R.mipmap.fn_act_customized_icon));
-            actText.setText(FNStringUtils.b(R.string.fn_act_customized_str));
+            actRelative.setBackground(ContextCompat.getDrawable(mContext,R.mipmap.fn_act_customized_icon));
+            actText.setText(FNStringUtils.getStringById(R.string.fn_act_customized_str));
         } else {
             actRelative.setVisibility(View.GONE);
         }
-        holder.e(R.id.number,FNStringUtils.c(R.string.fn_bag_count_str,entity.getNumber()));
-        TextView maskText = holder.d(R.id.maskText);
+        holder.setText(R.id.number,FNStringUtils.getFormattedString(R.string.fn_bag_count_str,entity.getNumber()));
+        TextView maskText = holder.getView(R.id.maskText);
         // Type 3 shows the zengText badge.
         if(entity.getType() == 3){
             zengText.setVisibility(View.VISIBLE);
         } else {
             zengText.setVisibility(View.GONE);
         }
-        final RelativeLayout examineFailed = holder.d(R.id.examineFailed); //重新上传
+        final RelativeLayout examineFailed = holder.getView(R.id.examineFailed); //重新上传
         // The re-upload marker applies only to type 1 products whose audit status is 2.
         if(entity.getType() == 1){
             examineFailed.setVisibility(entity.getGraffitiAuditStatus()==2?View.VISIBLE:View.GONE); // 审核失败
@@ -116,7 +116,7 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(FNCheckClickUtils.a()){
+                if(FNCheckClickUtils.isValidClick()){
                     // A failed type-1 product opens re-upload instead of the preview. Otherwise
                     // the main and background images are previewed, skipping empty URLs. With
                     // neither image, nothing opens.
@@ -127,13 +127,13 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
                     } else {
                         List<LocalMedia> listMedia = new ArrayList<>();
                         //mainPic
-                        if(!AppStringUtils.a(entity.getImageUrl())){
+                        if(!AppStringUtils.isEmpty(entity.getImageUrl())){
                             LocalMedia media = new LocalMedia();
                             media.setPath(entity.getImageUrl());
                             listMedia.add(media);
                         }
                         //bgPic
-                        if(!AppStringUtils.a(entity.getBgImageUrl())){
+                        if(!AppStringUtils.isEmpty(entity.getBgImageUrl())){
                             LocalMedia media = new LocalMedia();
                             media.setPath(entity.getBgImageUrl());
                             listMedia.add(media);
@@ -150,9 +150,9 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
         });
 
 
-        ProgressBar speedProgress = holder.d(R.id.speedProgress);
-        RecyclerView recyclerView = holder.d(R.id.recycler_view);
-        LinearLayout customizedLinear = holder.d(R.id.customizedLinear);
+        ProgressBar speedProgress = holder.getView(R.id.speedProgress);
+        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
+        LinearLayout customizedLinear = holder.getView(R.id.customizedLinear);
 
 
         //查看是否订单
@@ -169,9 +169,9 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
                 final Integer graffitiAuditStatus = entity.getGraffitiAuditStatus();
                 //  customStatus 10 70 80
                 if(graffitiAuditStatus == 2){
-                    speedProgress.setProgressDrawable(ContextCompat.d(mContext,R.drawable.fn_mine_progress_red)); //设置进度背景
+                    speedProgress.setProgressDrawable(ContextCompat.getDrawable(mContext,R.drawable.fn_mine_progress_red)); //设置进度背景
                 } else {
-                    speedProgress.setProgressDrawable(ContextCompat.d(mContext,R.drawable.fn_mine_progress_black)); //设置进度背景
+                    speedProgress.setProgressDrawable(ContextCompat.getDrawable(mContext,R.drawable.fn_mine_progress_black)); //设置进度背景
                     // Progress steps: 10 gives 15, 11 through 69 give 41, 70 gives 65, 80 gives
                     // 100. Any other value, including 71 to 79 and 81 to 100, gives 0.
                     if(customStatus > 0 && customStatus < 101){
@@ -197,10 +197,10 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
                 List<String> list = new ArrayList<>();
                 // The first step label becomes the failed-audit text when status is 2. The tap
                 // handler relies on this exact label at position 0.
-                list.add(graffitiAuditStatus==2?FNStringUtils.b(R.string.fn_order_adapter_examine_failed):FNStringUtils.b(R.string.fn_order_adapter_received_str));
-                list.add(FNStringUtils.b(R.string.fn_order_adapter_being_customized_str));
-                list.add(FNStringUtils.b(R.string.fn_order_adapter_product_completion_str));
-                list.add(FNStringUtils.b(R.string.fn_order_adapter_delivered_str));
+                list.add(graffitiAuditStatus==2?FNStringUtils.getStringById(R.string.fn_order_adapter_examine_failed):FNStringUtils.getStringById(R.string.fn_order_adapter_received_str));
+                list.add(FNStringUtils.getStringById(R.string.fn_order_adapter_being_customized_str));
+                list.add(FNStringUtils.getStringById(R.string.fn_order_adapter_product_completion_str));
+                list.add(FNStringUtils.getStringById(R.string.fn_order_adapter_delivered_str));
                 // One grid column per step, so all four steps sit in a single row.
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, list.size()));
                 FNCustomizedStatusAdapter customizedStatusAdapter = new FNCustomizedStatusAdapter(mContext);
@@ -210,11 +210,11 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
                 customizedStatusAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(ViewHolder holder, String data, int position) {
-                        if(FNCheckClickUtils.a()){
+                        if(FNCheckClickUtils.isValidClick()){
                             // Only position 0 showing the failed label starts a re-upload. Other
                             // taps open the customization center only when a status array exists
                             // and the audit has not failed.
-                            if(position == 0 && data.equals(FNStringUtils.b(R.string.fn_order_adapter_examine_failed)) && graffitiAuditStatus == 2){ //审核失败去重新上传
+                            if(position == 0 && data.equals(FNStringUtils.getStringById(R.string.fn_order_adapter_examine_failed)) && graffitiAuditStatus == 2){ //审核失败去重新上传
 
                                 if(listener != null){
                                     listener.onReUploadGraffiti(entity.getId());
@@ -223,7 +223,7 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
                             }else{
                                 if(customStatusArray != null && customStatusArray.size()>0){
                                     if(graffitiAuditStatus != 2) {
-                                        FNCustomizedCenterActivity.launch(mContext,customStatus, customStatusArray);
+                                        FNCustomizedCenterActivity.launchWithStatus(mContext,customStatus, customStatusArray);
                                     }
                                 }
                             }

@@ -214,7 +214,7 @@ public class FNOrderItemAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO
                             // The customization center opens only when a status array exists and
                             // the audit was not refused.
                             if (graffitiAuditStatus != 2) {
-                                FNCustomizedCenterActivity.start(mContext, customStatus, customStatusArray);
+                                FNCustomizedCenterActivity.launchWithStatus(mContext, customStatus, customStatusArray);
                             }
                         }
                     }
