@@ -53,11 +53,24 @@ public class SmartRefreshHorizontal extends SmartRefreshLayout {
                 removeViewAt(i);
                 UprightFrame frame = new UprightFrame(getContext());
                 frame.addView(child, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                addView(frame, i, params);
+                addView(frame, i, sideways(params));
                 break;
             }
         }
         super.onFinishInflate();
+    }
+
+    /**
+     * The content's size and margins seen in the sideways frame: its width is the upright height,
+     * its top the upright left, its left the upright bottom.
+     */
+    private static LayoutParams sideways(ViewGroup.LayoutParams upright) {
+        LayoutParams params = new LayoutParams(upright.height, upright.width);
+        if (upright instanceof MarginLayoutParams) {
+            MarginLayoutParams margins = (MarginLayoutParams) upright;
+            params.setMargins(margins.bottomMargin, margins.leftMargin, margins.topMargin, margins.rightMargin);
+        }
+        return params;
     }
 
     @Override
@@ -130,13 +143,17 @@ public class SmartRefreshHorizontal extends SmartRefreshLayout {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            int height = MeasureSpec.getSize(heightMeasureSpec);
-            setMeasuredDimension(width, height);
+            // The content gets this frame's height as its width and this frame's width as its
+            // height, so wrap_content and match_parent keep their upright meaning.
+            int contentWidth = 0;
+            int contentHeight = 0;
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
+                View child = getChildAt(i);
+                child.measure(heightMeasureSpec, widthMeasureSpec);
+                contentWidth = Math.max(contentWidth, child.getMeasuredWidth());
+                contentHeight = Math.max(contentHeight, child.getMeasuredHeight());
             }
+            setMeasuredDimension(resolveSize(contentHeight, widthMeasureSpec), resolveSize(contentWidth, heightMeasureSpec));
         }
 
         @Override
@@ -145,9 +162,11 @@ public class SmartRefreshHorizontal extends SmartRefreshLayout {
             int height = bottom - top;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                int childLeft = (width - height) / 2;
-                int childTop = (height - width) / 2;
-                child.layout(childLeft, childTop, childLeft + height, childTop + width);
+                int childWidth = child.getMeasuredWidth();
+                int childHeight = child.getMeasuredHeight();
+                int childLeft = (width - childWidth) / 2;
+                int childTop = (height - childHeight) / 2;
+                child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
                 child.setRotation(90);
             }
         }

@@ -199,6 +199,131 @@ public class FNShopBagEntity implements Serializable {
         this.specName = specName;
     }
 
+    /*
+     * A shop bag row as the cart list, the confirm-order screen and the "buy now" paths use it:
+     * the cart row id, the goods it holds, its type (2 is bought with points), act and param (what
+     * a tap on it opens), pictures, points per piece, the housekeeper choice (1 yes, 2 no) and the
+     * server fields the cart list carries along. count is the quantity and spec the size.
+     */
+    public Integer id;
+    public Integer goodsId;
+    public Integer goodsType;
+    public Integer act;
+    public Integer param;
+    public String image;
+    public String bgImageUrl;
+    public Integer integral;
+    public int housekeeper;
+    public Integer personalstyleId;
+    public Integer goodsStatus;
+    public String goodsspecsIds;
+    public List<?> shuxings;
+    public String competitionType;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(Integer goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public Integer getGoodsType() {
+        return goodsType;
+    }
+
+    public void setGoodsType(Integer goodsType) {
+        this.goodsType = goodsType;
+    }
+
+    public Integer getAct() {
+        return act;
+    }
+
+    public void setAct(Integer act) {
+        this.act = act;
+    }
+
+    public Integer getParam() {
+        return param;
+    }
+
+    public void setParam(Integer param) {
+        this.param = param;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getBgImageUrl() {
+        return bgImageUrl;
+    }
+
+    public void setBgImageUrl(String bgImageUrl) {
+        this.bgImageUrl = bgImageUrl;
+    }
+
+    public Integer getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(Integer integral) {
+        this.integral = integral;
+    }
+
+    public int getHousekeeper() {
+        return housekeeper;
+    }
+
+    public void setHousekeeper(int housekeeper) {
+        this.housekeeper = housekeeper;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public void setPersonalstyleId(Integer personalstyleId) {
+        this.personalstyleId = personalstyleId;
+    }
+
+    public void setGoodsStatus(Integer goodsStatus) {
+        this.goodsStatus = goodsStatus;
+    }
+
+    public void setGoodsspecsIds(String goodsspecsIds) {
+        this.goodsspecsIds = goodsspecsIds;
+    }
+
+    public void setShuxings(List<?> shuxings) {
+        this.shuxings = shuxings;
+    }
+
+    public void setCompetitionType(String competitionType) {
+        this.competitionType = competitionType;
+    }
+
     /**
      * Must stay Serializable because partsList is serialized with the entity; a non-serializable
      * element makes Java serialization throw NotSerializableException. Field names differ from the

@@ -55,7 +55,7 @@ import java.util.List;
  * Splash screen: agreement check, then permissions, then a cached user load, then a delayed jump
  * to the main screen.
  */
-@Route
+@Route(path = "/flowernine/activity/FNSlpshActivity")
 public class FNSlpshActivity extends BaseMvpActivity<LoginContract.SlpshActivitiesPresenter> implements ISlpshView {
 
 

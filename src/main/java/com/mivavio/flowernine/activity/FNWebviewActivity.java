@@ -1019,13 +1019,13 @@ public class FNWebviewActivity extends BaseActivity {
         List<FNShopBagEntity> shopBagEntitys = new ArrayList<>();
         FNShopBagEntity fnShopBagEntity = new FNShopBagEntity();
         if (bean != null) {
-            fnShopBagEntity.setPersonalsuccessId(bean.getPersonalsuccessId());
-            fnShopBagEntity.setSelectState(1);
-            fnShopBagEntity.setMold(bean.getMold());
-            fnShopBagEntity.setImg(bean.getImg());
-            fnShopBagEntity.setUnitPrice(bean.getUnitPrice());
-            fnShopBagEntity.setNum(bean.getNum());
-            fnShopBagEntity.setSize(bean.getSize());
+            fnShopBagEntity.setGoodsId(bean.getPersonalsuccessId());
+            fnShopBagEntity.setSelected(true);
+            fnShopBagEntity.setSpecName(bean.getMold());
+            fnShopBagEntity.setImage(bean.getImg());
+            fnShopBagEntity.setPrice(bean.getUnitPrice());
+            fnShopBagEntity.setCount(bean.getNum());
+            fnShopBagEntity.setSpec(bean.getSize());
             fnShopBagEntity.setStatus(FNIdUtils.STATUS_REFUNDED);
             fnShopBagEntity.setCompetitionType(bean.getCompetitionType());
             shopBagEntitys.add(fnShopBagEntity);

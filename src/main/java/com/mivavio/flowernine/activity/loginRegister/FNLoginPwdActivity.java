@@ -28,7 +28,7 @@ import com.mivavio.flowernine.util.FNLoginUtils;
 /**
  * 功能描述：账号密码登录<br/>
  */
-@Route
+@Route(path = "/flowernine/activity/loginRegister/FNLoginPwdActivity")
 public class FNLoginPwdActivity extends BaseMvpActivity<LoginContract.CodePwdForgetPresenter> implements View.OnClickListener, ICodePwdForgetView {
 
     @BindView(R.id.titleBar) public ColorTitleBar mTitlebar;

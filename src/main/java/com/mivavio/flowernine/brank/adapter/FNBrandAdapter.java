@@ -277,7 +277,7 @@ public class FNBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     createDots(context, imageUrls, 0);
 
                     banner.startTurning(5000L)
-                            .setManualPageable(true);
+                            .setCanLoop(true);
                 }
                 banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                     @Override

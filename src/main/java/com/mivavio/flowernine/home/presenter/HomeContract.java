@@ -36,7 +36,7 @@ public class HomeContract {
         void loadDetailsPage(int page,String size);
 
         /**
-         * All order arguments are handed back unchanged to IDetailsView.showDetailsOrder, so the
+         * All order arguments are handed back unchanged to IDetailsView.onSubmitDetailsOrder, so the
          * view can rebuild the order without keeping its own state.
          */
         void submitDetailsOrder(Map<String, String> params, int orderSpu, int designId,
@@ -82,7 +82,7 @@ public class HomeContract {
     }
 
     /**
-     * orderSpu and isCustomized are echoed back through IEditCreateView.showCreateResult alongside
+     * orderSpu and isCustomized are echoed back through IEditCreateView.onSubmitSuccess alongside
      * the result.
      */
     public interface CustonizedEditCreatePresenter extends IPresenter<IEditCreateView> {

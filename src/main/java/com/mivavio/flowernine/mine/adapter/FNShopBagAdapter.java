@@ -70,7 +70,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
     public void setAllChecked(boolean allChecked) {
         for (int i = 0; i < bagEntities.size(); i++) {
             FNShopBagEntity bagEntity = bagEntities.get(i);
-            bagEntity.setChecked(allChecked);
+            bagEntity.setSelected(allChecked);
         }
         FNPriceAndCountEvent event = computePrice();
         EventBus.getDefault().post(event);
@@ -96,19 +96,19 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         totalBagEntities.clear();
         for (int i = 0; i < bagEntities.size(); i++) {
             FNShopBagEntity entity = bagEntities.get(i);
-            if (!entity.isChecked()) {
+            if (!entity.isSelected()) {
                 continue;
             }
-            if (entity.getType() == 2) {
-                integral = entity.getQuantity() * entity.getIntegral() + integral;
+            if (entity.getGoodsType() == 2) {
+                integral = entity.getCount() * entity.getIntegral() + integral;
             }
 
-            if (entity.getType() != 2) {
-                price = entity.getPrice() * entity.getQuantity() + price;
+            if (entity.getGoodsType() != 2) {
+                price = entity.getPrice() * entity.getCount() + price;
             }
 
 
-            count = entity.getQuantity() + count;
+            count = entity.getCount() + count;
             totalBagEntities.add(bagEntities.get(i));
         }
         FNPriceAndCountEvent event = new FNPriceAndCountEvent();
@@ -143,7 +143,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         }
         parentCorners.setLayoutParams(layoutParams);
         CheckBox checkBox = holder.getView(R.id.checkbox);
-        checkBox.setChecked(bagEntity.isChecked());
+        checkBox.setChecked(bagEntity.isSelected());
         
         // An OnClickListener reacts only to a user tap. Calling setChecked while rebinding rows
         // does not fire it, so rebinding cannot recompute totals or post events.
@@ -151,7 +151,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
             @Override
             public void onClick(View view) {
 
-                bagEntity.setChecked(checkBox.isChecked());
+                bagEntity.setSelected(checkBox.isChecked());
                 FNPriceAndCountEvent event = computePrice();
                 EventBus.getDefault().post(event);
                 // Checking an item reports "all checked" only when every row is now checked.
@@ -172,16 +172,16 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                 // Start from the entity's current quantity, not from the shared field, so the step
                 // is taken from this row. The upper limit is 999, the same maximum as the
                 // bind-time clamp.
-                quantity = bagEntity.getQuantity();
+                quantity = bagEntity.getCount();
                 if (quantity < 999) {
                     quantity++;
-                    ResponseManager.updateCartNumber(mContext, bagEntity.getCartId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
                         @Override
                         public void onSuccess() {
                             // Local state and the counter change only after the server confirms
                             // the update. Totals are reposted only for checked rows, since
                             // unchecked rows don't add to them.
-                            bagEntity.setQuantity(quantity);
+                            bagEntity.setCount(quantity);
                             countView.setNumber(quantity + "");
                             if (checkBox.isChecked()) {
                                 FNPriceAndCountEvent event = computePrice();
@@ -195,14 +195,14 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         countView.setReduceLinsener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                quantity = bagEntity.getQuantity();
+                quantity = bagEntity.getCount();
                 // The lower limit is 1, so reduce never takes a row to zero.
                 if (quantity > 1) {
                     quantity--;
-                    ResponseManager.updateCartNumber(mContext, bagEntity.getCartId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
                         @Override
                         public void onSuccess() {
-                            bagEntity.setQuantity(quantity);
+                            bagEntity.setCount(quantity);
                             countView.setNumber(quantity + "");
                             if (checkBox.isChecked()) {
                                 FNPriceAndCountEvent event = computePrice();
@@ -220,21 +220,21 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                     // The preview lists the product image first, then the custom image, then each
                     // part. The two image paths are skipped when empty.
                     List<LocalMedia> localMediaList = new ArrayList<>();
-                    if (!AppStringUtils.isEmpty(bagEntity.getImagePath())) {
+                    if (!AppStringUtils.isEmpty(bagEntity.getImageUrl())) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(bagEntity.getImagePath());
+                        localMedia.setPath(bagEntity.getImageUrl());
                         localMediaList.add(localMedia);
                     }
-                    if (!AppStringUtils.isEmpty(bagEntity.getCustomImagePath())) {
+                    if (!AppStringUtils.isEmpty(bagEntity.getBgImageUrl())) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(bagEntity.getCustomImagePath());
+                        localMedia.setPath(bagEntity.getBgImageUrl());
                         localMediaList.add(localMedia);
                     }
                     List<FNShopBagEntity.PartsListDTO> partsList = bagEntity.getPartsList();
                     if (partsList != null && partsList.size() > 0) {
                         for (FNShopBagEntity.PartsListDTO partsListDTO : partsList) {
                             LocalMedia localMedia = new LocalMedia();
-                            localMedia.setPath(partsListDTO.getPath());
+                            localMedia.setPath(partsListDTO.getImageUrl());
                             localMediaList.add(localMedia);
                         }
                     }
@@ -253,7 +253,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                 if (FNCheckClickUtils.isValidClick()) {
                     FNShopUpdataDialog updataDialog = new FNShopUpdataDialog(mContext);
                     updataDialog.show();
-                    updataDialog.setEditText(String.valueOf(bagEntity.getQuantity()));
+                    updataDialog.setEditText(String.valueOf(bagEntity.getCount()));
                     updataDialog.setConfirmAction(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -263,10 +263,10 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                                 quantity = Integer.parseInt(updataDialog.getNumber());
                                 if (quantity > 0 && quantity < 1000) {
                                     updataDialog.dismiss();
-                                    ResponseManager.updateCartNumber(mContext, bagEntity.getCartId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
                                         @Override
                                         public void onSuccess() {
-                                            bagEntity.setQuantity(quantity);
+                                            bagEntity.setCount(quantity);
                                             countView.setNumber(quantity + "");
                                             if (checkBox.isChecked()) {
                                                 FNPriceAndCountEvent event = computePrice();
@@ -287,19 +287,19 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         // Stored quantities are clamped to 1..999 here, at bind time. This changes only the local
         // entity; nothing is sent to the server. The click listeners read the quantity when
         // clicked, so they see the clamped value.
-        if (bagEntity.getQuantity() > 999) {
-            bagEntity.setQuantity(999);
-        } else if (bagEntity.getQuantity() <= 0) {
-            bagEntity.setQuantity(1);
+        if (bagEntity.getCount() > 999) {
+            bagEntity.setCount(999);
+        } else if (bagEntity.getCount() <= 0) {
+            bagEntity.setCount(1);
         }
         // The housekeeper label shows only when the flag equals 1.
-        housekeeperView.setVisibility(bagEntity.getHousekeeperFlag() == 1 ? View.VISIBLE : View.GONE);
-        GlideUtils.loadImage(mContext, image, bagEntity.getImagePath());
-        countView.setNumber(String.valueOf(bagEntity.getQuantity()));
+        housekeeperView.setVisibility(bagEntity.getHousekeeper() == 1 ? View.VISIBLE : View.GONE);
+        GlideUtils.loadImage(mContext, image, bagEntity.getImageUrl());
+        countView.setNumber(String.valueOf(bagEntity.getCount()));
         holder.setText(R.id.title, bagEntity.getName());
         // Type 2 items show their integral cost in place of a money price, to match how
         // computePrice totals them.
-        if (bagEntity.getType() == 2) {
+        if (bagEntity.getGoodsType() == 2) {
             holder.setText(R.id.price, FNStringUtils.getFormattedString(R.string.fn_integral_str, bagEntity.getIntegral()));
         } else {
             holder.setText(R.id.price, FNStringUtils.getFormattedString(R.string.fn_money_str, FNUtils.formatPrice(bagEntity.getPrice())));
@@ -313,7 +313,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
             public void onClick(View v) {
                 // Spec clicks are ignored when no listener is set.
                 if (clickListener != null) {
-                    clickListener.onSpecClick(bagEntity.getCartId(), bagEntity.getSpec());
+                    clickListener.onSpecClick(bagEntity.getId(), bagEntity.getSpec());
                 }
             }
         });
@@ -331,7 +331,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                     List<FNShopBagEntity.PartsListDTO> partsList = bagEntity.getPartsList();
                     for (FNShopBagEntity.PartsListDTO partsListDTO : partsList) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(partsListDTO.getPath());
+                        localMedia.setPath(partsListDTO.getImageUrl());
                         localMediaList.add(localMedia);
                     }
 
@@ -365,7 +365,7 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
      */
     public final boolean isAllChecked() {
         for (int i = 0; i < bagEntities.size(); i++) {
-            if (!bagEntities.get(i).isChecked()) {
+            if (!bagEntities.get(i).isSelected()) {
                 return false;
             }
         }

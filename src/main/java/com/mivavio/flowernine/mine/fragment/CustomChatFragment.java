@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.android.widget.utils.AppStringUtils;
 import com.common.module.util.FNCheckClickUtils;
@@ -65,7 +66,7 @@ public class CustomChatFragment extends ChatFragment {
     public final void addPictureButton() {
         TextView picture = new TextView(requireContext());
         picture.setText(R.string.fn_chat_picture_str);
-        picture.setTextColor(getResources().getColor(R.color.fn_color_111111));
+        picture.setTextColor(ContextCompat.getColor(requireContext(), R.color.fn_color_111111));
         picture.setTextSize(15);
         int padding = getResources().getDimensionPixelSize(R.dimen.fn_chat_picture_padding);
         picture.setPadding(padding, padding, padding, padding);

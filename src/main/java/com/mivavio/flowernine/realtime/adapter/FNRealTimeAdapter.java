@@ -227,7 +227,7 @@ public class FNRealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     isFirstAutoPlay = false;
                     // Auto-turning changes pages every 5000 ms.
                     convenientBanner.startTurning(5000L)
-                            .setManualPageable(true);
+                            .setCanLoop(true);
                 }
 
                 convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {

@@ -1258,7 +1258,7 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
                 setupIndicators(getActivity(), imageList);
             }
             if (imageList.size() > 1) {
-                mGuideBanner.startTurning(5000).setManualPageable(true);
+                mGuideBanner.startTurning(5000).setCanLoop(true);
             }
             mGuideBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override

@@ -690,33 +690,33 @@ public class FNShopbagFragment extends BaseMvpFragment<MineContract.CarPresenter
             entity.setGoodsStatus(dto.getGoodsStatus());
             entity.setName(dto.getName());
             entity.setImage(dto.getImage());
-            entity.setPriceOne(Double.parseDouble(dto.getPriceOne()));
-            entity.setJifenOne(dto.getJifenOne());
+            entity.setPrice(Double.parseDouble(dto.getPriceOne()));
+            entity.setIntegral(dto.getJifenOne());
             entity.setStatus(dto.getStatus());
             entity.setGoodsspecsIds(dto.getGoodsspecsIds());
-            entity.setGoodsNum(dto.getGoodsNum());
-            entity.setCarType(dto.getCarType());
+            entity.setCount(dto.getGoodsNum());
+            entity.setGoodsType(dto.getCarType());
             entity.setPersonalstyleId(dto.getPersonalstyleId());
-            entity.setSize(dto.getSize());
+            entity.setSpec(dto.getSize());
             entity.setImageUrl(dto.getImageUrl());
             entity.setBgImageUrl(dto.getBgImageUrl());
             entity.setAct(dto.getAct());
             entity.setParam(dto.getParam());
             entity.setShuxings(dto.getShuxings());
             entity.setHousekeeper(dto.getHousekeeper());
-            entity.setChecked(false);
+            entity.setSelected(false);
             if (dto.getPartsList() != null && dto.getPartsList().size() > 0) {
                 List<FNCarListBean.ContentDTO.PartsListDTO> partsListDTOS = dto.getPartsList();
                 List<FNShopBagEntity.PartsListDTO> entities = new ArrayList<>();
                 for (FNCarListBean.ContentDTO.PartsListDTO partsListDTO : partsListDTOS) {
                     FNShopBagEntity.PartsListDTO partsListDTO1 = new FNShopBagEntity.PartsListDTO();
-                    partsListDTO1.setId(partsListDTO.getId());
+                    partsListDTO1.setPartId(partsListDTO.getId());
                     partsListDTO1.setGroupName(partsListDTO.getGroupName());
                     partsListDTO1.setImage(partsListDTO.getImage());
                     partsListDTO1.setImageUrl(partsListDTO.getImageUrl());
-                    partsListDTO1.setName(partsListDTO.getName());
+                    partsListDTO1.setPartName(partsListDTO.getName());
                     partsListDTO1.setPrice(partsListDTO.getPrice());
-                    partsListDTO1.setWeigh(partsListDTO.getWeigh());
+                    partsListDTO1.setWeight(partsListDTO.getWeigh());
                     entities.add(partsListDTO1);
                 }
                 entity.setPartsList(entities);

@@ -233,7 +233,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
                     .setPageIndicator(new int[]{unselectedDotRes, selectedDotRes})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                     .setPointViewVisible(false)
-                    .setManualPageable(false)
+                    .setCanLoop(false)
                     // 设置页面变化监听器
                     .setOnPageChangeListener(new OnPageChangeListener() {
                         @Override
@@ -810,7 +810,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
             List<FNShopBagEntity> list = new ArrayList<>();
             FNShopBagEntity bagEntity = new FNShopBagEntity();
             bagEntity.setId(data.getId());
-            bagEntity.setSelectStatus(1);
+            bagEntity.setSelected(true);
             bagEntity.setHousekeeper(housekeeperMode ? 1 : 2);
             bagEntity.setName(detailContent != null ? detailContent.getName() : "");
             bagEntity.setImage(data.getImage());
@@ -820,17 +820,17 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
             bagEntity.setPrice(detailContent != null ? Double.parseDouble(detailContent.getPrice()) : 0);
             bagEntity.setGoodsType(isHousekeeper ? FNIdUtils.STATUS_COMPLETED : FNIdUtils.STATUS_CANCELLED);
             bagEntity.setCount(count);
-            bagEntity.setSize(size);
+            bagEntity.setSpec(size);
             if (selectedParts!=null&&selectedParts.size()>0){
                 List<FNShopBagEntity.PartsListDTO> partsListDTOS =new ArrayList<>();
                 for (FNSubmitEntity.PartsDTO.ValueDTO valueDTO:selectedParts) {
                     FNShopBagEntity.PartsListDTO partsListDTO=new FNShopBagEntity.PartsListDTO();
-                    partsListDTO.setId(valueDTO.getId());
+                    partsListDTO.setPartId(valueDTO.getId());
                     partsListDTO.setGroupName(valueDTO.getGroupName());
                     partsListDTO.setImageUrl(valueDTO.getImageUrl());
                     partsListDTO.setImage(valueDTO.getImage());
                     partsListDTO.setPrice(valueDTO.getPrice());
-                    partsListDTO.setName(valueDTO.getName());
+                    partsListDTO.setPartName(valueDTO.getName());
                     partsListDTOS.add(partsListDTO);
                 }
                 bagEntity.setPartsList(partsListDTOS);

@@ -453,19 +453,19 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 // The price arrives as a string and is parsed here. A non-numeric value throws
                 // NumberFormatException.
                 shopBagEntity.setPrice(Double.parseDouble(detailsContent.getPrice()));
-                shopBagEntity.setNumber(number);
-                shopBagEntity.setSize(selectedSizeName);
+                shopBagEntity.setCount(number);
+                shopBagEntity.setSpec(selectedSizeName);
                 // 编辑跟添加配件传值逻辑不一样，这一块特殊处理
                 List<FNShopBagEntity.PartsListDTO> PartsDTOList = new ArrayList<>();
                 if (multipartEntities != null && multipartEntities.size() > 0) {
                     for (FNSubmitEntity.PartsDTO.ValueDTO entity : multipartEntities) {
                         FNShopBagEntity.PartsListDTO PartsDTO = new FNShopBagEntity.PartsListDTO();
-                        PartsDTO.setId(entity.getId());
+                        PartsDTO.setPartId(entity.getId());
                         PartsDTO.setGroupName(entity.getGroupName());
                         PartsDTO.setImageUrl(entity.getImageUrl());
                         PartsDTO.setImage(entity.getImage());
                         PartsDTO.setPrice(entity.getPrice());
-                        PartsDTO.setName(entity.getName());
+                        PartsDTO.setPartName(entity.getName());
                         PartsDTOList.add(PartsDTO);
                     }
                     shopBagEntity.setPartsList(PartsDTOList);
@@ -473,7 +473,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 FNShopBagEntityList.add(shopBagEntity);
                 // The total is unit price times quantity, for example "12.50" with number 3 gives
                 // 37.5. Part prices are not added into this figure.
-                FNConfirmOrderActivity.start(FNDetailsActivity.this, FNShopBagEntityList, 2, shopBagEntity.getNumber(), Double.parseDouble(detailsContent.getPrice()) * shopBagEntity.getNumber());
+                FNConfirmOrderActivity.start(FNDetailsActivity.this, FNShopBagEntityList, 2, shopBagEntity.getCount(), Double.parseDouble(detailsContent.getPrice()) * shopBagEntity.getCount());
             } else {
                 showToast(getString(R.string.error_message));
             }
@@ -603,7 +603,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         }, imageList)
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setPointViewVisible(true)
-                .setManualPageable(false)
+                .setCanLoop(false)
                 .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recycler, int position) {
@@ -1027,21 +1027,21 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 // never causes an index error.
                 shopBagEntity.setImageUrl(ordinaryContent.getImages() != null && ordinaryContent.getImages().size() > 0 ? ordinaryContent.getImages().get(0) : "");
                 shopBagEntity.setPrice(Double.parseDouble(ordinaryContent.getPrice()));
-                shopBagEntity.setNumber(number);
+                shopBagEntity.setCount(number);
                 shopBagEntity.setGoodsType(goodsType);
                 shopBagEntity.setIntegral(ordinaryContent.getJifen());
-                shopBagEntity.setSize(selectedSizeName);
+                shopBagEntity.setSpec(selectedSizeName);
                 if (multipartEntities != null && multipartEntities.size() > 0) {
                     // 编辑跟添加配件传值逻辑不一样，这一块特殊处理
                     List<FNShopBagEntity.PartsListDTO> PartsDTOList = new ArrayList<>();
                     for (FNSubmitEntity.PartsDTO.ValueDTO entity : multipartEntities) {
                         FNShopBagEntity.PartsListDTO PartsDTO = new FNShopBagEntity.PartsListDTO();
-                        PartsDTO.setId(entity.getId());
+                        PartsDTO.setPartId(entity.getId());
                         PartsDTO.setGroupName(entity.getGroupName());
                         PartsDTO.setImageUrl(entity.getImageUrl());
                         PartsDTO.setImage(entity.getImage());
                         PartsDTO.setPrice(entity.getPrice());
-                        PartsDTO.setName(entity.getName());
+                        PartsDTO.setPartName(entity.getName());
                         PartsDTOList.add(PartsDTO);
                     }
                     shopBagEntity.setPartsList(PartsDTOList);
@@ -1050,7 +1050,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 // For a points product (status 2) the cash total is 0 and the points amount is
                 // passed instead. Otherwise the cash total is the unit price only, not multiplied
                 // by the quantity, and the points amount is 0.
-                FNConfirmOrderActivity.startWithIntegral(FNDetailsActivity.this, FNShopBagEntityList, 1, shopBagEntity.getNumber(), ordinaryContent.getStatus() == 2 ? 0 : Double.parseDouble(ordinaryContent.getPrice()), ordinaryContent.getStatus() == 2 ? ordinaryContent.getJifen() : 0, null);
+                FNConfirmOrderActivity.startWithIntegral(FNDetailsActivity.this, FNShopBagEntityList, 1, shopBagEntity.getCount(), ordinaryContent.getStatus() == 2 ? 0 : Double.parseDouble(ordinaryContent.getPrice()), ordinaryContent.getStatus() == 2 ? ordinaryContent.getJifen() : 0, null);
             } else {
                 showToast(getString(R.string.error_message));
             }

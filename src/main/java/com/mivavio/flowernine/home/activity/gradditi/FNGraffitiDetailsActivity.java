@@ -256,7 +256,7 @@ public class FNGraffitiDetailsActivity extends BaseMvpActivity<HomeContract.OurD
         if (sliders.size() > 1) {
             initIndicators(this, sliders, 0);
             mGuideBanner.startTurning(5000L)
-                    .setManualPageable(true);
+                    .setCanLoop(true);
         }
         mGuideBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -601,13 +601,13 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
         FNShopBagEntity bean = new FNShopBagEntity();
         if (content != null) {
             bean.setGoodsId(content.getPersonalsuccessId());
-            bean.setSelected(1);
+            bean.setSelected(true);
             bean.setSpecName(getSelectedTypeValue());
             bean.setStatus(FNIdUtils.STATUS_REFUNDED);
             bean.setImage(content.getImage());
             bean.setPrice(p);
-            bean.setNumber(n);
-            bean.setShape(shape);
+            bean.setCount(n);
+            bean.setSpec(shape);
             extendBean.add(bean);
             FNConfirmOrderActivity.start(FNGraffitiUploadActivity.this, extendBean, 2, n, price);
         } else {

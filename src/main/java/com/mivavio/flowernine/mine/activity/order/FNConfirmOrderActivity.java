@@ -220,8 +220,8 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
 
         // 类型为3的商品数量设为1
         for (FNShopBagEntity shopBagEntity : shopBagList) {
-            if (shopBagEntity.getType().intValue() == 3) {
-                shopBagEntity.setNumber(1);
+            if (shopBagEntity.getGoodsType().intValue() == 3) {
+                shopBagEntity.setCount(1);
             }
         }
 
@@ -557,9 +557,9 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
         StringBuilder goodId = new StringBuilder();
         for (int i = 0; i < shopBagList.size(); i++) {
             Integer goodsIds = shopBagList.get(i).getGoodsId();
-            Integer number = shopBagList.get(i).getNumber();
-            String sizes = shopBagList.get(i).getSize();
-            Integer type = shopBagList.get(i).getType();
+            Integer number = shopBagList.get(i).getCount();
+            String sizes = shopBagList.get(i).getSpec();
+            Integer type = shopBagList.get(i).getGoodsType();
             String title = shopBagList.get(i).getTitle();
             // Separators are appended even when a size is empty, so every string keeps one slot
             // per item and positions line up across the arrays. For example, sizes "S" and empty

@@ -198,7 +198,7 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                     List<LocalMedia> nowPictureList = new ArrayList<>();
                     for (FNShopBagEntity.PartsListDTO item : entity.getPartsList()) {
                         LocalMedia imageBean = new LocalMedia();
-                        imageBean.setPath(item.getImage());
+                        imageBean.setPath(item.getImageUrl());
                         nowPictureList.add(imageBean);
                     }
                     if (nowPictureList.size() > 0) {
@@ -211,11 +211,11 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         }
 
         // getActType() must not be null, or equals throws here.
-        if (entity.getActType().equals(FNIdUtils.STATUS_REFUNDED)) {
+        if (entity.getAct().equals(FNIdUtils.STATUS_REFUNDED)) {
             actRelative.setVisibility(View.VISIBLE);
             actRelative.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.fn_act_graffiti_icon));
             actText.setText(FNStringUtils.getStringById(R.string.fn_act_graffiti_str));
-        } else if (entity.getActType().equals(FNIdUtils.STATUS_COMPLETED) || entity.getActType().equals(FNIdUtils.STATUS_CANCELLED)){
+        } else if (entity.getAct().equals(FNIdUtils.STATUS_COMPLETED) || entity.getAct().equals(FNIdUtils.STATUS_CANCELLED)){
             actRelative.setVisibility(View.VISIBLE);
             actRelative.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.fn_act_customized_icon));
             actText.setText(FNStringUtils.getStringById(R.string.fn_act_customized_str));
@@ -235,9 +235,9 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         localMediaList.add(bannerImage);
                     }
 
-                    if (!AppStringUtils.isEmpty(entity.getExtraImage())) {
+                    if (!AppStringUtils.isEmpty(entity.getBgImageUrl())) {
                         LocalMedia goodsImage = new LocalMedia();
-                        goodsImage.setPath(entity.getExtraImage());
+                        goodsImage.setPath(entity.getBgImageUrl());
                         localMediaList.add(goodsImage);
                     }
 
@@ -245,7 +245,7 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                     if (partsImages != null && partsImages.size() > 0) {
                         for (FNShopBagEntity.PartsListDTO item : partsImages) {
                             LocalMedia extraImage = new LocalMedia();
-                            extraImage.setPath(item.getImage());
+                            extraImage.setPath(item.getImageUrl());
                             localMediaList.add(extraImage);
                         }
                     }
@@ -258,9 +258,9 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         });
         TextView size = (TextView)holder.getView(com.mivavio.flowernine.R.id.size);
         // Visibility is set first so the text is only written when a size exists.
-        size.setVisibility(!AppStringUtils.isEmpty(entity.getSize())? View.VISIBLE: View.GONE);
+        size.setVisibility(!AppStringUtils.isEmpty(entity.getSpec())? View.VISIBLE: View.GONE);
         if (size.getVisibility() == View.VISIBLE) {
-            size.setText(entity.getSize());
+            size.setText(entity.getSpec());
         }
 
         housekeeper.setVisibility(entity.getHousekeeper() == 1 ? View.VISIBLE: View.GONE);
@@ -288,8 +288,8 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         });
                     } else if (orderType == 1) {
                         String extraParam = "";
-                        if (!AppStringUtils.isEmpty(entity.getExtraParam())) {
-                            extraParam = entity.getExtraParam();
+                        if (!AppStringUtils.isEmpty(entity.getSpec())) {
+                            extraParam = entity.getSpec();
                         }
                         ResponseManager.fetchGoodsPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
@@ -303,8 +303,8 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         });
                     } else {
                         String extraParam = "";
-                        if (!AppStringUtils.isEmpty(entity.getExtraParam())) {
-                            extraParam = entity.getExtraParam();
+                        if (!AppStringUtils.isEmpty(entity.getSpec())) {
+                            extraParam = entity.getSpec();
                         }
                         ResponseManager.fetchPersonalSuccessPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
@@ -342,8 +342,8 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         });
                     } else if (orderType == 1) {
                         String extraParam = "";
-                        if (!AppStringUtils.isEmpty(entity.getExtraParam())) {
-                            extraParam = entity.getExtraParam();
+                        if (!AppStringUtils.isEmpty(entity.getSpec())) {
+                            extraParam = entity.getSpec();
                         }
                         ResponseManager.fetchGoodsPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
@@ -357,8 +357,8 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         });
                     } else {
                         String extraParam = "";
-                        if (!AppStringUtils.isEmpty(entity.getExtraParam())) {
-                            extraParam = entity.getExtraParam();
+                        if (!AppStringUtils.isEmpty(entity.getSpec())) {
+                            extraParam = entity.getSpec();
                         }
                         ResponseManager.fetchPersonalSuccessPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
