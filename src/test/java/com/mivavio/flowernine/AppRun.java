@@ -34,9 +34,12 @@ public final class AppRun {
         return run;
     }
 
-    /** Launches the manifest's launcher activity. */
+    /** Launches the manifest's launcher activity; the permissions it asks for are granted, as a user would. */
     public Activity launch() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA");
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return open(intent);
     }
@@ -66,9 +69,27 @@ public final class AppRun {
         return current;
     }
 
-    /** Saves what the current activity shows as a PNG. */
+    /** The dialog showing now, or null. */
+    public static android.app.Dialog dialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the view with this id in the showing dialog, or else in the current activity. */
+    public void tap(int id) {
+        android.app.Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = current.findViewById(id);
+        }
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves what the current activity shows, or the dialog over it, as a PNG. */
     public File screenshot(String name) {
-        View root = current.getWindow().getDecorView();
+        android.app.Dialog dialog = dialog();
+        View root = (dialog != null ? dialog.getWindow() : current.getWindow()).getDecorView();
         int w = 1080, h = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);

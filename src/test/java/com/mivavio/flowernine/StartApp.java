@@ -25,6 +25,10 @@ public class StartApp {
             Activity shown = app.launch();
             System.out.println("showing: " + shown.getClass().getName());
             app.screenshot("1-" + shown.getClass().getSimpleName());
+            if (AppRun.dialog() != null) {
+                // the agreement shown on a first launch: accepted, as a user goes on
+                app.tap(R.id.tv_confirm);
+            }
             for (int i = 2; i <= 4; i++) {
                 Activity before = app.current;
                 app.run(2000);
