@@ -49,7 +49,9 @@ public class CommonRoutes {
         content.put("id", user.id);
         content.put("token", token);
         content.put("name", user.name);
-        content.put("avatar", user.avatar == null ? "" : request.server.imageUrl(user.avatar));
+        // an uploaded avatar (AccountRoutes) is kept as its full URL
+        content.put("avatar", user.avatar == null ? "" : user.avatar.startsWith("http") ? user.avatar
+                : request.server.imageUrl(user.avatar));
         content.put("age", user.age);
         content.put("height", user.height);
         content.put("weight", user.weight);

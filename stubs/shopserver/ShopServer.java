@@ -196,6 +196,8 @@ public class ShopServer {
         try {
             ShopServer server = new ShopServer(ShopState.load(seedFile()));
             CommonRoutes.register(server);
+            GraffitiRoutes.register(server);
+            AccountRoutes.register(server);
             server.open();
             System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
             return server;

@@ -177,6 +177,44 @@ public class ShopState {
         return token;
     }
 
+    /** The user whose invitation code this is, or null. */
+    public synchronized User userByCode(String myCode) {
+        for (User u : users.values()) {
+            if (u.my_code != null && u.my_code.equalsIgnoreCase(myCode)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Registers a new user under the next free id, with an invitation code of its own. */
+    public synchronized User addUser(String mobile, String pass) {
+        int id = 1;
+        for (Integer taken : users.keySet()) {
+            id = Math.max(id, taken + 1);
+        }
+        User user = new User();
+        user.id = id;
+        user.mobile = mobile;
+        user.pass = pass;
+        user.name = "用户" + mobile.substring(mobile.length() - 4);
+        user.bust = "";
+        user.the_waist = "";
+        user.hipline = "";
+        user.preferred_color = "";
+        user.like_season = "";
+        user.like_brand = "";
+        user.my_code = String.format("FN%04d", id);
+        users.put(id, user);
+        return user;
+    }
+
+    /** Removes the user (account cancelled) and ends all their sessions. */
+    public synchronized void removeUser(User user) {
+        users.remove(user.id);
+        sessions.values().removeIf(id -> id == user.id);
+    }
+
     /** Points given for each share. */
     public synchronized int shareReward(User user) {
         user.jifen += shareReward;
@@ -219,6 +257,17 @@ public class ShopState {
 
     public synchronized Goods personalsuccess(int id) {
         return personalsuccess.get(id);
+    }
+
+    /** Adds a customised product made from a user's design under the next free id. */
+    public synchronized Goods addPersonalsuccess(Goods success) {
+        int id = 1;
+        for (Integer taken : personalsuccess.keySet()) {
+            id = Math.max(id, taken + 1);
+        }
+        success.id = id;
+        personalsuccess.put(id, success);
+        return success;
     }
 
     // ---- cart ----

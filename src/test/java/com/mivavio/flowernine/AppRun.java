@@ -44,6 +44,20 @@ public final class AppRun {
         return open(intent);
     }
 
+    /** Launches the app, accepts the first launch's agreement and runs until the main screen shows. */
+    public Activity toMain() {
+        launch();
+        if (dialog() != null) {
+            tap(R.id.tv_confirm);
+        }
+        long end = System.currentTimeMillis() + 15000;
+        while (!(current instanceof com.mivavio.flowernine.activity.FNMainActivity) && System.currentTimeMillis() < end) {
+            run(200);
+        }
+        run(500);
+        return current;
+    }
+
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -63,10 +63,10 @@ public class ImageTitlebar extends RelativeLayout implements View.OnClickListene
         // the lookups below search its children.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.m, this);
         RelativeLayout relativeLayout = view.findViewById(R.id.H);
-        backImage = view.findViewById(R.id.b);
-        thirdImage = view.findViewById(R.id.g0);
-        secondImage = view.findViewById(R.id.U);
-        firstImage = view.findViewById(R.id.x);
+        backImage = view.findViewById(R.id.backImage);
+        thirdImage = view.findViewById(R.id.thirdImage);
+        secondImage = view.findViewById(R.id.secondImage);
+        firstImage = view.findViewById(R.id.firstImage);
         title = view.findViewById(R.id.i0);
         titleImage = view.findViewById(R.id.j0);
         // The inner bar is fixed at 50dp high and pushed down by the status bar height, so the
