@@ -57,6 +57,15 @@ public class ShopState {
         /** image name, served as a placeholder PNG */
         public String image;
         public List<String> sizes;
+        /** goods classes (goodsclass_id of the shop types) it is listed under */
+        public List<Integer> classes;
+        public List<String> colors;
+        /** image names of its gallery */
+        public List<String> images;
+        /** the description on its details page */
+        public String text;
+        /** commodity label ids (the light-luxury tabs of the search list) */
+        public List<Integer> labels;
     }
 
     /** One line of a user's cart. */
@@ -257,6 +266,22 @@ public class ShopState {
 
     public synchronized Goods personalsuccess(int id) {
         return personalsuccess.get(id);
+    }
+
+    /** The catalogue's goods, in seed order. */
+    public synchronized List<Goods> allGoods() {
+        return new ArrayList<>(goods.values());
+    }
+
+    /** Keeps a customised piece made to order (personalsuccess) under a new id. */
+    public synchronized Goods addPersonalsuccess(Goods success) {
+        int id = 301;
+        for (int used : personalsuccess.keySet()) {
+            id = Math.max(id, used + 1);
+        }
+        success.id = id;
+        personalsuccess.put(id, success);
+        return success;
     }
 
     /** Adds a customised product made from a user's design under the next free id. */

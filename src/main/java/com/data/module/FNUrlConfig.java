@@ -4,6 +4,7 @@ import com.data.module.util.info.FNLoginInfoUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 接口与H5页面地址配置。
@@ -59,10 +60,13 @@ public class FNUrlConfig {
     }
 
     /**
-     * 涂鸦款式二维码的内容：款式名与尺码
+     * 涂鸦款式二维码的内容：款式名与尺码，以 "style=款式&size=尺码" 的base64放在最后一个参数 fn= 里，
+     * 上传涂鸦时从照片里读出（FNGraffitiUploadActivity.parseQrCode）
      */
     public static String buildStyleUrl(String style, String size) {
-        return getBaseUrl() + "printGraffiti/style.html?style=" + encode(style) + "&size=" + encode(size);
+        String pair = "style=" + (style == null ? "" : style) + "&size=" + (size == null ? "" : size);
+        return getBaseUrl() + "printGraffiti/style.html?fn="
+                + android.util.Base64.encodeToString(pair.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
     }
 
     /**
