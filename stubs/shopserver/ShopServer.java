@@ -196,8 +196,13 @@ public class ShopServer {
         try {
             ShopServer server = new ShopServer(ShopState.load(seedFile()));
             CommonRoutes.register(server);
+            HomeRoutes.register(server);
+            CustomRoutes.register(server);
             GraffitiRoutes.register(server);
             AccountRoutes.register(server);
+            CartRoutes.register(server);
+            MineRoutes.register(server);
+            RealTimeRoutes.register(server);
             server.open();
             System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
             return server;
@@ -223,6 +228,11 @@ public class ShopServer {
     /** Adds or replaces the route for a path such as "/api/my/share". */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route of a path, or null: for a group that follows another group's path. */
+    public Route routeOf(String path) {
+        return routes.get(path);
     }
 
     /** The data, for routes and for tests. */

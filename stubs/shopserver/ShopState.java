@@ -226,7 +226,7 @@ public class ShopState {
 
     /** Points given for each share. */
     public synchronized int shareReward(User user) {
-        user.jifen += shareReward;
+        changePoints(user, shareReward, "分享奖励", 0, 0, null);
         return shareReward;
     }
 
@@ -271,17 +271,6 @@ public class ShopState {
     /** The catalogue's goods, in seed order. */
     public synchronized List<Goods> allGoods() {
         return new ArrayList<>(goods.values());
-    }
-
-    /** Keeps a customised piece made to order (personalsuccess) under a new id. */
-    public synchronized Goods addPersonalsuccess(Goods success) {
-        int id = 301;
-        for (int used : personalsuccess.keySet()) {
-            id = Math.max(id, used + 1);
-        }
-        success.id = id;
-        personalsuccess.put(id, success);
-        return success;
     }
 
     /** Adds a customised product made from a user's design under the next free id. */
@@ -332,6 +321,11 @@ public class ShopState {
         line.goodsNum = number;
     }
 
+    /** Takes the line out of its user's cart (deleted, or bought in an order). */
+    public synchronized void removeFromCart(CartItem line) {
+        cart.remove(line);
+    }
+
     /** The user's cart lines, oldest first. */
     public synchronized List<CartItem> cartOf(User user) {
         List<CartItem> lines = new ArrayList<>();
@@ -364,6 +358,169 @@ public class ShopState {
     public synchronized List<Wish> wishesOf(User user) {
         List<Wish> list = wishes.get(user.id);
         return list == null ? Collections.<Wish>emptyList() : new ArrayList<>(list);
+    }
+
+    // ---- addresses, points and footprints (the mine screens) ----
+
+    /** A delivery address of a user. */
+    public static class Address {
+        public int id;
+        public int userId;
+        public String xingming;
+        public String mobile;
+        public String sheng;
+        public String shi;
+        public String qu;
+        public String address;
+        /** 1 the user's default address, 0 not */
+        public int isDefault;
+    }
+
+    /** One change of a user's points: gained (jifen above 0) or spent (below 0). */
+    public static class PointsEntry {
+        public int userId;
+        public int jifen;
+        public String title;
+        public long time;
+        /** what the points were exchanged for (a spending), or 0 */
+        public int goodsId;
+        public int goodsNum;
+        public String orderNumber;
+    }
+
+    /** A goods page a user looked at: act as FNStartUtils.openDetailsByType takes it, and the goods id. */
+    public static class Footprint {
+        public int userId;
+        public int act;
+        public int goodsId;
+        public long time;
+    }
+
+    private final List<Address> addresses = new ArrayList<>();
+    private final List<PointsEntry> points = new ArrayList<>();
+    private final List<Footprint> footprints = new ArrayList<>();
+    private int nextAddressId = 1;
+
+    /** The user's addresses, the default one first, the others in the order they were added. */
+    public synchronized List<Address> addressesOf(User user) {
+        List<Address> list = new ArrayList<>();
+        for (Address a : addresses) {
+            if (a.userId == user.id) {
+                if (a.isDefault == 1) {
+                    list.add(0, a);
+                } else {
+                    list.add(a);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The user's address with this id, or null. */
+    public synchronized Address address(User user, int id) {
+        for (Address a : addresses) {
+            if (a.id == id && a.userId == user.id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a new address under the next id; a user's first address is the default one. */
+    public synchronized Address addAddress(Address address) {
+        address.id = nextAddressId++;
+        boolean first = addressesOf(userById(address.userId)).isEmpty();
+        addresses.add(address);
+        if (first || address.isDefault == 1) {
+            setDefaultAddress(address);
+        }
+        return address;
+    }
+
+    /** Replaces the address's fields with those of values; made default if values says so. */
+    public synchronized void updateAddress(Address address, Address values) {
+        address.xingming = values.xingming;
+        address.mobile = values.mobile;
+        address.sheng = values.sheng;
+        address.shi = values.shi;
+        address.qu = values.qu;
+        address.address = values.address;
+        if (values.isDefault == 1) {
+            setDefaultAddress(address);
+        } else {
+            address.isDefault = 0;
+        }
+    }
+
+    /** Makes the address its user's only default one. */
+    public synchronized void setDefaultAddress(Address address) {
+        for (Address a : addresses) {
+            if (a.userId == address.userId) {
+                a.isDefault = a == address ? 1 : 0;
+            }
+        }
+    }
+
+    public synchronized void removeAddress(Address address) {
+        addresses.remove(address);
+    }
+
+    /**
+     * Changes the user's points by delta and keeps the change. A spending (delta below 0) larger
+     * than the points the user has is refused: null, and nothing changes.
+     */
+    public synchronized PointsEntry changePoints(User user, int delta, String title, int goodsId, int goodsNum, String orderNumber) {
+        if (user.jifen + delta < 0) {
+            return null;
+        }
+        user.jifen += delta;
+        PointsEntry entry = new PointsEntry();
+        entry.userId = user.id;
+        entry.jifen = delta;
+        entry.title = title;
+        entry.time = System.currentTimeMillis();
+        entry.goodsId = goodsId;
+        entry.goodsNum = goodsNum;
+        entry.orderNumber = orderNumber;
+        points.add(entry);
+        return entry;
+    }
+
+    /** The user's point changes, the newest first. */
+    public synchronized List<PointsEntry> pointsOf(User user) {
+        List<PointsEntry> list = new ArrayList<>();
+        for (PointsEntry e : points) {
+            if (e.userId == user.id) {
+                list.add(0, e);
+            }
+        }
+        return list;
+    }
+
+    /** Notes that the user looked at the goods; a goods looked at again moves to the front. */
+    public synchronized void addFootprint(User user, int act, int goodsId) {
+        footprints.removeIf(f -> f.userId == user.id && f.act == act && f.goodsId == goodsId);
+        Footprint footprint = new Footprint();
+        footprint.userId = user.id;
+        footprint.act = act;
+        footprint.goodsId = goodsId;
+        footprint.time = System.currentTimeMillis();
+        footprints.add(footprint);
+    }
+
+    /** The goods the user looked at, the latest first. */
+    public synchronized List<Footprint> footprintsOf(User user) {
+        List<Footprint> list = new ArrayList<>();
+        for (Footprint f : footprints) {
+            if (f.userId == user.id) {
+                list.add(0, f);
+            }
+        }
+        return list;
+    }
+
+    public synchronized User userById(int id) {
+        return users.get(id);
     }
 
     // ---- uploads and logs ----

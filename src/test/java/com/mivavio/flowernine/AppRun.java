@@ -50,19 +50,20 @@ public final class AppRun {
         if (dialog() != null) {
             tap(R.id.tv_confirm);
         }
-        long end = System.currentTimeMillis() + 15000;
-        while (!(current instanceof com.mivavio.flowernine.activity.FNMainActivity) && System.currentTimeMillis() < end) {
-            run(200);
+        for (int i = 0; i < 100 && !(current instanceof com.mivavio.flowernine.activity.FNMainActivity); i++) {
+            step();
         }
         run(500);
         return current;
     }
 
     public Activity open(Intent intent) {
+        long t0 = System.currentTimeMillis();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             current = controller.get();
+            System.out.println("opened " + cls.getSimpleName() + " in " + (System.currentTimeMillis() - t0) + " ms");
             return current;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -71,16 +72,20 @@ public final class AppRun {
 
     /** Lets the looper and the server run for about ms milliseconds, following started activities. */
     public Activity run(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-            }
-            sleep(20);
-        } while (System.currentTimeMillis() < end);
+        for (long i = 0; i < ms / 100; i++) {
+            step();
+        }
         return current;
+    }
+
+    /** 100 ms of the app's clock, with a little real time for the server's answers. */
+    public void step() {
+        sleep(20);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Intent next = Shadows.shadowOf(current).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+        }
     }
 
     /** The dialog showing now, or null. */

@@ -320,6 +320,10 @@ public class FNShopBagEntity implements Serializable {
         this.shuxings = shuxings;
     }
 
+    public String getCompetitionType() {
+        return competitionType;
+    }
+
     public void setCompetitionType(String competitionType) {
         this.competitionType = competitionType;
     }

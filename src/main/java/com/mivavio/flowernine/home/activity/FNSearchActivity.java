@@ -13,22 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.adapter.ViewHolder;
 import com.android.adapter.interfaces.OnItemClickListener;
+import com.android.widget.cache.CacheHelper;
 import com.android.widget.utils.ColorTitleBar;
 import com.common.module.util.FNCheckClickUtils;
+import com.data.module.OkFactoryUtils;
 import com.data.module.bean.home.FNSearchHistoryBean;
 import com.data.module.mvp.BaseMvpActivity;
+import com.data.module.util.FNCallBack;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.home.adapter.FNSearchHistoryAdapter;
 import com.mivavio.flowernine.home.presenter.HomeContract;
 import com.mivavio.flowernine.home.presenter.HomeImpl;
 import com.mivavio.flowernine.home.presenter.I.ISearchHistoryView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 搜索：a search box over the past keywords. A search opens FNSearchListActivity with the keyword
  * as title and keyword; this screen stays below it, and the history is reloaded on coming back,
- * since the server records each search.
+ * since the server records each search. The history can be cleared.
  */
 public class FNSearchActivity extends BaseMvpActivity<HomeContract.SearchHistory> implements ISearchHistoryView {
 
@@ -36,6 +40,7 @@ public class FNSearchActivity extends BaseMvpActivity<HomeContract.SearchHistory
     public EditText searchEdit;
     public TextView searchButton;
     public TextView emptyHistory;
+    public TextView clearHistory;
     public RecyclerView historyView;
     public FNSearchHistoryAdapter historyAdapter;
 
@@ -60,6 +65,7 @@ public class FNSearchActivity extends BaseMvpActivity<HomeContract.SearchHistory
         searchEdit = findViewById(R.id.searchEdit);
         searchButton = findViewById(R.id.searchButton);
         emptyHistory = findViewById(R.id.emptyHistory);
+        clearHistory = findViewById(R.id.clearHistory);
         historyView = findViewById(R.id.historyView);
         historyView.setLayoutManager(new GridLayoutManager(this, 4));
         historyAdapter = new FNSearchHistoryAdapter(this);
@@ -96,6 +102,14 @@ public class FNSearchActivity extends BaseMvpActivity<HomeContract.SearchHistory
                 return false;
             }
         });
+        clearHistory.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FNCheckClickUtils.isValidClick()) {
+                    clearSearchHistory();
+                }
+            }
+        });
         historyAdapter.setOnItemClickListener(new OnItemClickListener<FNSearchHistoryBean.ContentDTO>() {
             @Override
             public void onItemClick(ViewHolder viewHolder, FNSearchHistoryBean.ContentDTO data, int position) {
@@ -117,6 +131,23 @@ public class FNSearchActivity extends BaseMvpActivity<HomeContract.SearchHistory
             return;
         }
         FNSearchListActivity.start(this, key, key);
+    }
+
+    /**
+     * Clears the history on the server; the cached list is emptied too, since the cache is only
+     * replaced by a non-empty answer.
+     */
+    public final void clearSearchHistory() {
+        OkFactoryUtils.doPost("/api/shop/search_history_del", OkFactoryUtils.newParams(), new FNCallBack() {
+            @Override
+            public void onSuccess(String response, String code) {
+                super.onSuccess(response, code);
+                CacheHelper.put("FN_HOME_SEARCH_HISTORY_JSON", new FNSearchHistoryBean());
+                if (!isFinishing()) {
+                    showSearchHistory(new ArrayList<FNSearchHistoryBean.ContentDTO>());
+                }
+            }
+        });
     }
 
     @Override

@@ -653,7 +653,7 @@ public class MineImpl {
             if (isViewAttached()) {
                 Map<String, String> map = OkFactoryUtils.newParams();
                 map.put("order_id", String.valueOf(orderId));
-                OkFactoryUtils.doPost("/api/find/find_quxiao_order ", map, new FNCallBack() {
+                OkFactoryUtils.doPost("/api/find/find_quxiao_order", map, new FNCallBack() {
                     @Override
                     public void onFailed(String message, int code) {
                         super.onFailed(message, code);

@@ -269,8 +269,8 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
      * finalised.
      */
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void onLoadError() {
+        super.onLoadError();
         hideLoading();
         if (hasGrid || hasPopularity || hasData) {
             if (pageSize != 100) {

@@ -544,9 +544,9 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
     }
 
     /**
-     * Returns five parallel comma-joined strings in cart order: [0] goods ids, [1] counts, [2]
-     * titles, [3] types, [4] sizes. For example, two items with ids 5 and 9 and counts 1 and 2
-     * give "5,9" and "1,2".
+     * Returns five parallel comma-joined strings in cart order: [0] goods ids (cart line ids for
+     * a cart purchase), [1] counts, [2] sizes, [3] types, [4] competition types. For example, two
+     * items with ids 5 and 9 and counts 1 and 2 give "5,9" and "1,2".
      */
     public final String[] buildOrderParams() {
         String[] array = new String[]{"", "", "", "", ""};
@@ -556,11 +556,11 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
         StringBuilder goodsType = new StringBuilder();
         StringBuilder goodId = new StringBuilder();
         for (int i = 0; i < shopBagList.size(); i++) {
-            Integer goodsIds = shopBagList.get(i).getGoodsId();
+            Integer goodsIds = this.type == 3 ? shopBagList.get(i).getId() : shopBagList.get(i).getGoodsId();
             Integer number = shopBagList.get(i).getCount();
             String sizes = shopBagList.get(i).getSpec();
             Integer type = shopBagList.get(i).getGoodsType();
-            String title = shopBagList.get(i).getTitle();
+            String title = shopBagList.get(i).getCompetitionType();
             // Separators are appended even when a size is empty, so every string keeps one slot
             // per item and positions line up across the arrays. For example, sizes "S" and empty
             // give "S,".
@@ -577,15 +577,17 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
                 size.append(sizes);
             }
             goodsType.append(type);
-            goodId.append(title);
+            if (!AppStringUtils.isEmpty(title)) {
+                goodId.append(title);
+            }
         }
         array[0] = goodsId.toString();
         array[1] = goodsCount.toString();
-        array[2] = goodId.toString();
-        array[3] = goodsType.toString();
         // When no item has a size, this is a string of commas only (one fewer than the item
         // count), not an empty string. Callers test it with AppStringUtils.isEmpty before sending.
-        array[4] = size.toString();
+        array[2] = size.toString();
+        array[3] = goodsType.toString();
+        array[4] = goodId.toString();
         return array;
     }
 

@@ -1,0 +1,173 @@
+package com.mivavio.flowernine.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.module.util.FNCheckClickUtils;
+import com.common.module.util.cache.CacheClearUtils;
+import com.data.module.util.info.FNLoginInfoUtils;
+import com.hyphenate.chat.ChatClient;
+import com.mivavio.flowernine.AppRun;
+import com.mivavio.flowernine.R;
+import com.mivavio.flowernine.activity.FNMainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Steps a user takes on the mine screens, for the mine job tests.
+ */
+final class MineSteps {
+
+    static final String MOBILE = "13800000001";
+    static final String PASSWORD = "fn123456";
+
+    private MineSteps() {
+    }
+
+    /**
+     * Starts the server and the app as freshly installed (the sandbox keeps the app's static state
+     * from earlier tests: the signed-in user, the chat login and the event bus subscribers of
+     * earlier screens), up to the main screen.
+     */
+    static AppRun start() {
+        FNLoginInfoUtils.setUserInfo();
+        CacheClearUtils.clearCache();
+        ChatClient.getInstance().logout(true, null);
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppRun app = AppRun.start();
+        app.toMain();
+        return app;
+    }
+
+    /** Taps the mine tab of the main screen. */
+    static FNMainActivity mineTab(AppRun app) {
+        FNMainActivity main = (FNMainActivity) app.current;
+        ViewGroup bar = main.findViewById(R.id.bottomNavigationBar);
+        bar.getChildAt(4).performClick();
+        app.run(300);
+        return main;
+    }
+
+    /** Taps the view, as a user does some time after the last tap (the app drops taps 700 ms apart). */
+    static void tap(AppRun app, View view) {
+        FNCheckClickUtils.lastClickTime = 0;
+        view.performClick();
+        app.run(300);
+    }
+
+    /** Taps the view with this id in the showing dialog or the current screen. */
+    static void tap(AppRun app, int id) {
+        FNCheckClickUtils.lastClickTime = 0;
+        app.tap(id);
+        app.run(300);
+    }
+
+    /** Signs in on the password login screen showing now, and comes back to the screen before it. */
+    static void logIn(AppRun app, Activity back) {
+        Activity login = app.current;
+        ((EditText) login.findViewById(R.id.mobile)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.pwdLogin).performClick();
+        app.run(1000);
+        assertTrue("logged in", FNLoginInfoUtils.isLogin && login.isFinishing());
+        backTo(app, back);
+    }
+
+    /** From the main screen: the mine tab, its name asks for a login, the user logs in. */
+    static FNMainActivity loggedInMineTab(AppRun app) {
+        FNMainActivity main = mineTab(app);
+        tap(app, main.findViewById(R.id.userName));
+        logIn(app, main);
+        app.run(500);
+        return main;
+    }
+
+    /** The screen showing again after the ones above it closed. */
+    static void backTo(AppRun app, Activity activity) {
+        app.current = activity;
+        app.run(300);
+    }
+
+    static Dialog dialog() {
+        return AppRun.dialog() != null ? AppRun.dialog() : null;
+    }
+
+    /** The latest dialog, even one that has been closed. */
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The view of the list's item at position, laid out as it shows. */
+    static View item(RecyclerView list, int position) {
+        layOut(list.getRootView());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item " + position + " of " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
+        }
+        return holder.itemView;
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the latest toast (the app's toasts are its own layout), or null. */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return text(toast.getView(), R.id.widget_toast_text);
+    }
+
+    /** The text of the view with this id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

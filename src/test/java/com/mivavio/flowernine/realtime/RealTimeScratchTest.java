@@ -1,0 +1,136 @@
+package com.mivavio.flowernine.realtime;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.module.base.DifApplication;
+import com.common.module.util.FNCheckClickUtils;
+import com.data.module.util.info.FNLoginInfoUtils;
+import com.mivavio.flowernine.AppRun;
+import com.mivavio.flowernine.activity.FNMainActivity;
+import com.mivavio.flowernine.realtime.fragment.FNRealTimeInfoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RealTimeScratchTest {
+    AppRun app;
+    FNMainActivity main;
+
+    @Test
+    public void look() {
+        long t0 = System.currentTimeMillis();
+        app = AppRun.start();
+        try {
+            FNLoginInfoUtils.token = app.server.loginAs("13800000001");
+            FNLoginInfoUtils.updataUserInfo();
+            main = (FNMainActivity) app.toMain();
+            System.out.println("T main " + (System.currentTimeMillis() - t0));
+            app.run(1000);
+            FNRealTimeInfoFragment f = (FNRealTimeInfoFragment) main.fragments.get(0);
+            dump(f);
+            f.refresh.autoLoadMore();
+            app.run(1500);
+            dump(f);
+            f.refresh.autoLoadMore();
+            app.run(1500);
+            dump(f);
+            f.refresh.autoLoadMore();
+            app.run(1500);
+            dump(f);
+            f.refresh.autoLoadMore();
+            app.run(1500);
+            dump(f);
+            System.out.println("state " + f.refresh.getState() + " nomore? " + f.refresh.isLoading());
+            f.refreshLayout.autoLoadMore();
+            app.run(1500);
+            dump(f);
+            f.refreshLayout.autoLoadMore();
+            app.run(1500);
+            dump(f);
+            System.out.println("T " + (System.currentTimeMillis() - t0));
+            // scene tap
+            clickItem(f.sceneRecyclerview, 0);
+            follow(800);
+            System.out.println("now " + app.current + " " + app.current.getIntent().getExtras());
+            back();
+            clickItem(f.exclusiveRecyclerview, 1);
+            follow(1500);
+            System.out.println("now " + app.current);
+            app.screenshot("rt-poster");
+            back();
+            FNCheckClickUtils.lastClickTime = 0;
+            f.rankingLinearParent.performClick();
+            follow(2000);
+            System.out.println("now " + app.current);
+            app.screenshot("rt-ranking");
+            back();
+            clickItem(f.materialView, 0);
+            follow(800);
+            System.out.println("now " + app.current + " toast " + ShadowToast.getTextOfLatestToast());
+            back();
+            clickItem(f.materialView, 7);
+            follow(800);
+            System.out.println("now " + app.current + " toast " + ShadowToast.getTextOfLatestToast());
+            clickItem(f.iconContentView, 0);
+            follow(1500);
+            System.out.println("now " + app.current + " toast " + ShadowToast.getTextOfLatestToast());
+            app.screenshot("rt-editor");
+            back();
+            System.out.println("T " + (System.currentTimeMillis() - t0));
+        } finally {
+            app.stop();
+        }
+    }
+
+    void dump(FNRealTimeInfoFragment f) {
+        System.out.println("grid " + count(f.mGridView) + " pop " + count(f.popularityLayout) + " rank " + count(f.rankingRecyclerview)
+                + " scene " + count(f.sceneRecyclerview) + " excl " + count(f.exclusiveRecyclerview) + " design " + count(f.designView)
+                + " material " + count(f.materialView) + " iconTitle " + count(f.iconTitleView) + " icons " + count(f.iconContentView)
+                + " page " + f.dataPage + "/" + f.loadMorePage + " first " + f.firstPage + " nomore " + f.refresh.getState());
+    }
+
+    void layout() {
+        View root = app.current.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    void clickItem(RecyclerView list, int position) {
+        layout();
+        list.scrollToPosition(position);
+        layout();
+        FNCheckClickUtils.lastClickTime = 0;
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    void back() {
+        app.current.finish();
+        follow(300);
+    }
+
+    void follow(long ms) {
+        app.run(ms);
+        while (app.current.isFinishing()) {
+            Activity top = DifApplication.getInstance().getTopActivity();
+            if (top == null) {
+                break;
+            }
+            app.current = top;
+            app.run(200);
+        }
+    }
+
+    static int count(RecyclerView v) {
+        return v.getAdapter() == null ? -1 : v.getAdapter().getItemCount();
+    }
+}
