@@ -304,8 +304,9 @@ public class CartRoutes {
         item.put("goods_id", line.carType == 2 ? line.personalstyleId : line.goodsId);
         item.put("personalstyle_id", line.personalstyleId);
         item.put("name", goods.name);
-        item.put("image", goods.image);
-        item.put("image_url", isEmpty(line.image) ? server.imageUrl(goods.image) : url(line.image));
+        String image = isEmpty(line.image) ? server.imageUrl(goods.image) : url(line.image);
+        item.put("image", image);
+        item.put("image_url", image);
         item.put("bg_image_url", isEmpty(line.bgImage) ? "" : url(line.bgImage));
         item.put("price_one", goods.price);
         item.put("jifen_one", goods.jifen);
@@ -401,7 +402,7 @@ public class CartRoutes {
             for (GiveawayGoods g : rule.goods) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", g.id);
-                item.put("image", g.image);
+                item.put("image", server.imageUrl(g.image));
                 item.put("image_url", server.imageUrl(g.image));
                 item.put("base_image_url", server.imageUrl(g.image));
                 List<String> images = new ArrayList<>();
@@ -713,7 +714,7 @@ public class CartRoutes {
             g.put("goods_num", gift.goods_num);
             g.put("size", gift.size);
             g.put("name", gift.name);
-            g.put("image", gift.image);
+            g.put("image", server.imageUrl(gift.image));
             g.put("image_url", server.imageUrl(gift.image));
             g.put("price", gift.price);
             g.put("act", 1);
@@ -734,7 +735,7 @@ public class CartRoutes {
         item.put("goods_id", line.goods_id);
         item.put("personalstyle_id", line.personalstyle_id);
         item.put("name", line.name);
-        item.put("image", line.image);
+        item.put("image", url(line.image));
         item.put("image_url", url(line.image));
         item.put("bg_image_url", isEmpty(line.bg_image) ? "" : url(line.bg_image));
         item.put("act", line.act);

@@ -33,8 +33,8 @@ import shopserver.ShopState.User;
  * each member's balance and what they have spent (their level), and the release the version check
  * offers.
  * <p>
- * Lists are paged {@link #PER_PAGE} entries a page. Points spent on goods (ShopState.changePoints
- * with a goods) are the exchange record; points gained are the point changes the app lists.
+ * Lists are paged {@link #PER_PAGE} entries a page. Points spent on goods are the exchange record;
+ * points gained are the point changes the app lists.
  * Looking at goods details (HomeRoutes' /api/shop/goods_details) while signed in leaves a footprint.
  */
 public class MineRoutes {
@@ -251,38 +251,82 @@ public class MineRoutes {
         return Reply.ok("获取成功", pageContent(page, gained.size(), data));
     }
 
-    /** The goods the user took for points, newest first, a page grouped by day (FNExchangeRecordBean). */
+    /** One piece of goods taken for points. */
+    static class Exchange {
+        PointsEntry entry;
+        int act;
+        int goodsId;
+        String name;
+        String image;
+        String price;
+        int jifen;
+        int num;
+    }
+
+    /**
+     * The goods the user took for points, newest first, a page grouped by day (FNExchangeRecordBean):
+     * points spent on a goods (ShopState.changePoints with its id), and the lines paid with points
+     * of the orders whose points were taken (CartRoutes).
+     */
     Reply exchangeRecord(Request request) {
         User user = request.requireUser();
-        List<PointsEntry> spent = new ArrayList<>();
+        List<Exchange> exchanges = new ArrayList<>();
         for (PointsEntry e : server.state().pointsOf(user)) {
-            if (e.jifen < 0 && e.goodsId > 0) {
-                spent.add(e);
+            if (e.jifen >= 0) {
+                continue;
+            }
+            Goods goods = e.goodsId > 0 ? server.state().goods(e.goodsId) : null;
+            if (goods != null) {
+                exchanges.add(exchange(e, HomeRoutes.ACT_GOODS, goods.id, goods.name, goods.image, goods.price,
+                        -e.jifen / Math.max(1, e.goodsNum), Math.max(1, e.goodsNum)));
+            } else if (e.orderNumber != null && CartRoutes.of(server) != null) {
+                for (CartRoutes.Order order : CartRoutes.of(server).ordersOf(user)) {
+                    if (e.orderNumber.equals(order.order_number)) {
+                        for (CartRoutes.Line line : order.lines) {
+                            if (line.payment_method_user == 2) {
+                                exchanges.add(exchange(e, line.act, line.goods_id, line.name, line.image, line.price_one,
+                                        line.jifen_one, line.goods_num));
+                            }
+                        }
+                    }
+                }
             }
         }
         Map<String, List<Object>> days = new LinkedHashMap<>();
-        for (PointsEntry e : page(spent, page(request))) {
-            Goods goods = server.state().goods(e.goodsId);
+        for (Exchange x : page(exchanges, page(request))) {
+            String image = x.image == null ? "" : x.image.startsWith("http") ? x.image : server.imageUrl(x.image);
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("act", HomeRoutes.ACT_GOODS);
-            item.put("param", e.goodsId);
-            item.put("goods_id", e.goodsId);
+            item.put("act", x.act);
+            item.put("param", x.goodsId);
+            item.put("goods_id", x.goodsId);
             item.put("userhome_id", user.id);
-            item.put("order_number", e.orderNumber == null ? "" : e.orderNumber);
-            item.put("day", day(e.time));
-            item.put("createtime", (int) (e.time / 1000));
+            item.put("order_number", x.entry.orderNumber == null ? "" : x.entry.orderNumber);
+            item.put("day", day(x.entry.time));
+            item.put("createtime", (int) (x.entry.time / 1000));
+            item.put("image_url", image);
             Map<String, Object> g = new LinkedHashMap<>();
-            g.put("id", e.goodsId);
-            g.put("name_zh", goods == null ? e.title : goods.name);
-            g.put("jifen", -e.jifen);
-            g.put("price", goods == null ? "0.00" : goods.price);
-            String image = goods == null ? "" : server.imageUrl(goods.image);
+            g.put("id", x.goodsId);
+            g.put("name_zh", x.num > 1 ? x.name + " ×" + x.num : x.name);
+            g.put("jifen", x.jifen * x.num);
+            g.put("price", x.price);
             g.put("image_url", image);
             item.put("goods", g);
-            item.put("image_url", image);
-            dayList(days, day(e.time)).add(item);
+            dayList(days, day(x.entry.time)).add(item);
         }
         return Reply.ok("获取成功", grouped(days));
+    }
+
+    private static Exchange exchange(PointsEntry e, int act, int goodsId, String name, String image, String price, int jifen, int num) {
+        Exchange x = new Exchange();
+        x.entry = e;
+        x.act = act;
+        x.goodsId = goodsId;
+        x.name = name;
+        x.image = image;
+        x.price = price;
+        x.jifen = jifen;
+        x.num = num;
+        return x;
     }
 
     // ---- footprints ----

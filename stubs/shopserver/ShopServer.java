@@ -454,18 +454,28 @@ public class ShopServer {
         return -1;
     }
 
-    /** A 24x24 PNG of one colour, the colour taken from the name so that images tell apart. */
+    /**
+     * A 24x24 PNG of one colour, the colour taken from the name so that images tell apart. A name
+     * ending in _WIDTHxHEIGHT (e.g. tee_front_540x600.png) is a picture of that size, for screens
+     * that lay out by a picture's own size (a garment to design on).
+     */
     static byte[] placeholderPng(String name) {
         int hash = name.hashCode();
         byte r = (byte) (64 + ((hash >> 16) & 0x7f));
         byte g = (byte) (64 + ((hash >> 8) & 0x7f));
         byte b = (byte) (64 + (hash & 0x7f));
-        int size = 24;
-        byte[] raw = new byte[size * (1 + size * 3)];
+        int width = 24;
+        int height = 24;
+        java.util.regex.Matcher sized = java.util.regex.Pattern.compile("_(\\d{2,4})x(\\d{2,4})\\.\\w+$").matcher(name);
+        if (sized.find()) {
+            width = Integer.parseInt(sized.group(1));
+            height = Integer.parseInt(sized.group(2));
+        }
+        byte[] raw = new byte[height * (1 + width * 3)];
         int p = 0;
-        for (int y = 0; y < size; y++) {
+        for (int y = 0; y < height; y++) {
             raw[p++] = 0; // filter: none
-            for (int x = 0; x < size; x++) {
+            for (int x = 0; x < width; x++) {
                 raw[p++] = r;
                 raw[p++] = g;
                 raw[p++] = b;
@@ -489,8 +499,11 @@ public class ShopServer {
         png.write('\n');
         png.write(0x1a);
         png.write('\n');
-        byte[] ihdr = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0};
-        chunk(png, "IHDR", ihdr);
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        writeInt(ihdr, width);
+        writeInt(ihdr, height);
+        ihdr.write(new byte[]{8, 2, 0, 0, 0}, 0, 5);
+        chunk(png, "IHDR", ihdr.toByteArray());
         chunk(png, "IDAT", compressed.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();

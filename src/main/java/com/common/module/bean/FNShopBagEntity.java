@@ -244,8 +244,12 @@ public class FNShopBagEntity implements Serializable {
         this.goodsType = goodsType;
     }
 
+    /**
+     * What a tap on the row opens; a row made on a details page ("buy now") carries no act of its
+     * own and gives its goods type (FNIdUtils.TYPE_*), which is the same kind of value.
+     */
     public Integer getAct() {
-        return act;
+        return act != null ? act : goodsType;
     }
 
     public void setAct(Integer act) {

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
@@ -57,6 +58,8 @@ public class GoodsJobsTest {
     @Before
     public void setUp() {
         FNLoginInfoUtils.setUserInfo();
+        // the device has its shared storage (buying asks for access to all files)
+        ShadowEnvironment.addExternalDir("sdcard");
         app = AppRun.start();
         main = (FNMainActivity) app.toMain();
     }

@@ -86,13 +86,13 @@ public class MineJobsTest {
         ((ViewPager) main.findViewById(R.id.mViewpager)).setCurrentItem(1);
         app.run(300);
         RecyclerView more = moreList(main);
-        tap(app, withText(more, "我的地址"));
+        tap(app, MineSteps.itemWithText(more, "我的地址"));
         assertTrue(app.current instanceof FNAddressActivity);
         MineSteps.backTo(app, main);
-        tap(app, withText(moreList(main), "退出登录"));
+        tap(app, MineSteps.itemWithText(moreList(main), "退出登录"));
         tap(app, R.id.n);
         assertEquals("登录/注册", text(main, R.id.userName));
-        assertNull(withText(moreList(main), "退出登录"));
+        assertNull(MineSteps.itemWithText(moreList(main), "退出登录"));
     }
 
     private static RecyclerView moreList(FNMainActivity main) {
@@ -108,7 +108,7 @@ public class MineJobsTest {
         FNMainActivity main = MineSteps.loggedInMineTab(app);
         ((ViewPager) main.findViewById(R.id.mViewpager)).setCurrentItem(1);
         app.run(300);
-        tap(app, withText(moreList(main), "我的地址"));
+        tap(app, MineSteps.itemWithText(moreList(main), "我的地址"));
         FNAddressActivity list = (FNAddressActivity) app.current;
         RecyclerView addresses = list.findViewById(R.id.recycler_view);
         assertEquals(1, addresses.getAdapter().getItemCount());

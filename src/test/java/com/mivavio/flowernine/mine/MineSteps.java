@@ -88,8 +88,10 @@ final class MineSteps {
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.pwdLogin).performClick();
-        app.run(1000);
-        assertTrue("logged in", FNLoginInfoUtils.isLogin && login.isFinishing());
+        for (int i = 0; i < 10 && !(FNLoginInfoUtils.isLogin && login.isFinishing()); i++) {
+            app.run(300);
+        }
+        assertTrue("logged in: " + toast() + " " + FNLoginInfoUtils.isLogin, FNLoginInfoUtils.isLogin && login.isFinishing());
         backTo(app, back);
     }
 
@@ -125,6 +127,17 @@ final class MineSteps {
             throw new AssertionError("no item " + position + " of " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
         }
         return holder.itemView;
+    }
+
+    /** The item of the list showing this text, laid out as it shows. */
+    static View itemWithText(RecyclerView list, String text) {
+        layOut(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static void layOut(View root) {

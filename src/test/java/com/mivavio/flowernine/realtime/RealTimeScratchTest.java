@@ -38,23 +38,18 @@ public class RealTimeScratchTest {
             app.run(1000);
             FNRealTimeInfoFragment f = (FNRealTimeInfoFragment) main.fragments.get(0);
             dump(f);
-            f.refresh.autoLoadMore();
+            layout();
+            f.mScrollview.fullScroll(View.FOCUS_DOWN);
+            layout();
+            drag(f.refresh, -700);
             app.run(1500);
             dump(f);
-            f.refresh.autoLoadMore();
-            app.run(1500);
-            dump(f);
-            f.refresh.autoLoadMore();
-            app.run(1500);
-            dump(f);
-            f.refresh.autoLoadMore();
-            app.run(1500);
-            dump(f);
-            System.out.println("state " + f.refresh.getState() + " nomore? " + f.refresh.isLoading());
-            f.refreshLayout.autoLoadMore();
-            app.run(1500);
-            dump(f);
-            f.refreshLayout.autoLoadMore();
+            for (int i = 0; i < 3; i++) {
+                f.onLoadMore(f.refresh);
+                app.run(1500);
+                dump(f);
+            }
+            drag(f.refreshLayout, 0);
             app.run(1500);
             dump(f);
             System.out.println("T " + (System.currentTimeMillis() - t0));
@@ -97,6 +92,24 @@ public class RealTimeScratchTest {
                 + " scene " + count(f.sceneRecyclerview) + " excl " + count(f.exclusiveRecyclerview) + " design " + count(f.designView)
                 + " material " + count(f.materialView) + " iconTitle " + count(f.iconTitleView) + " icons " + count(f.iconContentView)
                 + " page " + f.dataPage + "/" + f.loadMorePage + " first " + f.firstPage + " nomore " + f.refresh.getState());
+    }
+
+    void drag(View v, int dy) {
+        layout();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() * 0.8f;
+        long t = android.os.SystemClock.uptimeMillis();
+        boolean sideways = dy == 0;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, sideways ? at[0] + v.getWidth() - 10 : x, sideways ? at[1] + v.getHeight() / 2f : y, 0));
+        for (int i = 1; i <= 10; i++) {
+            app.run(100);
+            float nx = sideways ? at[0] + v.getWidth() - 10 - 60 * i : x;
+            float ny = sideways ? at[1] + v.getHeight() / 2f : y + dy * i / 10f;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, nx, ny, 0));
+        }
+        System.out.println("drag state " + ((com.scwang.smart.refresh.layout.SmartRefreshLayout) v).getState());
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, sideways ? at[0] + v.getWidth() - 610 : x, sideways ? at[1] + v.getHeight() / 2f : y + dy, 0));
     }
 
     void layout() {

@@ -23,6 +23,7 @@ import com.mivavio.flowernine.mine.activity.order.FNConfirmOrderActivity;
 import com.mivavio.flowernine.mine.activity.order.FNPayModeActivity;
 import com.mivavio.flowernine.mine.activity.order.FNPaySuccessActivity;
 import com.mivavio.flowernine.shopbag.fragment.FNShopbagFragment;
+import com.mivavio.flowernine.widget.dialog.FNJune1ActivitiesDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +85,7 @@ public class CartJobsTest {
         assertEquals(2, cartLine(101).goodsNum);
         assertEquals("合计：¥178.00", bag.total.getText().toString());
         // all chosen: 2 tees and 2 bags
-        tapIn(bag.getView(), R.id.checkbox);
+        tapView(bag.checkbox);
         follow(800);
         assertEquals("合计：¥257.80", bag.total.getText().toString());
         assertEquals("结算(4)", bag.settlement.getText().toString());
@@ -107,7 +108,7 @@ public class CartJobsTest {
         tapIn(row(bag.mRecyclerview, 0), R.id.checkbox);
         follow(800);
         assertEquals("删除(2)", bag.settlement.getText().toString());
-        tapIn(bag.getView(), R.id.settlement);
+        tapView(bag.settlement);
         tap(R.id.n);
         follow(800);
         assertEquals(1, app.server.state().cartOf(user).size());
@@ -125,7 +126,7 @@ public class CartJobsTest {
         FNShopbagFragment bag = bag();
         tapIn(row(bag.mRecyclerview, 0), R.id.checkbox);
         follow(800);
-        tapIn(bag.getView(), R.id.settlement);
+        tapView(bag.settlement);
         follow(1000);
         FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) app.current;
         assertEquals("共1件", text(confirm.getWindow().getDecorView(), R.id.count));
@@ -165,6 +166,49 @@ public class CartJobsTest {
         assertEquals(2, order.pay_type);
     }
 
+    /** Two pieces chosen give one gift: picked in the giveaway dialog, it goes into the order. */
+    @Test
+    public void giveaway() {
+        addToCart(103, "", 1);
+        addToCart(101, "M", 1);
+        bagTab();
+        login();
+        FNShopbagFragment bag = bag();
+        tapView(bag.checkbox);
+        follow(800);
+        assertEquals("六一儿童节活动：每购买2件商品，赠送1件童装", bag.juneTip.getText().toString());
+        assertEquals(View.VISIBLE, bag.june1View.getVisibility());
+        // checking out with no gift picked opens the dialog
+        tapView(bag.settlement);
+        follow(500);
+        FNJune1ActivitiesDialog dialog = bag.june1Dialog;
+        assertTrue(dialog.isShowing());
+        tap(R.id.submit);
+        assertEquals("请选择1件赠品", toast());
+        // a child size of the first gift, added and submitted
+        app.screenshot("cart-giveaway");
+        FNCheckClickUtils.lastClickTime = 0;
+        row(dialog.childSizeRecyclerView, 1).performClick();
+        tap(R.id.insertBtn);
+        assertEquals(1, dialog.selectedEntities.size());
+        tap(R.id.submit);
+        follow(300);
+        assertTrue(!dialog.isShowing());
+
+        tapView(bag.settlement);
+        follow(1000);
+        assertTrue(app.current instanceof FNConfirmOrderActivity);
+        assertEquals("合计：¥128.90", ((FNConfirmOrderActivity) app.current).total.getText().toString());
+        tap(R.id.submitOrder);
+        follow(1000);
+        CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
+        assertEquals(2, order.lines.size());
+        assertEquals(1, order.gifts.size());
+        assertEquals(601, order.gifts.get(0).goods_id);
+        assertEquals("120", order.gifts.get(0).size);
+        assertEquals(0, app.server.state().cartOf(user).size());
+    }
+
     // ---- helpers: what a user does ----
 
     private void addToCart(int goodsId, String size, int number) {
@@ -190,6 +234,7 @@ public class CartJobsTest {
 
     /** From the bag's "log in" row: the password login screen, typed in, and back. */
     private void login() {
+        System.out.println("login? " + FNLoginInfoUtils.isLogin + " " + bag().mRecyclerview.getAdapter() + " " + (bag().mRecyclerview.getAdapter() == null ? -1 : bag().mRecyclerview.getAdapter().getItemCount()) + " visible " + bag().isFragmentVisible());
         View row = row(bag().mRecyclerview, 0);
         FNCheckClickUtils.lastClickTime = 0;
         row.findViewById(R.id.buttonEmpty).performClick();
@@ -213,6 +258,12 @@ public class CartJobsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private void tapView(View view) {
+        FNCheckClickUtils.lastClickTime = 0;
+        view.performClick();
+        follow(100);
     }
 
     /** Taps the view with this id inside parent (a list row, a fragment). */

@@ -226,7 +226,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
 
                         @Override
                         public int getLayoutId() {
-                            return R.layout.item_guide_page;
+                            return R.layout.d;
                         }
                     }, bitmaps)
                     // 设置指示器

@@ -93,6 +93,30 @@ public class CustomScratchTest {
         follow(1500);
         System.out.println("now " + app.current + " toast " + toast());
         app.screenshot("c-order");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        tap(R.id.insertBag);
+        follow(300);
+        System.out.println("dialog " + AppRun.dialog());
+        tapItem(o -> o instanceof com.common.module.view.screen.FNScreenBean && "M".equals(((com.common.module.view.screen.FNScreenBean) o).getContent()));
+        app.screenshot("c-order-dialog");
+        tap(R.id.submit);
+        follow(3000);
+        System.out.println("now " + app.current + " toast " + toast());
+        shopserver.ShopState.User u = app.server.state().userByMobile("13800000001");
+        for (shopserver.ShopState.CartItem c : app.server.state().cartOf(u)) {
+            System.out.println("cart " + c.goodsId + " " + c.size + " " + c.goodsNum + " " + c.image + " | " + c.bgImage + " | " + c.images + " | " + c.bgImages + " hk " + c.housekeeper);
+        }
+        for (shopserver.CustomRoutes.Design d : shopserver.CustomRoutes.of(app.server).designsOf(u)) {
+            System.out.println("design " + d.id + " " + d.price + " " + d.image + " " + d.images + " " + d.bgImage);
+        }
+        app.screenshot("c-order-after");
+        tap(R.id.submitOrder);
+        follow(300);
+        tapItem(o -> o instanceof com.common.module.view.screen.FNScreenBean && "L".equals(((com.common.module.view.screen.FNScreenBean) o).getContent()));
+        tap(R.id.submit);
+        follow(3000);
+        System.out.println("now " + app.current + " toast " + toast());
+        app.screenshot("c-confirm");
     }
 
     static boolean has(Object o, String getter, String value) {

@@ -12,7 +12,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
 import com.common.module.base.DifApplication;
+import com.data.module.FNUrlConfig;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
+import com.mivavio.flowernine.zxing.CodeUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.shadows.ShadowToast;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.activity.FNMainActivity;
@@ -42,6 +66,7 @@ public class GraffitiJobsTest {
     public void setUp() {
         FNLoginInfoUtils.setUserInfo();
         app = AppRun.start();
+        deviceStorage();
     }
 
     @After
@@ -75,6 +100,86 @@ public class GraffitiJobsTest {
         follow(500);
         System.out.println("size " + clothes.styles.get(0).getSizeContent() + " bmp " + clothes.styles.get(0).getBitmap());
         app.screenshot("g-clothes-qr");
+    }
+
+    @Test
+    public void exploreUpload() throws Exception {
+        main = (FNMainActivity) app.toMain();
+        openWorkshop();
+        tap(R.id.uploadGraffiti);
+        follow(800);
+        FNGraffitiUploadActivity upload = (FNGraffitiUploadActivity) app.current;
+        System.out.println("now: " + upload + " types " + upload.mData.size() + " bg " + upload.imageUrl);
+        System.out.println("volumes " + RuntimeEnvironment.getApplication().getSystemService(StorageManager.class).getVolumeList().length);
+        tap(R.id.uploadPicture);
+        follow(300);
+        System.out.println("dialog " + AppRun.dialog());
+        tap(com.common.module.R.id.a);
+        pickPicture(upload, qrPicture("卫衣", "L"));
+        follow(1000);
+        System.out.println("type visible " + upload.typeText.getVisibility() + " default " + upload.defaultType + " shape " + upload.shape + " file " + upload.filePath);
+        tap(R.id.done);
+        follow(800);
+        System.out.println("now: " + app.current);
+        logIn();
+        System.out.println("now: " + app.current);
+        tap(R.id.done);
+        follow(1500);
+        System.out.println("dialog " + AppRun.dialog() + " toast " + ShadowToast.getTextOfLatestToast());
+        app.screenshot("g-upload-pay");
+    }
+
+    /** A photo of a garment printed with the QR code of this garment and size, as a PNG file. */
+    File qrPicture(String mold, String size) throws Exception {
+        Bitmap code = CodeUtils.createQRCode(FNUrlConfig.buildStyleUrl(mold, size), 300, 300, null);
+        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.rgb(200, 120, 160));
+        Paint white = new Paint();
+        white.setColor(Color.WHITE);
+        canvas.drawRect(260, 460, 600, 800, white);
+        canvas.drawBitmap(code, 280, 480, null);
+        return save(photo, "garment.png");
+    }
+
+    File save(Bitmap bitmap, String name) throws Exception {
+        File file = new File(app.current.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The gallery opened by the screen hands back this picture, cropped, as PictureSelector does. */
+    void pickPicture(Activity screen, File picture) {
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCut(true);
+        media.setCutPath(picture.getPath());
+        Shadows.shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(java.util.Collections.singletonList(media)));
+    }
+
+    void logIn() {
+        assertTrue(app.current instanceof FNLoginPwdActivity);
+        ((EditText) app.current.findViewById(R.id.mobile)).setText("13800000001");
+        ((EditText) app.current.findViewById(R.id.password)).setText("fn123456");
+        ((CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
+        tap(R.id.pwdLogin);
+        follow(1500);
+    }
+
+    /** The device's shared storage, to which the user has given the app access to all files. */
+    static void deviceStorage() {
+        Application context = RuntimeEnvironment.getApplication();
+        File storage = new File(context.getCacheDir(), "storage/emulated/0");
+        storage.mkdirs();
+        Shadows.shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("emulated;0", storage, "内部存储", UserHandle.getUserHandleForUid(0), "mounted")
+                        .setIsPrimary(true).setIsEmulated(true).build());
+        Shadows.shadowOf(context).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
     }
 
     void openWorkshop() {
