@@ -275,9 +275,10 @@ public class CartRoutes {
         List<Order> list = new ArrayList<>();
         for (Order order : orders) {
             if (order.user_id == user.id) {
-                list.add(0, order);
+                list.add(order);
             }
         }
+        list.sort((a, b) -> a.createtime != b.createtime ? Long.compare(b.createtime, a.createtime) : b.id - a.id);
         return list;
     }
 

@@ -1,7 +1,7 @@
 // Stands in for the shop server's catalogue paths (shop types, banners, goods lists, search and its
-// history, filters, goods details, custom-tailor templates, "guess you like", made-to-order pieces):
-// those HomeImpl, LoginImpl, BrandImpl and the other presenters post to. Seeded from home.json and
-// the goods of seed.json.
+// history, filters, goods details, custom-tailor templates, "guess you like", made-to-order pieces,
+// the wish list): those HomeImpl, WishImpl, LoginImpl, BrandImpl and the other presenters post
+// to. Seeded from home.json and the goods of seed.json.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -44,6 +44,7 @@ public class HomeRoutes {
     /** Goods of the list screens: ordinary goods act 1. */
     static final int ACT_GOODS = 1;
     static final int HISTORY_SIZE = 10;
+    static final int WISH_PAGE_SIZE = 10;
     static final String HOME_SEED = "home.json";
 
     /** A custom-tailor template of home.json. */
@@ -140,6 +141,8 @@ public class HomeRoutes {
         server.route("/api/find/customtailor", home::tailorEditor);
         server.route("/api/pub/guess", home::guess);
         server.route("/api/find/personalsuccess", home::makeToOrder);
+        server.route("/api/my/wish_list", home::wishList);
+        server.route("/api/my/wish_del", home::deleteWish);
     }
 
     static Seed load() {
@@ -541,6 +544,46 @@ public class HomeRoutes {
         c.put("personalsuccess_id", success.id);
         c.put("image", request.param("image"));
         return Reply.ok("提交成功", c);
+    }
+
+    // ---- wish list (added through CommonRoutes' /api/my/wish_add) ----
+
+    /** A page of the user's wishes, the latest first, as FNWishListBean reads them. */
+    Reply wishList(Request request) {
+        User user = request.requireUser();
+        List<ShopState.Wish> wishes = server.state().wishesOf(user);
+        Collections.reverse(wishes);
+        int page = request.param("page").isEmpty() ? 1 : request.intParam("page");
+        int from = Math.max(0, (page - 1) * WISH_PAGE_SIZE);
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (int i = from; i < wishes.size() && i < from + WISH_PAGE_SIZE; i++) {
+            ShopState.Wish wish = wishes.get(i);
+            Goods g = wish.wishType == 1 ? server.state().goods(wish.targetId) : server.state().personalstyle(wish.targetId);
+            if (g == null) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", wish.id);
+            row.put("act", wish.wishType == 1 ? ACT_GOODS : 2);
+            row.put("param", g.id);
+            row.put("name", g.name);
+            // goods bought with points show their points instead
+            row.put("price", g.jifen > 0 ? "" : g.price);
+            row.put("jifen", g.jifen);
+            row.put("image_url", url(g.image));
+            data.add(row);
+        }
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("data", data);
+        return Reply.ok("获取成功", content);
+    }
+
+    Reply deleteWish(Request request) {
+        User user = request.requireUser();
+        if (!server.state().removeWish(user, request.intParam("wish_id"))) {
+            return Reply.fail("愿望单中没有该商品");
+        }
+        return Reply.ok("删除成功", null);
     }
 
     // ---- images ----

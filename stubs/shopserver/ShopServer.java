@@ -456,7 +456,7 @@ public class ShopServer {
 
     /**
      * A 24x24 PNG of one colour, the colour taken from the name so that images tell apart. A name
-     * ending in _WIDTHxHEIGHT (e.g. tee_front_540x600.png) is a picture of that size, for screens
+     * ending in _WIDTHxHEIGHT (e.g. tee_front_300x340.png) is a picture of that size, for screens
      * that lay out by a picture's own size (a garment to design on).
      */
     static byte[] placeholderPng(String name) {

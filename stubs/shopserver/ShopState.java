@@ -90,6 +90,8 @@ public class ShopState {
 
     /** One entry of a user's wish list. */
     public static class Wish {
+        /** the entry's id, which deleting it names */
+        public int id;
         /** 1 goods, 2 customised style */
         public int wishType;
         public int targetId;
@@ -139,6 +141,7 @@ public class ShopState {
     private final List<String> errorLogs = new ArrayList<>();
     private int nextCartId = 1;
     private int nextUploadId = 1;
+    private int nextWishId = 1;
 
     ShopState(Seed seed) {
         shareReward = seed.share_reward;
@@ -351,8 +354,16 @@ public class ShopState {
                 return false;
             }
         }
-        list.add(new Wish(wishType, targetId));
+        Wish wish = new Wish(wishType, targetId);
+        wish.id = nextWishId++;
+        list.add(wish);
         return true;
+    }
+
+    /** Removes the entry from the user's wish list; false if the user has no entry with that id. */
+    public synchronized boolean removeWish(User user, int wishId) {
+        List<Wish> list = wishes.get(user.id);
+        return list != null && list.removeIf(w -> w.id == wishId);
     }
 
     public synchronized List<Wish> wishesOf(User user) {

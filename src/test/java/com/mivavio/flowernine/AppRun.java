@@ -29,6 +29,10 @@ public final class AppRun {
     public Activity current;
 
     public static AppRun start() {
+        // each test is a new process of the app: what the last one left in static fields goes
+        com.common.module.util.DialogConfirmUtil.dialog = null;
+        com.android.widget.cache.CacheHelper.memory.clear();
+        com.data.module.util.info.FNLoginInfoUtils.setUserInfo();
         AppRun run = new AppRun();
         run.server = ShopServer.start();
         return run;
@@ -58,12 +62,10 @@ public final class AppRun {
     }
 
     public Activity open(Intent intent) {
-        long t0 = System.currentTimeMillis();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             current = controller.get();
-            System.out.println("opened " + cls.getSimpleName() + " in " + (System.currentTimeMillis() - t0) + " ms");
             return current;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

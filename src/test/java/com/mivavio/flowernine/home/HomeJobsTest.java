@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.adapter.base.CommonBaseAdapter;
+import com.android.widget.cache.CacheHelper;
 import com.common.module.util.FNCheckClickUtils;
+import com.data.module.bean.home.FNSlpshActivitiesBean;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
@@ -61,6 +62,10 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabTypesListsAndPaging() {
+        // the splash kept the campaign of the same banner path for the next start
+        FNSlpshActivitiesBean splash = CacheHelper.get("FN_SLPSH_ACTIVITIES", FNSlpshActivitiesBean.class);
+        assertEquals(app.server.imageUrl("kaiping_401.png"), splash.getContent().getKaiping().getList().get(0).getImage_url());
+
         FNHomePageFragment home = homeTab();
         assertEquals(4, home.mRecyclerview.getAdapter().getItemCount());
         app.screenshot("home-tab");
@@ -89,6 +94,23 @@ public class HomeJobsTest {
         clickItem(types.mRecyclerview, 0);
         FNSearchListActivity hooded = (FNSearchListActivity) follow(1200);
         assertEquals(names("宽松连帽卫衣", "定制连帽卫衣"), goodsNames(hooded));
+    }
+
+    @Test
+    public void lightLuxuryTypeWithItsLabels() {
+        FNHomePageFragment home = homeTab();
+        clickItem(home.mRecyclerview, 2);
+        FNSearchListActivity list = (FNSearchListActivity) follow(1200);
+        assertEquals(names("印花帆布袋", "积分兑换棒球帽", "刺绣渔夫帽", "积分兑换钥匙扣"), goodsNames(list));
+        // the parts row and the label tabs come with the qingshe banner
+        assertEquals(names("印花帆布袋", "刺绣渔夫帽"), texts(grid(list, FNSearchAdapter.ViewBanner.class, R.id.partsView), R.id.title));
+        assertEquals(View.VISIBLE, list.typeLinear.getVisibility());
+        assertEquals(2, list.typeView.getAdapter().getItemCount());
+        app.screenshot("home-light-luxury");
+        // the bag label
+        clickItem(list.typeView, 0);
+        app.run(800);
+        assertEquals(names("印花帆布袋", "积分兑换钥匙扣"), goodsNames(list));
     }
 
     @Test
@@ -234,6 +256,10 @@ public class HomeJobsTest {
     }
 
     private static RecyclerView grid(FNSearchListActivity list, Class<?> row) {
+        return grid(list, row, R.id.recycler_view);
+    }
+
+    private static RecyclerView grid(FNSearchListActivity list, Class<?> row, int id) {
         View root = list.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -241,7 +267,7 @@ public class HomeJobsTest {
         for (int i = 0; i < list.mRecyclerview.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = list.mRecyclerview.getChildViewHolder(list.mRecyclerview.getChildAt(i));
             if (row.isInstance(holder)) {
-                return holder.itemView.findViewById(R.id.recycler_view);
+                return holder.itemView.findViewById(id);
             }
         }
         return null;
@@ -258,7 +284,7 @@ public class HomeJobsTest {
     }
 
     /** The text of the latest toast (the app's toasts carry their own layout). */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;

@@ -13,11 +13,16 @@ import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.Message;
+import com.mivavio.flowernine.home.activity.details.FNDetailsActivity;
+import com.mivavio.flowernine.mine.activity.FNChatActivity;
 import com.mivavio.flowernine.mine.activity.FNExchangeActivity;
 import com.mivavio.flowernine.mine.activity.FNMyTracksActivity;
 import com.mivavio.flowernine.mine.activity.FNRecentPointsActivity;
 import com.mivavio.flowernine.mine.activity.address.FNAddressActivity;
 import com.mivavio.flowernine.mine.activity.address.FNInsertAddressActivity;
+import com.mivavio.flowernine.mine.fragment.CustomChatFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -196,5 +201,104 @@ public class MineJobsTest {
         assertTrue(!insert.isFinishing());
         ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
         assertEquals(1, app.server.state().addressesOf(user).size());
+    }
+
+    /** Points: the market of goods for points, an exchange in the record, the points gained. */
+    @Test
+    public void pointsMarketExchangeRecordAndRecentPoints() {
+        app = MineSteps.start();
+        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        RecyclerView membership = main.findViewById(R.id.mViewpager).findViewById(R.id.recycler_view);
+        tap(app, item(membership, 0).findViewById(R.id.exchangeRelative));
+        FNExchangeActivity exchange = (FNExchangeActivity) app.current;
+        ViewPager tabs = exchange.findViewById(R.id.mViewpager);
+        RecyclerView market = tabs.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals("积分兑换棒球帽", text(item(market, 0), R.id.productContent));
+        assertEquals("200积分", text(item(market, 0), R.id.productPrice));
+        tap(app, item(market, 0));
+        assertTrue(app.current instanceof FNDetailsActivity);
+        MineSteps.backTo(app, exchange);
+        tabs.setCurrentItem(1);
+        app.run(300);
+        assertNull(((RecyclerView) tabs.getChildAt(1).findViewById(R.id.recycler_view)).getAdapter());
+
+        // the cap taken for 200 points (the order paths take points as CartRoutes does)
+        ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
+        assertNotNull(app.server.state().changePoints(user, -200, "积分兑换", 104, 1, null));
+        assertNull("no more than the user has", app.server.state().changePoints(user, -200, "积分兑换", 104, 1, null));
+        MineSteps.backTo(app, main);
+        tap(app, item(membership, 0).findViewById(R.id.exchangeRelative));
+        exchange = (FNExchangeActivity) app.current;
+        tabs = exchange.findViewById(R.id.mViewpager);
+        tabs.setCurrentItem(1);
+        app.run(300);
+        RecyclerView days = tabs.getChildAt(1).findViewById(R.id.recycler_view);
+        RecyclerView record = item(days, 0).findViewById(R.id.recycler_view);
+        assertEquals("积分兑换棒球帽", text(item(record, 0), R.id.title));
+        assertEquals("200积分", text(item(record, 0), R.id.price));
+        assertEquals(1, record.getAdapter().getItemCount());
+
+        // points gained: the seeded ones, the spending is not among them
+        MineSteps.backTo(app, main);
+        tap(app, item(membership, 2).findViewById(R.id.linearParent));
+        RecyclerView recent = app.current.findViewById(R.id.recycler_view);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals("完善个人资料", text(item(recent, 0), R.id.title));
+        assertEquals("+100", text(item(recent, 0), R.id.integral));
+        assertEquals(100, user.jifen);
+    }
+
+    /** Footprints: the goods looked at, latest first; one opened from there comes to the front. */
+    @Test
+    public void myTracksListTheGoodsLookedAt() {
+        app = MineSteps.start();
+        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        tap(app, main.findViewById(R.id.mTracks));
+        FNMyTracksActivity tracks = (FNMyTracksActivity) app.current;
+        RecyclerView days = tracks.findViewById(R.id.recycler_view);
+        RecyclerView goods = item(days, 0).findViewById(R.id.recycler_view);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals("积分兑换棒球帽", text(item(goods, 0), R.id.title));
+        assertEquals("200积分", text(item(goods, 0), R.id.price));
+        assertEquals("纯棉圆领白T恤", text(item(goods, 1), R.id.title));
+
+        tap(app, item(goods, 1));
+        assertTrue(app.current instanceof FNDetailsActivity);
+        app.run(500);
+        MineSteps.backTo(app, tracks);
+        tracks.onRefresh(null);
+        app.run(500);
+        goods = item(days, 0).findViewById(R.id.recycler_view);
+        assertEquals("纯棉圆领白T恤", text(item(goods, 0), R.id.title));
+    }
+
+    /** Customer chat from a goods page: logged into the chat, the goods card sent, a typed message shown. */
+    @Test
+    public void customerChatSendsTheGoodsCardAndATypedMessage() {
+        app = MineSteps.start();
+        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        tap(app, main.findViewById(R.id.mTracks));
+        Activity tracks = app.current;
+        RecyclerView days = tracks.findViewById(R.id.recycler_view);
+        tap(app, item(item(days, 0).findViewById(R.id.recycler_view), 1));
+        FNDetailsActivity details = (FNDetailsActivity) app.current;
+        app.run(500);
+        tap(app, details.findViewById(R.id.secondImage));
+        assertTrue(app.current instanceof FNChatActivity);
+        assertTrue(ChatClient.getInstance().isLoggedInBefore());
+        FNChatActivity chat = (FNChatActivity) app.current;
+        assertEquals("纯棉圆领白T恤", text(chat, R.id.chatDetailsTitle));
+
+        tap(app, chat.findViewById(R.id.chatDetailsSend));
+        assertNull(chat.findViewById(R.id.chatDetailsTitle));
+        CustomChatFragment fragment = (CustomChatFragment) chat.chatFragment;
+        MineSteps.find(fragment.getView(), EditText.class).setText("请问有XL码吗");
+        tap(app, withText(fragment.getView(), "发送"));
+        List<Message> messages = ChatClient.getInstance().chatManager().getConversation(chat.imNumber).getAllMessages();
+        assertTrue(messages.get(messages.size() - 2).getBody().startsWith("纯棉圆领白T恤"));
+        assertEquals("请问有XL码吗", messages.get(messages.size() - 1).getBody());
+        assertEquals(Message.Status.SUCCESS, messages.get(messages.size() - 1).getStatus());
+        MineSteps.layOut(chat.getWindow().getDecorView());
+        assertNotNull(withText(fragment.getView(), "请问有XL码吗"));
     }
 }

@@ -1,5 +1,6 @@
 package com.mivavio.flowernine.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -19,7 +20,10 @@ import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -53,6 +57,9 @@ final class MineSteps {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // a device with external storage, the app allowed to manage all files (Android 11+)
+        ShadowEnvironment.addExternalDir("sdcard");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         AppRun app = AppRun.start();
         app.toMain();
         return app;
@@ -177,6 +184,23 @@ final class MineSteps {
             return ShadowToast.getTextOfLatestToast();
         }
         return text(toast.getView(), R.id.widget_toast_text);
+    }
+
+    /** The first view of this type under root, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the view with this id under root. */

@@ -38,49 +38,13 @@ public class RealTimeScratchTest {
             app.run(1000);
             FNRealTimeInfoFragment f = (FNRealTimeInfoFragment) main.fragments.get(0);
             dump(f);
-            layout();
-            f.mScrollview.fullScroll(View.FOCUS_DOWN);
-            layout();
-            drag(f.refresh, -700);
-            app.run(1500);
-            dump(f);
-            for (int i = 0; i < 3; i++) {
-                f.onLoadMore(f.refresh);
-                app.run(1500);
+            tabRv = f.exclusiveRecyclerview;
+            for (float fy : new float[]{0.5f}) {
+                push(f.refreshLayout, fy);
+                app.run(1000);
+                System.out.println("fy " + fy);
                 dump(f);
             }
-            drag(f.refreshLayout, 0);
-            app.run(1500);
-            dump(f);
-            System.out.println("T " + (System.currentTimeMillis() - t0));
-            // scene tap
-            clickItem(f.sceneRecyclerview, 0);
-            follow(800);
-            System.out.println("now " + app.current + " " + app.current.getIntent().getExtras());
-            back();
-            clickItem(f.exclusiveRecyclerview, 1);
-            follow(1500);
-            System.out.println("now " + app.current);
-            app.screenshot("rt-poster");
-            back();
-            FNCheckClickUtils.lastClickTime = 0;
-            f.rankingLinearParent.performClick();
-            follow(2000);
-            System.out.println("now " + app.current);
-            app.screenshot("rt-ranking");
-            back();
-            clickItem(f.materialView, 0);
-            follow(800);
-            System.out.println("now " + app.current + " toast " + ShadowToast.getTextOfLatestToast());
-            back();
-            clickItem(f.materialView, 7);
-            follow(800);
-            System.out.println("now " + app.current + " toast " + ShadowToast.getTextOfLatestToast());
-            clickItem(f.iconContentView, 0);
-            follow(1500);
-            System.out.println("now " + app.current + " toast " + ShadowToast.getTextOfLatestToast());
-            app.screenshot("rt-editor");
-            back();
             System.out.println("T " + (System.currentTimeMillis() - t0));
         } finally {
             app.stop();
@@ -110,6 +74,32 @@ public class RealTimeScratchTest {
         }
         System.out.println("drag state " + ((com.scwang.smart.refresh.layout.SmartRefreshLayout) v).getState());
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, sideways ? at[0] + v.getWidth() - 610 : x, sideways ? at[1] + v.getHeight() / 2f : y + dy, 0));
+    }
+
+    void push(View view, float fy) {
+        layout();
+        float y = view.getHeight() * fy;
+        float x = view.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            app.run(100);
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - 60 * i, y, 0));
+        }
+        System.out.println("rv w " + tabRv.getWidth() + " canH " + tabRv.canScrollHorizontally(1) + " rvstate " + tabRv.getScrollState() + " disallow " + field(view, "mEnableDisallowIntercept") + " dir " + field(view, "mDragDirection") + " nested " + field(view, "mNestedInProgress"));
+        System.out.println("push state " + ((com.scwang.smart.refresh.layout.SmartRefreshLayout) view).getState() + " h " + view.getHeight());
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x - 600, y, 0));
+    }
+
+    RecyclerView tabRv;
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            return e.toString();
+        }
     }
 
     void layout() {

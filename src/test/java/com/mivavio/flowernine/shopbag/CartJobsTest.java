@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.widget.cache.CacheHelper;
+import com.android.widget.utils.EmptyLayout;
 import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
@@ -20,19 +23,33 @@ import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
 import com.mivavio.flowernine.mine.activity.order.FNConfirmOrderActivity;
+import com.mivavio.flowernine.mine.activity.order.FNLogisticsActivity;
+import com.mivavio.flowernine.mine.activity.order.FNOrderActivity;
+import com.mivavio.flowernine.mine.activity.order.FNOrderDetailsActivity;
+import com.mivavio.flowernine.mine.fragment.FNOrderFragment;
 import com.mivavio.flowernine.mine.activity.order.FNPayModeActivity;
 import com.mivavio.flowernine.mine.activity.order.FNPaySuccessActivity;
 import com.mivavio.flowernine.shopbag.fragment.FNShopbagFragment;
 import com.mivavio.flowernine.widget.dialog.FNJune1ActivitiesDialog;
+import com.hyphenate.helpdesk.easeui.domain.FNChatDetailsEntity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import shopserver.CartRoutes;
 import shopserver.ShopState;
@@ -48,7 +65,9 @@ public class CartJobsTest {
 
     @Before
     public void setUp() {
+        // what an earlier test's app left in this JVM: a fresh install has none of it
         FNLoginInfoUtils.setUserInfo();
+        CacheHelper.memory.clear();
         PayTask.setResultStatus("6001");
         app = AppRun.start();
         user = app.server.state().userByMobile("13800000001");
@@ -209,6 +228,140 @@ public class CartJobsTest {
         assertEquals(0, app.server.state().cartOf(user).size());
     }
 
+    /** My orders by status; an unpaid one meets WeChat's stand-in, then is cancelled; a completed one is hidden. */
+    @Test
+    public void orders() {
+        FNOrderActivity orders = openOrders();
+        assertEquals(5, orderCount(orders, 0));
+        app.screenshot("cart-orders");
+
+        // the unpaid tab: pay with WeChat, which can't be reached here
+        tapText("待付款");
+        RecyclerView unpaid = orderList(orders, 1);
+        assertEquals(1, orderCount(orders, 1));
+        tapIn(row(unpaid, 0), R.id.logisticsPay);
+        follow(800);
+        assertTrue(app.current instanceof FNPayModeActivity);
+        tap(R.id.submitPay);
+        follow(800);
+        assertTrue(dialogShows("您还没有安装微信，请先安装微信"));
+        assertEquals(0, order(1005).status);
+        AppRun.dialog().dismiss();
+        app.current.finish();
+        follow(300);
+        // cancelled instead
+        tapIn(row(unpaid, 0), R.id.cancledOrder);
+        tap(R.id.n);
+        follow(800);
+        assertEquals(3, order(1005).status);
+        assertEquals(0, orderCount(orders, 1));
+
+        // the completed tab: open the order, delete it from the list
+        tapText("已完成");
+        RecyclerView done = orderList(orders, 3);
+        assertEquals(1, orderCount(orders, 3));
+        tapView(row(productsOf(done, 0), 0));
+        follow(800);
+        assertTrue(app.current instanceof FNOrderDetailsActivity);
+        tap(R.id.deleteOrder);
+        tap(R.id.n);
+        follow(800);
+        assertEquals("订单已删除", toast());
+        assertTrue(order(1003).hidden);
+        assertTrue(app.current instanceof FNOrderActivity);
+        assertEquals(0, orderCount(orders, 3));
+    }
+
+    /** A shipped order: its logistics from the list, then confirmed received in its details. */
+    @Test
+    public void shippedOrder() {
+        FNOrderActivity orders = openOrders();
+        tapText("已发货");
+        RecyclerView shipped = orderList(orders, 2);
+        // 1002 (paid, not yet sent) above 1001 (sent)
+        assertEquals(2, orderCount(orders, 2));
+        tapIn(row(shipped, 1), R.id.logisticsPay);
+        follow(800);
+        assertTrue(app.current instanceof FNLogisticsActivity);
+        assertTrue(findText(app.current.getWindow().getDecorView(), "【杭州市】快件正在派送中，派送员：李师傅 13900000000") != null);
+        app.screenshot("cart-logistics");
+        app.current.finish();
+        follow(300);
+
+        tapView(row(productsOf(shipped, 1), 0));
+        follow(800);
+        FNOrderDetailsActivity details = (FNOrderDetailsActivity) app.current;
+        assertEquals("顺丰速运", details.distributionText.getText().toString());
+        assertEquals("实付款：¥178.00", details.summoneyPrice.getText().toString());
+        assertEquals(View.GONE, details.arrow.getVisibility());
+        tapText("提交订单");
+        tap(R.id.n);
+        follow(800);
+        assertEquals("已确认收货", toast());
+        assertEquals(2, order(1001).status);
+        assertEquals(1, orderCount(orders, 2));
+    }
+
+    /** An order not yet sent: its address changed, its refused design uploaded again, the chat about it. */
+    @Test
+    public void orderNotYetSent() throws Exception {
+        ShopState.Address office = new ShopState.Address();
+        office.userId = user.id;
+        office.xingming = "李小草";
+        office.mobile = "13900000002";
+        office.sheng = "上海市";
+        office.shi = "上海市";
+        office.qu = "徐汇区";
+        office.address = "漕溪北路88号";
+        app.server.state().addAddress(office);
+        FNOrderActivity orders = openOrders();
+        tapText("已发货");
+        tapView(row(productsOf(orderList(orders, 2), 0), 0));
+        follow(800);
+        FNOrderDetailsActivity details = (FNOrderDetailsActivity) app.current;
+        assertEquals("王小花", details.addressName.getText().toString());
+        app.screenshot("cart-details");
+
+        // the address: chosen from the address book
+        tapView(details.addressParent);
+        follow(800);
+        tapText("漕溪北路88号");
+        follow(800);
+        assertEquals("收货地址已修改", toast());
+        assertEquals("李小草", order(1002).name);
+        assertEquals("李小草", details.addressName.getText().toString());
+
+        // the design refused in review: a new picture from the gallery
+        tapView(row(details.mRecyclerview, 0).findViewById(R.id.image));
+        tap(R.id.a);
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        File picture = new File(details.getCacheDir(), "design.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCut(true);
+        media.setCutPath(picture.getPath());
+        Shadows.shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        follow(1500);
+        assertEquals("上传成功，请等待审核", toast());
+        CartRoutes.Line line = order(1002).lines.get(0);
+        assertEquals(0, line.graffiti_audit_status);
+        assertTrue(line.image, line.image.startsWith(app.server.uploadUrl("")));
+
+        // the chat about it, with the order's card
+        tapView(row(productsOf(orderList(orders, 2), 0), 0));
+        follow(800);
+        tapView(((FNOrderDetailsActivity) app.current).mTitlebar.findViewById(R.id.right_layout));
+        follow(800);
+        assertTrue(app.current instanceof FNChatActivity);
+        FNChatDetailsEntity card = (FNChatDetailsEntity) app.current.getIntent().getSerializableExtra("detailsData");
+        assertEquals("订单号：" + order(1002).order_number, card.getSubTitle());
+    }
+
     // ---- helpers: what a user does ----
 
     private void addToCart(int goodsId, String size, int number) {
@@ -234,17 +387,88 @@ public class CartJobsTest {
 
     /** From the bag's "log in" row: the password login screen, typed in, and back. */
     private void login() {
-        System.out.println("login? " + FNLoginInfoUtils.isLogin + " " + bag().mRecyclerview.getAdapter() + " " + (bag().mRecyclerview.getAdapter() == null ? -1 : bag().mRecyclerview.getAdapter().getItemCount()) + " visible " + bag().isFragmentVisible());
         View row = row(bag().mRecyclerview, 0);
         FNCheckClickUtils.lastClickTime = 0;
         row.findViewById(R.id.buttonEmpty).performClick();
         follow(500);
+        typeLogin();
+    }
+
+    private void typeLogin() {
         assertTrue(app.current instanceof FNLoginPwdActivity);
         type(R.id.mobile, "13800000001");
         type(R.id.password, "fn123456");
         ((android.widget.CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
         tap(R.id.pwdLogin);
         follow(1500);
+    }
+
+    private CartRoutes.Order order(int id) {
+        return CartRoutes.of(app.server).order(id);
+    }
+
+    /** Mine tab, my orders (logging in first). */
+    private FNOrderActivity openOrders() {
+        main.bottomNavigationBar.getChildAt(4).performClick();
+        follow(300);
+        tapView(main.findViewById(R.id.mOrder));
+        follow(300);
+        if (app.current instanceof FNLoginPwdActivity) {
+            typeLogin();
+            tapView(main.findViewById(R.id.mOrder));
+        }
+        follow(1000);
+        assertTrue(app.current instanceof FNOrderActivity);
+        return (FNOrderActivity) app.current;
+    }
+
+    private RecyclerView orderList(FNOrderActivity orders, int tab) {
+        return ((FNOrderFragment) orders.fragments.get(tab)).mRecyclerview;
+    }
+
+    /** The orders a tab shows: none while it shows its empty view. */
+    private int orderCount(FNOrderActivity orders, int tab) {
+        FNOrderFragment page = (FNOrderFragment) orders.fragments.get(tab);
+        return page.emptyLayout.state != EmptyLayout.STATE_CONTENT ? 0 : page.mRecyclerview.getAdapter().getItemCount();
+    }
+
+    /** The products list of an order card. */
+    private RecyclerView productsOf(RecyclerView orders, int position) {
+        return row(orders, position).findViewById(R.id.recycler_view);
+    }
+
+    private boolean dialogShows(String text) {
+        return AppRun.dialog() != null && findText(AppRun.dialog().getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the shown text (a tab, a button), or the view holding it that listens. */
+    private void tapText(String text) {
+        View view = AppRun.dialog() != null ? findText(AppRun.dialog().getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = findText(app.current.getWindow().getDecorView(), text);
+        }
+        assertTrue("no \"" + text + "\" shown", view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tapView(view);
+        follow(800);
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private ShopState.CartItem cartLine(int goodsId) {

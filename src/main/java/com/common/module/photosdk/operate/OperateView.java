@@ -175,15 +175,19 @@ public class OperateView extends View {
         }
     }
 
+    /**
+     * ImageObject names its corners by angle with y growing downwards, so going round the outline
+     * is top-left, top-right, bottom-left, bottom-right (by its names).
+     */
     private void drawFrame(Canvas canvas, ImageObject obj) {
         PointF tl = obj.getTopLeftCorner();
         PointF tr = obj.getTopRightCorner();
         PointF br = obj.getBottomRightCorner();
         PointF bl = obj.getBottomLeftCorner();
         canvas.drawLine(tl.x, tl.y, tr.x, tr.y, borderPaint);
-        canvas.drawLine(tr.x, tr.y, br.x, br.y, borderPaint);
-        canvas.drawLine(br.x, br.y, bl.x, bl.y, borderPaint);
-        canvas.drawLine(bl.x, bl.y, tl.x, tl.y, borderPaint);
+        canvas.drawLine(tr.x, tr.y, bl.x, bl.y, borderPaint);
+        canvas.drawLine(bl.x, bl.y, br.x, br.y, borderPaint);
+        canvas.drawLine(br.x, br.y, tl.x, tl.y, borderPaint);
     }
 
     @SuppressLint("ClickableViewAccessibility")

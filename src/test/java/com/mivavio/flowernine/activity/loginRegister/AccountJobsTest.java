@@ -112,6 +112,13 @@ public class AccountJobsTest {
         FNLoginInfoBean kept = CacheHelper.get("FN_USER_INFO_KEY", FNLoginInfoBean.class);
         assertEquals("花九小店主", kept.getContent().getName());
         assertEquals(s.app.server.state().userByToken(FNLoginInfoUtils.token), serverUser("13800000001"));
+
+        // the app started again (what was in memory is gone): the splash takes the user from the cache
+        FNLoginInfoUtils.setUserInfo();
+        CacheHelper.memory.clear();
+        s.app.toMain();
+        assertTrue(FNLoginInfoUtils.isLogin);
+        assertEquals("花九小店主", FNLoginInfoUtils.name);
     }
 
     @Test

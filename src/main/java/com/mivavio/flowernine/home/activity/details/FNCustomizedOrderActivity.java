@@ -809,7 +809,7 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
         if (index == orderType) {
             List<FNShopBagEntity> list = new ArrayList<>();
             FNShopBagEntity bagEntity = new FNShopBagEntity();
-            bagEntity.setId(data.getId());
+            bagEntity.setGoodsId(data.getId());
             bagEntity.setSelected(true);
             bagEntity.setHousekeeper(housekeeperMode ? 1 : 2);
             bagEntity.setName(detailContent != null ? detailContent.getName() : "");

@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
-import android.app.Application;
 import android.graphics.Bitmap;
-import android.os.UserHandle;
-import android.os.storage.StorageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -32,10 +29,12 @@ import com.mivavio.flowernine.zxing.CodeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
@@ -110,7 +109,6 @@ public class GraffitiJobsTest {
         follow(800);
         FNGraffitiUploadActivity upload = (FNGraffitiUploadActivity) app.current;
         System.out.println("now: " + upload + " types " + upload.mData.size() + " bg " + upload.imageUrl);
-        System.out.println("volumes " + RuntimeEnvironment.getApplication().getSystemService(StorageManager.class).getVolumeList().length);
         tap(R.id.uploadPicture);
         follow(300);
         System.out.println("dialog " + AppRun.dialog());
@@ -154,12 +152,15 @@ public class GraffitiJobsTest {
     void pickPicture(Activity screen, File picture) {
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
+        // the gallery's own screen is not shown: the user's pick comes back at once
+        Shadows.shadowOf(screen).getNextStartedActivity();
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCut(true);
         media.setCutPath(picture.getPath());
-        Shadows.shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(java.util.Collections.singletonList(media)));
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
     void logIn() {
@@ -173,13 +174,8 @@ public class GraffitiJobsTest {
 
     /** The device's shared storage, to which the user has given the app access to all files. */
     static void deviceStorage() {
-        Application context = RuntimeEnvironment.getApplication();
-        File storage = new File(context.getCacheDir(), "storage/emulated/0");
-        storage.mkdirs();
-        Shadows.shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(
-                new StorageVolumeBuilder("emulated;0", storage, "内部存储", UserHandle.getUserHandleForUid(0), "mounted")
-                        .setIsPrimary(true).setIsEmulated(true).build());
-        Shadows.shadowOf(context).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.addExternalDir("emulated/0");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
     }
 
     void openWorkshop() {
