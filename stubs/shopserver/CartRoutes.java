@@ -387,9 +387,12 @@ public class CartRoutes {
 
     synchronized Reply cartGiveaway(Request request) {
         User user = request.requireUser();
+        // pieces bought with money count for the activity, exchanges for points don't
         int pieces = 0;
         for (CartItem line : cartLines(request, user)) {
-            pieces += line.goodsNum;
+            if (!boughtWithPoints(goodsOf(line))) {
+                pieces += line.goodsNum;
+            }
         }
         return Reply.ok("获取成功", giveawayOffer(pieces));
     }
@@ -538,7 +541,13 @@ public class CartRoutes {
         } catch (JsonParseException e) {
             throw new ApiError("参数错误：giveaway");
         }
-        int allowed = seed.giveaway.every > 0 ? order.pieces() / seed.giveaway.every : 0;
+        int bought = 0;
+        for (Line line : order.lines) {
+            if (line.payment_method_user != 2) {
+                bought += line.goods_num;
+            }
+        }
+        int allowed = seed.giveaway.every > 0 ? bought / seed.giveaway.every : 0;
         int count = 0;
         for (Gift gift : picked) {
             GiveawayGoods goods = giveawayGoods(gift.goods_id);

@@ -211,9 +211,9 @@ public class HomeRoutes {
     }
 
     private boolean matches(Request request, Item item, String keyWord) {
-        String classId = request.param("goodsclass_id").trim();
-        if (!classId.isEmpty() && !"null".equals(classId)
-                && (item.classes == null || !item.classes.contains(number(classId, "goodsclass_id")))) {
+        // one class or several ("11,18", a template's goodsclass_ids): goods of any of them
+        List<Integer> classes = ids(request.param("goodsclass_id"), "goodsclass_id");
+        if (!classes.isEmpty() && (item.classes == null || Collections.disjoint(classes, item.classes))) {
             return false;
         }
         if ("1".equals(request.param("exchange")) && item.jifen <= 0) {
@@ -222,11 +222,10 @@ public class HomeRoutes {
         if (!keyWord.isEmpty() && !item.name.toLowerCase().contains(keyWord.toLowerCase())) {
             return false;
         }
-        for (String label : request.param("commodity_label_ids").split(",")) {
-            if (!label.trim().isEmpty() && !"null".equals(label.trim())
-                    && (item.labels == null || !item.labels.contains(number(label.trim(), "commodity_label_ids")))) {
-                return false;
-            }
+        // goods with every label asked
+        List<Integer> labels = ids(request.param("commodity_label_ids"), "commodity_label_ids");
+        if (!labels.isEmpty() && (item.labels == null || !item.labels.containsAll(labels))) {
+            return false;
         }
         for (Filter filter : seed.filters) {
             String chosen = request.param(filter.groupname);
@@ -641,6 +640,17 @@ public class HomeRoutes {
         }
         String s = e.getAsString();
         return s.endsWith(".png") || s.endsWith(".jpg");
+    }
+
+    /** Comma-separated ids; none when blank (the app sends "null" for an id it does not have). */
+    private static List<Integer> ids(String value, String name) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : value.split(",")) {
+            if (!id.trim().isEmpty() && !"null".equals(id.trim())) {
+                ids.add(number(id.trim(), name));
+            }
+        }
+        return ids;
     }
 
     private static int number(String value, String name) {

@@ -62,10 +62,6 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabTypesListsAndPaging() {
-        // the splash kept the campaign of the same banner path for the next start
-        FNSlpshActivitiesBean splash = CacheHelper.get("FN_SLPSH_ACTIVITIES", FNSlpshActivitiesBean.class);
-        assertEquals(app.server.imageUrl("kaiping_401.png"), splash.getContent().getKaiping().getList().get(0).getImage_url());
-
         FNHomePageFragment home = homeTab();
         assertEquals(4, home.mRecyclerview.getAdapter().getItemCount());
         app.screenshot("home-tab");
@@ -94,6 +90,14 @@ public class HomeJobsTest {
         clickItem(types.mRecyclerview, 0);
         FNSearchListActivity hooded = (FNSearchListActivity) follow(1200);
         assertEquals(names("宽松连帽卫衣", "定制连帽卫衣"), goodsNames(hooded));
+    }
+
+    @Test
+    public void theNextStartKeepsTheSplashCampaign() {
+        // once the agreement is accepted, a start asks the banner path for the splash's campaign
+        app.toMain();
+        FNSlpshActivitiesBean splash = CacheHelper.get("FN_SLPSH_ACTIVITIES", FNSlpshActivitiesBean.class);
+        assertEquals(app.server.imageUrl("kaiping_401.png"), splash.getContent().getKaiping().getList().get(0).getImage_url());
     }
 
     @Test

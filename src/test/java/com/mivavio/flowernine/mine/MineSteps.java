@@ -47,6 +47,13 @@ final class MineSteps {
      * earlier screens), up to the main screen.
      */
     static AppRun start() {
+        AppRun app = fresh();
+        app.toMain();
+        return app;
+    }
+
+    /** The server started and the app as freshly installed (see start), not launched yet. */
+    static AppRun fresh() {
         FNLoginInfoUtils.setUserInfo();
         CacheClearUtils.clearCache();
         ChatClient.getInstance().logout(true, null);
@@ -60,9 +67,7 @@ final class MineSteps {
         // a device with external storage, the app allowed to manage all files (Android 11+)
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        AppRun app = AppRun.start();
-        app.toMain();
-        return app;
+        return AppRun.start();
     }
 
     /** Taps the mine tab of the main screen. */

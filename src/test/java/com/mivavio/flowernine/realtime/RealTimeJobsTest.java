@@ -1,26 +1,43 @@
 package com.mivavio.flowernine.realtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.widget.utils.EmptyLayout;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
+import com.data.module.bean.realtime.FNRealRankingBean;
+import com.google.gson.Gson;
 import com.data.module.util.info.FNLoginInfoUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mivavio.flowernine.AppRun;
+import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 import com.mivavio.flowernine.activity.FNWebviewActivity;
+import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
 import com.mivavio.flowernine.home.activity.details.FNCustomizedEditActivity;
+import com.mivavio.flowernine.mine.activity.FNPictureActivity;
+import com.mivavio.flowernine.realtime.activity.FNExclusivePosterActivity;
+import com.mivavio.flowernine.realtime.activity.FNMaterialCollectionActivity;
+import com.mivavio.flowernine.realtime.activity.FNRankingActivity;
+import com.mivavio.flowernine.realtime.fragment.FNRankingFragment;
 import com.mivavio.flowernine.realtime.fragment.FNRealTimeInfoFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -29,8 +46,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import shopserver.ShopServer;
 
 /**
  * The discovery tab (实时设计) as a user uses it, against the server stand-in's seeded data
@@ -82,7 +109,7 @@ public class RealTimeJobsTest {
         // the signed-in user's posters: a page, then the rest pushed in from the right
         assertEquals(6, count(tab.exclusiveRecyclerview));
         pushLeft(tab.refreshLayout);
-        app.run(800);
+        pushLeft(tab.refreshLayout);
         assertEquals(8, count(tab.exclusiveRecyclerview));
         app.screenshot("realtime-tab");
 
@@ -131,6 +158,174 @@ public class RealTimeJobsTest {
         back();
     }
 
+    @Test
+    public void aVideoPlaysWhenTheListStops() {
+        start(false);
+        // the second experience is a video: the user scrolls until it is in full view and lets go
+        RecyclerView.ViewHolder row = tab.designView.findViewHolderForAdapterPosition(1);
+        View player = row.itemView.findViewById(R.id.player_container);
+        int rowTop = tab.designView.getTop() + row.itemView.getTop() + ((View) player.getParent()).getTop();
+        while (tab.mScrollview.getScrollY() < rowTop - 20) {
+            drag(tab.mScrollview, -Math.min(200, rowTop - 10 - tab.mScrollview.getScrollY()));
+        }
+        app.run(500);
+        assertEquals(1, tab.playingPosition);
+        assertTrue(tab.videoView.isPlaying());
+        assertSame(player, tab.videoView.getParent());
+    }
+
+    @Test
+    public void aPictureChosenStartsADesign() {
+        start(true);
+        Intent result = pickPicture(png("mine.png"));
+        main.onActivityResult(188, Activity.RESULT_OK, result);
+        follow(1000);
+        // the editor on the discovery tab's garment, with the picture
+        assertTrue(app.current instanceof FNCustomizedEditActivity);
+        assertEquals("401", app.current.getIntent().getStringExtra("params"));
+        assertEquals(png("mine.png"), app.current.getIntent().getStringExtra("cameraUrl"));
+    }
+
+    @Test
+    public void aFileThatIsNotAPictureIsRefused() {
+        start(true);
+        String notes = file("notes.txt", "not a picture".getBytes());
+        main.onActivityResult(188, Activity.RESULT_OK, pickPicture(notes));
+        app.run(500);
+        assertTrue(app.current instanceof FNMainActivity);
+        assertEquals("网络异常，请稍后重试", toast());
+    }
+
+    @Test
+    public void signedOutTheDiscoveryTabAsksToSignInToDesign() {
+        start(false);
+        assertEquals(View.GONE, tab.exclusizeParentRelative.getVisibility());
+        assertEquals("登录后开始创作", tab.createText.getText().toString());
+        assertEquals(3, count(tab.iconContentView));
+        clickItem(tab.iconContentView, 0);
+        follow(800);
+        assertTrue(app.current instanceof FNLoginPwdActivity);
+    }
+
+    @Test
+    public void rankings() {
+        start(true);
+        // the second ranking of the strip: the ranking screen on its tab, one tab a ranking
+        clickItem(tab.rankingRecyclerview, 1);
+        follow(1000);
+        FNRankingActivity screen = (FNRankingActivity) app.current;
+        assertEquals(3, screen.mViewpager.getAdapter().getCount());
+        assertEquals("热门合集榜", screen.mViewpager.getAdapter().getPageTitle(1));
+        assertEquals(1, screen.mViewpager.getCurrentItem());
+        assertEquals(3, count(ranking(screen, 1).mRecyclerview));
+
+        // the first ranking, page by page
+        screen.mViewpager.setCurrentItem(0);
+        app.run(800);
+        FNRankingFragment first = ranking(screen, 0);
+        assertEquals(6, count(first.mRecyclerview));
+        loadMore(first, first.refresh);
+        assertEquals(8, count(first.mRecyclerview));
+        loadMore(first, first.refresh);
+        assertEquals(8, count(first.mRecyclerview));
+        assertTrue(noMoreData(first.refresh));
+        // pulled down: the first page again
+        first.onRefresh(first.refresh);
+        app.run(800);
+        assertEquals(6, count(first.mRecyclerview));
+
+        // an entry to sign up with: the editor on the discovery tab's garment
+        clickItem(first.mRecyclerview, 0);
+        follow(1000);
+        assertTrue(app.current instanceof FNCustomizedEditActivity);
+        assertEquals("401", app.current.getIntent().getStringExtra("params"));
+    }
+
+    @Test
+    public void aRankingThatFailsToLoadOffersToRetry() {
+        app = AppRun.start();
+        ShopServer.Route signRank = app.server.routeOf("/api/pub/sign_rank");
+        app.server.route("/api/pub/sign_rank", request -> ShopServer.Reply.fail("排行榜更新中"));
+        FNRealRankingBean.ContentBean.PaihangbangBean ranking = new Gson().fromJson(
+                "{\"list\": [{\"title\": \"人气设计榜\"}]}", FNRealRankingBean.ContentBean.PaihangbangBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FNRankingActivity.class);
+        intent.putExtra(FNRankingActivity.EXTRA_RANKING, ranking);
+        FNRankingActivity screen = (FNRankingActivity) app.open(intent);
+        app.run(800);
+        FNRankingFragment list = ranking(screen, 0);
+        assertEquals(EmptyLayout.STATE_ERROR, list.emptyLayout.state);
+        assertEquals("排行榜更新中", list.emptyLayout.errorText.getText().toString());
+
+        app.server.route("/api/pub/sign_rank", signRank);
+        tap(list.emptyLayout.retryButton);
+        app.run(800);
+        assertEquals(EmptyLayout.STATE_CONTENT, list.emptyLayout.state);
+        assertEquals(6, count(list.mRecyclerview));
+    }
+
+    @Test
+    public void exclusivePosters() {
+        start(true);
+        clickItem(tab.exclusiveRecyclerview, 2);
+        follow(800);
+        FNExclusivePosterActivity screen = (FNExclusivePosterActivity) app.current;
+        assertEquals(app.server.imageUrl("poster_3.png"), screen.imageUrl);
+        assertEquals(6, count(screen.posterView));
+        assertTrue(screen.posters.get(2).isCheck());
+        pushLeft(screen.refreshLayout);
+        pushLeft(screen.refreshLayout);
+        assertEquals(8, count(screen.posterView));
+        pushLeft(screen.refreshLayout);
+        assertEquals(8, count(screen.posterView));
+
+        // another poster of the row: shown large, and marked alone
+        clickItem(screen.posterView, 6);
+        assertEquals(app.server.imageUrl("poster_7.png"), screen.imageUrl);
+        assertTrue(screen.posters.get(6).isCheck());
+        assertFalse(screen.posters.get(2).isCheck());
+        // the large one: the picture screen, to save or share it
+        tap(screen.posterImage);
+        follow(800);
+        assertTrue(app.current instanceof FNPictureActivity);
+    }
+
+    @Test
+    public void theMaterialCollection() {
+        start(true);
+        // the banner's first page: the collection of design materials
+        tapBanner(tab.mGuideBanner, 0, 4);
+        follow(800);
+        FNMaterialCollectionActivity screen = (FNMaterialCollectionActivity) app.current;
+        assertEquals("设计素材合集", screen.mTitlebar.titleView.getText().toString());
+        assertEquals(6, count(screen.mRecyclerview));
+        loadMore(screen, screen.refresh);
+        assertEquals(8, count(screen.mRecyclerview));
+        loadMore(screen, screen.refresh);
+        assertTrue(noMoreData(screen.refresh));
+        screen.onRefresh(screen.refresh);
+        app.run(800);
+        assertEquals(6, count(screen.mRecyclerview));
+        // an article: its page, to share
+        clickItem(screen.mRecyclerview, 1);
+        follow(800);
+        assertTrue(app.current instanceof FNWebviewActivity);
+        assertEquals(app.server.baseUrl() + "h5/zixun/5-2.html", app.current.getIntent().getStringExtra("url"));
+        assertEquals("涂鸦素材：花草", app.current.getIntent().getStringExtra("shareTitle"));
+    }
+
+    @Test
+    public void anArticleWithoutAPageSaysSo() {
+        app = AppRun.start();
+        FNMaterialCollectionActivity screen = (FNMaterialCollectionActivity) app.open(
+                new Intent(RuntimeEnvironment.getApplication(), FNMaterialCollectionActivity.class));
+        app.run(800);
+        loadMore(screen, screen.refresh);
+        clickItem(screen.mRecyclerview, 7);
+        app.run(300);
+        assertSame(screen, app.current);
+        assertEquals("暂无数据", toast());
+    }
+
     // ---- what a user does ----
 
     static int count(RecyclerView list) {
@@ -160,7 +355,10 @@ public class RealTimeJobsTest {
         view.performClick();
     }
 
-    /** Pushes a horizontal list past its right end with a finger, as a user loads more posters. */
+    /**
+     * Pushes a horizontal list leftwards with a finger: to its end, or, at its end, past it, as a
+     * user loads more posters.
+     */
     void pushLeft(View view) {
         layout();
         float y = view.getHeight() / 2f;
@@ -172,6 +370,7 @@ public class RealTimeJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 60 * i, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 600, y, 0));
+        app.run(800);
     }
 
     /** A pull past the end of the list: what the refresh layout tells the screen. */
@@ -188,6 +387,90 @@ public class RealTimeJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Drags the view by dy (up when negative) slowly, so it does not fling, and lets go. */
+    void drag(View view, int dy) {
+        float x = view.getWidth() / 2f;
+        float y = dy < 0 ? view.getHeight() * 0.8f : view.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            app.run(100);
+            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        app.run(200);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        app.run(200);
+    }
+
+    /** Taps the banner's page of this index (of size pages), swiped to. */
+    void tapBanner(ConvenientBanner<?> banner, int index, int size) {
+        RecyclerView pager = (RecyclerView) banner.getChildAt(0);
+        layout();
+        int shown = pager.getChildAdapterPosition(pager.getChildAt(0));
+        int target = shown - shown % size + index;
+        pager.scrollToPosition(target);
+        layout();
+        FNCheckClickUtils.lastClickTime = 0;
+        pager.findViewHolderForAdapterPosition(target).itemView.performClick();
+    }
+
+    /** Through the quick entry "拍照定制", the album of the photo dialog, and the picture given back. */
+    Intent pickPicture(String path) {
+        clickItem(tab.mGridView, 3);
+        app.run(300);
+        assertNotNull(AppRun.dialog());
+        FNCheckClickUtils.lastClickTime = 0;
+        app.tap(R.id.a);
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(path);
+        picture.setCut(true);
+        picture.setCutPath(path);
+        return PictureSelector.putIntentResult(java.util.Collections.singletonList(picture));
+    }
+
+    static String png(String name) {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        if (!out.exists()) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.MAGENTA);
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out.getAbsolutePath();
+    }
+
+    static String file(String name, byte[] data) {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            stream.write(data);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.getAbsolutePath();
+    }
+
+    static FNRankingFragment ranking(FNRankingActivity screen, int page) {
+        return (FNRankingFragment) screen.fragments.get(page);
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.android.widget.R.id.widget_toast_text);
+            return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     void back() {

@@ -22,6 +22,7 @@ import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
+import com.mivavio.flowernine.mine.activity.FNChatActivity;
 import com.mivavio.flowernine.mine.activity.order.FNConfirmOrderActivity;
 import com.mivavio.flowernine.mine.activity.order.FNLogisticsActivity;
 import com.mivavio.flowernine.mine.activity.order.FNOrderActivity;
@@ -204,6 +205,8 @@ public class CartJobsTest {
         assertTrue(dialog.isShowing());
         tap(R.id.submit);
         assertEquals("请选择1件赠品", toast());
+        tap(R.id.insertBtn);
+        assertEquals("请选择尺码", toast());
         // a child size of the first gift, added and submitted
         app.screenshot("cart-giveaway");
         FNCheckClickUtils.lastClickTime = 0;
@@ -325,7 +328,7 @@ public class CartJobsTest {
         // the address: chosen from the address book
         tapView(details.addressParent);
         follow(800);
-        tapText("漕溪北路88号");
+        tapText("李小草");
         follow(800);
         assertEquals("收货地址已修改", toast());
         assertEquals("李小草", order(1002).name);
@@ -362,6 +365,71 @@ public class CartJobsTest {
         assertEquals("订单号：" + order(1002).order_number, card.getSubTitle());
     }
 
+    /** Nothing chosen is refused; points goods beyond the user's points are refused, within them paid with points. */
+    @Test
+    public void bagRulesAndPayingWithPoints() {
+        addToCart(104, "", 2);
+        addToCart(101, "M", 1);
+        bagTab();
+        login();
+        FNShopbagFragment bag = bag();
+        tapView(bag.settlement);
+        assertEquals("请选择商品", toast());
+        tapIn(bag.mTitlebar, R.id.right_layout);
+        tapView(bag.settlement);
+        assertEquals("请选择商品", toast());
+        tapIn(bag.mTitlebar, R.id.right_layout);
+
+        // two caps of 200 points each, the user has 300
+        tapIn(row(bag.mRecyclerview, 1), R.id.checkbox);
+        follow(800);
+        assertEquals("合计：¥0.00+400积分", bag.total.getText().toString());
+        tapView(bag.settlement);
+        assertTrue(dialogShows("积分不足，您当前的积分为300"));
+        AppRun.dialog().dismiss();
+        tapIn(row(bag.mRecyclerview, 1), R.id.fn_count_reduce);
+        follow(800);
+        assertEquals("合计：¥0.00+200积分", bag.total.getText().toString());
+        tapView(bag.settlement);
+        follow(800);
+        tap(R.id.submitOrder);
+        follow(1000);
+        // nothing to pay in money: the points are paid
+        assertTrue(app.current instanceof FNPayModeActivity);
+        tap(R.id.submitPay);
+        follow(800);
+        assertEquals("支付成功", toast());
+        CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
+        assertEquals(1, order.status);
+        assertEquals(4, order.pay_type);
+        assertEquals(100, user.jifen);
+    }
+
+    /** A user without an address: the empty bag, then an order that is refused until an address is chosen. */
+    @Test
+    public void orderWithoutAddress() {
+        user = app.server.state().userByMobile("13800000002");
+        bagTab();
+        login("13800000002", "fn654321");
+        FNShopbagFragment bag = bag();
+        assertEquals("购物袋还是空的", text(row(bag.mRecyclerview, 0), R.id.textViewMessage));
+        assertEquals(View.GONE, bag.bottomBar.getVisibility());
+        // the tee added meanwhile; a pull to refresh shows it
+        addToCart(101, "S", 1);
+        bag.onRefresh(bag.refresh);
+        follow(800);
+        tapIn(row(bag.mRecyclerview, 0), R.id.checkbox);
+        follow(800);
+        tapView(bag.settlement);
+        follow(1000);
+        FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) app.current;
+        assertTrue(findText(confirm.getWindow().getDecorView(), "请添加收货地址") != null);
+        tap(R.id.submitOrder);
+        assertEquals("请添加收货地址", toast());
+        assertEquals(0, CartRoutes.of(app.server).ordersOf(user).size());
+        assertEquals(1, app.server.state().cartOf(user).size());
+    }
+
     // ---- helpers: what a user does ----
 
     private void addToCart(int goodsId, String size, int number) {
@@ -387,17 +455,21 @@ public class CartJobsTest {
 
     /** From the bag's "log in" row: the password login screen, typed in, and back. */
     private void login() {
+        login("13800000001", "fn123456");
+    }
+
+    private void login(String mobile, String pass) {
         View row = row(bag().mRecyclerview, 0);
         FNCheckClickUtils.lastClickTime = 0;
         row.findViewById(R.id.buttonEmpty).performClick();
         follow(500);
-        typeLogin();
+        typeLogin(mobile, pass);
     }
 
-    private void typeLogin() {
+    private void typeLogin(String mobile, String pass) {
         assertTrue(app.current instanceof FNLoginPwdActivity);
-        type(R.id.mobile, "13800000001");
-        type(R.id.password, "fn123456");
+        type(R.id.mobile, mobile);
+        type(R.id.password, pass);
         ((android.widget.CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
         tap(R.id.pwdLogin);
         follow(1500);
@@ -414,7 +486,7 @@ public class CartJobsTest {
         tapView(main.findViewById(R.id.mOrder));
         follow(300);
         if (app.current instanceof FNLoginPwdActivity) {
-            typeLogin();
+            typeLogin("13800000001", "fn123456");
             tapView(main.findViewById(R.id.mOrder));
         }
         follow(1000);

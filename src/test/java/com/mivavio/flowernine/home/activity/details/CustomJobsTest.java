@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.adapter.base.CommonBaseAdapter;
+import com.android.widget.cache.CacheHelper;
 import com.common.module.base.DifApplication;
 import com.common.module.photosdk.operate.ImageObject;
 import com.common.module.photosdk.operate.OperateView;
@@ -80,7 +81,9 @@ public class CustomJobsTest {
 
     @Before
     public void setUp() {
+        // a fresh install: no user kept from an earlier run
         FNLoginInfoUtils.setUserInfo();
+        CacheHelper.memory.clear();
         // a device with shared storage, whose user has allowed the app all files (the order screen asks)
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
@@ -255,7 +258,7 @@ public class CustomJobsTest {
         app.screenshot("custom-poster");
 
         tap(R.id.firstImage);
-        assertEquals("保存成功", toast());
+        assertEquals(poster.getString(R.string.save_success), toast());
         assertEquals(1, Shadows.shadowOf(poster.getContentResolver()).getInsertStatements().size());
 
         int points = user.jifen;
@@ -277,14 +280,18 @@ public class CustomJobsTest {
         follow(2000);
         tap(R.id.submitOrder);
         follow(2000);
-        List<CartRoutes.Order> orders = CartRoutes.of(app.server).ordersOf(user);
-        CartRoutes.Order order = orders.get(orders.size() - 1);
-        assertEquals(CustomRoutes.of(app.server).designsOf(user).get(0).image, order.lines.get(0).image);
+        CustomRoutes.Design design = CustomRoutes.of(app.server).designsOf(user).get(0);
+        CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
+        assertEquals(design.id, order.lines.get(0).param);
+        assertEquals(design.image, order.lines.get(0).image);
         // the workshop has begun making it
         order.lines.get(0).custom_status = 50;
 
-        app.current.finish();
-        follow(300);
+        // back to the main screen, unpaid
+        while (app.current != main) {
+            app.current.finish();
+            follow(200);
+        }
         main.bottomNavigationBar.getChildAt(4).performClick();
         follow(500);
         tap(R.id.mOrder);
@@ -322,7 +329,7 @@ public class CustomJobsTest {
         assertNotNull("the dialog stays", AppRun.dialog());
 
         chooseSize("M");
-        tap(R.id.countView);
+        tap(R.id.fn_count_number);
         type(R.id.v, "1000");
         tap(R.id.n);
         assertEquals("数量范围在1-1000内", toast());

@@ -1,254 +1,269 @@
 package com.mivavio.flowernine.home.activity.gradditi;
 
+import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.layout;
+import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.tapItem;
+import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.toast;
+import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.typeChips;
+import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.typeDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.common.module.view.dialog.FNPayDialog;
+import com.data.module.FNUrlConfig;
+import com.data.module.bean.home.graffiti.FNIllustrationDetailsBean;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.widget.CheckBox;
-import android.widget.EditText;
-
-import com.common.module.base.DifApplication;
-import com.data.module.FNUrlConfig;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
-import com.mivavio.flowernine.zxing.CodeUtils;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import com.common.module.util.FNCheckClickUtils;
-import com.data.module.util.info.FNLoginInfoUtils;
-import com.mivavio.flowernine.activity.FNMainActivity;
-import com.mivavio.flowernine.home.adapter.FNHomePageAdapter;
-import com.mivavio.flowernine.home.fragment.FNHomePageFragment;
-import com.mivavio.flowernine.widget.dialog.FNDownTypeDialog;
-import com.mivavio.flowernine.widget.dialog.adapter.FNJune1SizeAdapter;
+import com.mivavio.flowernine.mine.activity.FNMyGraffitiActivity;
+import com.mivavio.flowernine.mine.activity.FNPictureActivity;
+import com.mivavio.flowernine.util.QRCodeParseUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The graffiti jobs from the app's start (the home tab's graffiti entry), then the rules of the
+ * upload and download screens. Pictures are drawn for real (a QR code is read from them).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraffitiJobsTest {
 
-    AppRun app;
-    FNMainActivity main;
+    private GraffitiUser user;
 
     @Before
     public void setUp() {
-        FNLoginInfoUtils.setUserInfo();
-        app = AppRun.start();
-        deviceStorage();
+        user = new GraffitiUser();
     }
 
     @After
     public void tearDown() {
-        app.stop();
+        user.stop();
     }
 
+    /** Our designs and the illustrations in the workshop, and the upload rules. */
     @Test
-    public void explore() {
-        main = (FNMainActivity) app.toMain();
-        openWorkshop();
-        System.out.println("now: " + app.current);
-        FNGraffitiDetailsActivity details = (FNGraffitiDetailsActivity) app.current;
-        System.out.println("designs " + (details.mRecyclerview.getAdapter() == null ? -1 : details.mRecyclerview.getAdapter().getItemCount()) + " image " + details.imageUrl);
-        app.screenshot("g-details");
-        tap(R.id.downloadIllustration);
-        follow(800);
-        System.out.println("now: " + app.current);
-        FNIllustrationActivity ill = (FNIllustrationActivity) app.current;
-        app.screenshot("g-ill");
-        tapItem(ill.mRecyclerview, 0);
-        follow(800);
-        System.out.println("now: " + app.current);
-        FNGraffitiClothesActivity clothes = (FNGraffitiClothesActivity) app.current;
-        app.screenshot("g-clothes");
-        tapItem(clothes.mRecyclerview, 0);
-        follow(800);
-        System.out.println("dialog " + AppRun.dialog());
-        app.screenshot("g-clothes-dialog");
-        pickType("M");
-        follow(500);
-        System.out.println("size " + clothes.styles.get(0).getSizeContent() + " bmp " + clothes.styles.get(0).getBitmap());
-        app.screenshot("g-clothes-qr");
+    public void workshopShowsOurDesignsIllustrationsAndRules() {
+        user.toMain();
+        FNGraffitiDetailsActivity workshop = user.openWorkshop();
+        assertEquals(user.app.server.imageUrl("graffiti_bg_workshop.png"), workshop.imageUrl);
+        assertEquals(View.VISIBLE, workshop.ourDesign.getVisibility());
+        assertEquals(3, workshop.mRecyclerview.getAdapter().getItemCount());
+        // a design opens large
+        tapItem(workshop.mRecyclerview, 1);
+        Intent preview = Shadows.shadowOf(workshop).peekNextStartedActivity();
+        assertEquals(FNPictureActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("selectPosition", -1));
+        Shadows.shadowOf(workshop).getNextStartedActivity();
+
+        user.tap(R.id.downloadIllustration);
+        user.until(() -> user.app.current instanceof FNIllustrationActivity
+                && ((FNIllustrationActivity) user.app.current).mRecyclerview.getAdapter() != null, 3000);
+        FNIllustrationActivity illustrations = (FNIllustrationActivity) user.app.current;
+        assertEquals(2, illustrations.mRecyclerview.getAdapter().getItemCount());
+        user.tap(R.id.backImage);
+        user.follow(300);
+
+        user.tap(R.id.uploadGraffiti);
+        user.follow(600);
+        user.tap(R.id.uploadRule);
+        user.follow(400);
+        assertTrue(user.app.current instanceof FNRuleActivity);
+        user.tap(R.id.left_layout);
+        user.follow(300);
+        assertTrue(user.app.current instanceof FNGraffitiUploadActivity);
     }
 
+    /** An illustration on each garment; a garment's size chosen puts its QR code on the page, which is saved. */
     @Test
-    public void exploreUpload() throws Exception {
-        main = (FNMainActivity) app.toMain();
-        openWorkshop();
-        tap(R.id.uploadGraffiti);
-        follow(800);
-        FNGraffitiUploadActivity upload = (FNGraffitiUploadActivity) app.current;
-        System.out.println("now: " + upload + " types " + upload.mData.size() + " bg " + upload.imageUrl);
-        tap(R.id.uploadPicture);
-        follow(300);
-        System.out.println("dialog " + AppRun.dialog());
-        tap(com.common.module.R.id.a);
-        pickPicture(upload, qrPicture("卫衣", "L"));
-        follow(1000);
-        System.out.println("type visible " + upload.typeText.getVisibility() + " default " + upload.defaultType + " shape " + upload.shape + " file " + upload.filePath);
-        tap(R.id.done);
-        follow(800);
-        System.out.println("now: " + app.current);
-        logIn();
-        System.out.println("now: " + app.current);
-        tap(R.id.done);
-        follow(1500);
-        System.out.println("dialog " + AppRun.dialog() + " toast " + ShadowToast.getTextOfLatestToast());
-        app.screenshot("g-upload-pay");
+    public void garmentPagesGetTheirQrCodeAndAreSaved() {
+        user.toMain();
+        user.openWorkshop();
+        user.tap(R.id.downloadIllustration);
+        user.until(() -> user.app.current instanceof FNIllustrationActivity
+                && ((FNIllustrationActivity) user.app.current).mRecyclerview.getAdapter() != null, 3000);
+        tapItem(((FNIllustrationActivity) user.app.current).mRecyclerview, 0);
+        user.until(() -> user.app.current instanceof FNGraffitiClothesActivity
+                && ((FNGraffitiClothesActivity) user.app.current).styles != null, 3000);
+        FNGraffitiClothesActivity garments = (FNGraffitiClothesActivity) user.app.current;
+        assertEquals(2, garments.styles.size());
+        assertEquals("T恤", garments.styles.get(0).getStyleName());
+
+        // saving needs a login, then a size for the page first
+        user.tap(R.id.saveBitmap);
+        user.follow(300);
+        user.logIn();
+        user.tap(R.id.saveBitmap);
+        user.untilTypeDialog();
+        assertEquals("T恤", ((TextView) typeDialog().findViewById(R.id.typeTitle)).getText().toString());
+        assertEquals(Arrays.asList("S", "M", "L", "XL"), typeChips());
+        user.pickType("M");
+        FNIllustrationDetailsBean.ContentDTO.StylesDTO page = garments.styles.get(0);
+        assertEquals("M", page.getSizeContent());
+        assertEquals(FNUrlConfig.buildStyleUrl("T恤", "M"), QRCodeParseUtils.decodeQrCode(page.getBitmap()));
+        layout(garments.mRecyclerview);
+        assertEquals("M", ((TextView) garments.layoutManager.findViewByPosition(0).findViewById(R.id.content)).getText().toString());
+
+        user.tap(R.id.saveBitmap);
+        user.follow(300);
+        assertEquals("图片已保存到相册", toast());
     }
 
-    /** A photo of a garment printed with the QR code of this garment and size, as a PNG file. */
-    File qrPicture(String mold, String size) throws Exception {
-        Bitmap code = CodeUtils.createQRCode(FNUrlConfig.buildStyleUrl(mold, size), 300, 300, null);
-        Bitmap photo = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawColor(Color.rgb(200, 120, 160));
-        Paint white = new Paint();
-        white.setColor(Color.WHITE);
-        canvas.drawRect(260, 460, 600, 800, white);
-        canvas.drawBitmap(code, 280, 480, null);
-        return save(photo, "garment.png");
+    /**
+     * A photo of a garment with its QR code, chosen from the gallery: garment and size are read
+     * from the code, the design is uploaded, priced and kept among the user's graffiti.
+     */
+    @Test
+    public void uploadDesignWithItsQrCode() throws Exception {
+        user.toMain();
+        user.openWorkshop();
+        user.tap(R.id.uploadGraffiti);
+        user.until(() -> user.app.current instanceof FNGraffitiUploadActivity
+                && !((FNGraffitiUploadActivity) user.app.current).mData.isEmpty(), 3000);
+        FNGraffitiUploadActivity upload = (FNGraffitiUploadActivity) user.app.current;
+        assertEquals(2, upload.mData.size());
+
+        user.tap(R.id.uploadPicture);
+        user.tap(com.common.module.R.id.a); // 相册
+        user.pickPicture(user.garmentPhoto("卫衣", "L"));
+        assertEquals(View.GONE, upload.typeRelative.getVisibility());
+        assertEquals("卫衣", upload.getSelectedTypeValue());
+        assertEquals("L", upload.shape);
+
+        user.tap(R.id.done);
+        user.follow(300);
+        user.logIn();
+        user.tap(R.id.done);
+        user.until(() -> AppRun.dialog() instanceof FNPayDialog, 4000);
+        FNPayDialog pay = (FNPayDialog) AppRun.dialog();
+        assertEquals("¥189.00", ((TextView) pay.findViewById(com.common.module.R.id.L)).getText().toString());
+        assertTrue(upload.content.getImage().startsWith(user.app.server.uploadUrl("")));
+        pay.dismiss();
+
+        user.tap(R.id.seeMyGraffiti);
+        user.until(() -> user.app.current instanceof FNMyGraffitiActivity
+                && ((FNMyGraffitiActivity) user.app.current).adapter != null, 3000);
+        FNMyGraffitiActivity mine = (FNMyGraffitiActivity) user.app.current;
+        assertEquals(3, mine.adapter.items.size());
+        assertEquals(upload.content.getImage(), mine.adapter.items.get(0).getImageUrl());
+        assertEquals("L", mine.adapter.items.get(0).getCustomtailorVal().getSize());
     }
 
-    File save(Bitmap bitmap, String name) throws Exception {
-        File file = new File(app.current.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+    /** A garment and size chosen among the templates: its pages with their QR code, saved. */
+    @Test
+    public void downloadTemplateOfAGarment() {
+        user.toMain();
+        user.openWorkshop();
+        user.tap(R.id.downloadMode);
+        user.until(() -> user.app.current instanceof FNGraffitiDownloadActivity
+                && ((FNGraffitiDownloadActivity) user.app.current).downloadList != null
+                && !((FNGraffitiDownloadActivity) user.app.current).imageUrl.isEmpty(), 3000);
+        FNGraffitiDownloadActivity download = (FNGraffitiDownloadActivity) user.app.current;
+        assertEquals(2, download.downloadList.size());
+        assertEquals(user.app.server.imageUrl("graffiti_bg_download.png"), download.imageUrl);
+
+        tapItem(download.mRecyclerview, 1);
+        user.untilTypeDialog();
+        assertEquals(Arrays.asList("M", "L", "XL"), typeChips());
+        user.pickType("XL");
+        assertTrue(download.downloadList.get(1).isChecked());
+        assertEquals("XL", download.downloadList.get(1).getTip());
+
+        user.tap(R.id.printing);
+        user.until(() -> user.app.current instanceof FNGraffitiClothesActivity
+                && ((FNGraffitiClothesActivity) user.app.current).styles != null, 3000);
+        FNGraffitiClothesActivity garment = (FNGraffitiClothesActivity) user.app.current;
+        assertEquals(1, garment.styles.size());
+        assertEquals("XL", garment.styles.get(0).getSizeContent());
+        assertEquals(FNUrlConfig.buildStyleUrl("卫衣", "XL"), QRCodeParseUtils.decodeQrCode(garment.styles.get(0).getBitmap()));
+
+        user.tap(R.id.saveBitmap);
+        user.follow(300);
+        user.logIn();
+        user.tap(R.id.saveBitmap);
+        user.follow(300);
+        assertEquals("图片已保存到相册", toast());
     }
 
-    /** The gallery opened by the screen hands back this picture, cropped, as PictureSelector does. */
-    void pickPicture(Activity screen, File picture) {
-        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
-        // the gallery's own screen is not shown: the user's pick comes back at once
-        Shadows.shadowOf(screen).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCut(true);
-        media.setCutPath(picture.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        Shadows.shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    /**
+     * Uploading asks for a type, then a picture; a picture without a QR code keeps the type
+     * chosen by hand and asks for the size before the design is priced.
+     */
+    @Test
+    public void uploadAsksForTypePictureAndSize() throws Exception {
+        FNGraffitiUploadActivity upload = (FNGraffitiUploadActivity) user.open(FNGraffitiUploadActivity.class, true);
+        user.until(() -> !upload.mData.isEmpty(), 3000);
+        user.tap(R.id.done);
+        assertEquals("请选择类型", toast());
+
+        tapItem(upload.mRecyclerview, 0); // T恤
+        user.tap(R.id.done);
+        assertEquals("请选择图片", toast());
+
+        user.tap(R.id.uploadPicture);
+        user.tap(com.common.module.R.id.a);
+        user.pickPicture(user.plainDrawing());
+        assertEquals(View.VISIBLE, upload.typeRelative.getVisibility());
+        assertEquals("", upload.shape);
+        assertEquals("T恤", upload.getSelectedTypeValue());
+
+        user.tap(R.id.done);
+        user.untilTypeDialog();
+        assertEquals(Arrays.asList("S", "M", "L", "XL"), typeChips());
+        user.pickType("S");
+        user.until(() -> AppRun.dialog() instanceof FNPayDialog, 3000);
+        FNPayDialog pay = (FNPayDialog) AppRun.dialog();
+        assertEquals("¥129.00", ((TextView) pay.findViewById(com.common.module.R.id.L)).getText().toString());
+        assertEquals("S", upload.shape);
     }
 
-    void logIn() {
-        assertTrue(app.current instanceof FNLoginPwdActivity);
-        ((EditText) app.current.findViewById(R.id.mobile)).setText("13800000001");
-        ((EditText) app.current.findViewById(R.id.password)).setText("fn123456");
-        ((CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
-        tap(R.id.pwdLogin);
-        follow(1500);
-    }
+    /**
+     * Printing needs a size first, in both modes; the competition mode (3) takes one size for
+     * every garment and hands all of them to the garment screen.
+     */
+    @Test
+    public void downloadAsksForASizeInBothModes() {
+        FNGraffitiDownloadActivity download = (FNGraffitiDownloadActivity) user.open(FNGraffitiDownloadActivity.class, false);
+        user.until(() -> ((FNGraffitiDownloadActivity) user.app.current).downloadList != null, 3000);
+        user.tap(R.id.printing);
+        assertEquals("请选择尺寸", toast());
 
-    /** The device's shared storage, to which the user has given the app access to all files. */
-    static void deviceStorage() {
-        ShadowEnvironment.addExternalDir("emulated/0");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-    }
+        Intent competition = new Intent(RuntimeEnvironment.getApplication(), FNGraffitiDownloadActivity.class);
+        competition.putExtra(FNGraffitiDownloadActivity.EXTRA_CODE, 3);
+        user.app.open(competition);
+        user.until(() -> ((FNGraffitiDownloadActivity) user.app.current).downloadList != null, 3000);
+        download = (FNGraffitiDownloadActivity) user.app.current;
+        assertEquals(View.VISIBLE, download.tip.getVisibility());
+        user.tap(R.id.printing);
+        assertEquals("请选择尺寸", toast());
 
-    void openWorkshop() {
-        main.bottomNavigationBar.getChildAt(2).performClick();
-        follow(500);
-        FNHomePageFragment home = (FNHomePageFragment) main.fragments.get(2);
-        FNHomePageAdapter adapter = (FNHomePageAdapter) home.mRecyclerview.getAdapter();
-        for (int i = 0; i < adapter.mDatas.size(); i++) {
-            if ("tuya".equals(adapter.mDatas.get(i).getAct())) {
-                tapItem(home.mRecyclerview, i);
-            }
-        }
-        follow(1000);
-    }
-
-    /** Picks the chip with this text in the type dialog. */
-    void pickType(String text) {
-        FNDownTypeDialog dialog = (FNDownTypeDialog) AppRun.dialog();
-        layout(dialog.getWindow().getDecorView());
-        for (int g = 0; g < dialog.typeRecycler.getAdapter().getItemCount(); g++) {
-            RecyclerView chips = dialog.typeRecycler.findViewHolderForAdapterPosition(g).itemView.findViewById(R.id.chipView);
-            FNJune1SizeAdapter adapter = (FNJune1SizeAdapter) chips.getAdapter();
-            for (int i = 0; i < adapter.mDatas.size(); i++) {
-                if (text.equals(adapter.mDatas.get(i).getContent())) {
-                    tapItem(chips, i);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no type " + text);
-    }
-
-    // ---- what a user does ----
-
-    /** A tap after a pause (the app drops taps within 700 ms of the last one): in the dialog, the screen or the shown tab. */
-    void tap(int id) {
-        FNCheckClickUtils.lastClickTime = 0;
-        android.app.Dialog dialog = AppRun.dialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = app.current.findViewById(id);
-        }
-        if (view == null) {
-            view = main.findViewById(id);
-        }
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app run; when the shown screen closes, the one under it shows again. */
-    void follow(long ms) {
-        app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null) {
-                break;
-            }
-            app.current = top;
-            app.run(200);
-        }
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps the item at position of a list, laid out as it shows. */
-    static void tapItem(RecyclerView list, int position) {
-        layout(list.getRootView());
-        FNCheckClickUtils.lastClickTime = 0;
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        user.tap(R.id.modelRelative);
+        user.untilTypeDialog();
+        assertEquals(Arrays.asList("S", "M", "L", "XL"), typeChips());
+        user.pickType("L");
+        assertEquals("L", download.tip.getText().toString());
+        user.tap(R.id.printing);
+        user.until(() -> user.app.current instanceof FNGraffitiClothesActivity
+                && ((FNGraffitiClothesActivity) user.app.current).adapter != null, 3000);
+        FNGraffitiClothesActivity garments = (FNGraffitiClothesActivity) user.app.current;
+        List<FNIllustrationDetailsBean.ContentDTO.StylesDTO> pages = garments.adapter.mDatas;
+        assertEquals(2, pages.size());
+        assertEquals("L", pages.get(1).getSizeContent());
+        assertNull(pages.get(1).getBitmap());
     }
 }
