@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import shopserver.ShopServer.ApiError;
 import shopserver.ShopServer.Reply;
 import shopserver.ShopServer.Request;
 import shopserver.ShopServer.Route;

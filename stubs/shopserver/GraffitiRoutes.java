@@ -52,7 +52,6 @@ public class GraffitiRoutes {
     static class Illustration {
         int id;
         String image;
-        String mold_text;
         List<Style> styles = new ArrayList<>();
     }
 
@@ -124,7 +123,6 @@ public class GraffitiRoutes {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", ill.id);
             item.put("image", server.imageUrl(ill.image));
-            item.put("mold_text", ill.mold_text);
             content.add(item);
         }
         return Reply.ok("获取成功", content);
@@ -148,8 +146,6 @@ public class GraffitiRoutes {
             if (ill == null) {
                 return Reply.fail("插画不存在");
             }
-            content.put("id", ill.id);
-            content.put("mold_text", ill.mold_text);
             for (Style style : ill.styles) {
                 styles.add(style(server.imageUrl(style.image), style.style_name));
             }
@@ -158,8 +154,6 @@ public class GraffitiRoutes {
             if (mold == null) {
                 return Reply.fail("款式不存在");
             }
-            content.put("id", mold.id);
-            content.put("mold_text", mold.title);
             for (String template : mold.templates) {
                 styles.add(style(server.imageUrl(template), mold.title));
             }
@@ -239,14 +233,12 @@ public class GraffitiRoutes {
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("id", 1);
             group.put("title", "尺码");
-            group.put("pid", 0);
             List<Map<String, Object>> children = new ArrayList<>();
             int id = 100;
             for (String size : sizes) {
                 Map<String, Object> child = new LinkedHashMap<>();
                 child.put("id", ++id);
                 child.put("title", size);
-                child.put("pid", 1);
                 children.add(child);
             }
             group.put("childlist", children);
@@ -315,7 +307,6 @@ public class GraffitiRoutes {
         content.put("id", g.id);
         content.put("image", image);
         content.put("personalstyle_id", style.id);
-        content.put("personalstyle_image", server.imageUrl(style.image));
         content.put("personalsuccess_id", success.id);
         return Reply.ok("上传成功", content);
     }
@@ -330,7 +321,6 @@ public class GraffitiRoutes {
             Graffiti g = mine.get(i);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", g.id);
-            item.put("image", g.image);
             item.put("image_url", g.image.startsWith("http") ? g.image : server.imageUrl(g.image));
             Map<String, Object> val = new LinkedHashMap<>();
             val.put("size", g.size);
@@ -338,11 +328,8 @@ public class GraffitiRoutes {
             item.put("customtailor_val", val);
             data.add(item);
         }
+        // a page past the last is empty: the app then stops asking for more
         Map<String, Object> content = new LinkedHashMap<>();
-        content.put("current_page", page);
-        content.put("last_page", Math.max(1, (mine.size() + PER_PAGE - 1) / PER_PAGE));
-        content.put("per_page", PER_PAGE);
-        content.put("total", mine.size());
         content.put("data", data);
         return Reply.ok("获取成功", content);
     }

@@ -12,6 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
+import com.mivavio.flowernine.activity.FNWebviewActivity;
+import com.mivavio.flowernine.activity.loginRegister.FNChangePwdActivity;
+import com.mivavio.flowernine.mine.activity.FNCancellationActivity;
+import com.mivavio.flowernine.mine.activity.FNMyGraffitiActivity;
+import com.mivavio.flowernine.mine.activity.order.FNOrderActivity;
+import com.mivavio.flowernine.wish.activity.FNMyWishActivity;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
@@ -35,6 +41,7 @@ import java.util.List;
 import shopserver.ShopState;
 
 import static com.mivavio.flowernine.mine.MineSteps.item;
+import static com.mivavio.flowernine.mine.MineSteps.started;
 import static com.mivavio.flowernine.mine.MineSteps.tap;
 import static com.mivavio.flowernine.mine.MineSteps.text;
 import static com.mivavio.flowernine.mine.MineSteps.withText;
@@ -61,6 +68,7 @@ public class MineJobsTest {
 
     /** The mine tab asks a logged-out user to log in, then shows the user, points and entries. */
     @Test
+    @SuppressWarnings("unchecked")
     public void mineTabShowsTheUserAndOpensEachEntry() {
         app = MineSteps.start();
         FNMainActivity main = MineSteps.mineTab(app);
@@ -77,33 +85,30 @@ public class MineJobsTest {
         View recent = item(membership, 2);
         assertNotNull(withText(recent, "新用户注册"));
 
-        tap(app, card.findViewById(R.id.exchangeRelative));
-        assertTrue(app.current instanceof FNExchangeActivity);
-        MineSteps.backTo(app, main);
-        tap(app, recent.findViewById(R.id.linearParent));
-        assertTrue(app.current instanceof FNRecentPointsActivity);
-        MineSteps.backTo(app, main);
-        tap(app, main.findViewById(R.id.mTracks));
-        assertTrue(app.current instanceof FNMyTracksActivity);
-        MineSteps.backTo(app, main);
-
-        // 更多: the address entry, then logging out, which takes the user off the tab
-        ((ViewPager) main.findViewById(R.id.mViewpager)).setCurrentItem(1);
-        app.run(300);
-        RecyclerView more = moreList(main);
-        tap(app, MineSteps.itemWithText(more, "我的地址"));
-        assertTrue(app.current instanceof FNAddressActivity);
-        MineSteps.backTo(app, main);
-        tap(app, MineSteps.itemWithText(moreList(main), "退出登录"));
+        // each entry asks for its screen
+        Object[][] entries = {{card.findViewById(R.id.exchangeRelative), FNExchangeActivity.class},
+                {card.findViewById(R.id.mGraffiti), FNMyGraffitiActivity.class},
+                {card.findViewById(R.id.wish), FNMyWishActivity.class},
+                {card.findViewById(R.id.receipt), FNWebviewActivity.class},
+                {recent.findViewById(R.id.linearParent), FNRecentPointsActivity.class},
+                {main.findViewById(R.id.mTracks), FNMyTracksActivity.class},
+                {main.findViewById(R.id.mOrder), FNOrderActivity.class},
+                {main.findViewById(R.id.mInfo), FNWebviewActivity.class}};
+        for (Object[] entry : entries) {
+            MineSteps.tapOnly((View) entry[0]);
+            started((Class<? extends Activity>) entry[1]);
+        }
+        Object[][] more = {{"我的地址", FNAddressActivity.class}, {"修改密码", FNChangePwdActivity.class},
+                {"注销账号", FNCancellationActivity.class}, {"用户协议", FNWebviewActivity.class}};
+        for (Object[] entry : more) {
+            MineSteps.tapOnly(MineSteps.itemWithText(MineSteps.more(app, main), (String) entry[0]));
+            started((Class<? extends Activity>) entry[1]);
+        }
+        // logging out takes the user off the tab
+        tap(app, MineSteps.itemWithText(MineSteps.more(app, main), "退出登录"));
         tap(app, R.id.n);
         assertEquals("登录/注册", text(main, R.id.userName));
-        assertNull(MineSteps.itemWithText(moreList(main), "退出登录"));
-    }
-
-    private static RecyclerView moreList(FNMainActivity main) {
-        ViewPager pager = main.findViewById(R.id.mViewpager);
-        MineSteps.layOut(main.getWindow().getDecorView());
-        return (RecyclerView) pager.getChildAt(1).findViewById(R.id.recycler_view);
+        assertNull(MineSteps.itemWithText(MineSteps.more(app, main), "退出登录"));
     }
 
     /** Addresses: one added with the city picker, edited, made default and deleted. */
@@ -111,21 +116,19 @@ public class MineJobsTest {
     public void addressesAreAddedEditedMadeDefaultAndDeleted() {
         app = MineSteps.start();
         FNMainActivity main = MineSteps.loggedInMineTab(app);
-        ((ViewPager) main.findViewById(R.id.mViewpager)).setCurrentItem(1);
-        app.run(300);
-        tap(app, MineSteps.itemWithText(moreList(main), "我的地址"));
+        tap(app, MineSteps.itemWithText(MineSteps.more(app, main), "我的地址"));
         FNAddressActivity list = (FNAddressActivity) app.current;
         RecyclerView addresses = list.findViewById(R.id.recycler_view);
         assertEquals(1, addresses.getAdapter().getItemCount());
 
         tap(app, list.findViewById(R.id.insertAddress));
         FNInsertAddressActivity insert = (FNInsertAddressActivity) app.current;
-        ((EditText) insert.findViewById(R.id.name)).setText("李小九");
-        ((EditText) insert.findViewById(R.id.mobile)).setText("13900000009");
+        MineSteps.type(insert, R.id.name, "李小九");
+        MineSteps.type(insert, R.id.mobile, "13900000009");
         tap(app, insert.findViewById(R.id.cityText));
         pick(app, "广东省", "深圳市", "南山区");
         assertEquals("广东省-深圳市-南山区", text(insert, R.id.cityText));
-        ((EditText) insert.findViewById(R.id.detailsAddress)).setText("科技园1号");
+        MineSteps.type(insert, R.id.detailsAddress, "科技园1号");
         tap(app, insert.findViewById(R.id.insertAddress));
         app.run(500);
         assertEquals("添加成功", MineSteps.toast());
@@ -133,14 +136,13 @@ public class MineJobsTest {
         MineSteps.backTo(app, list);
         assertEquals(2, addresses.getAdapter().getItemCount());
         ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
-        List<ShopState.Address> kept = app.server.state().addressesOf(user);
         assertEquals("广东省深圳市南山区科技园1号", text(item(addresses, 1), R.id.address));
 
         // edit the new one: another street
         tap(app, item(addresses, 1).findViewById(R.id.arrow));
         insert = (FNInsertAddressActivity) app.current;
         assertEquals("李小九", ((EditText) insert.findViewById(R.id.name)).getText().toString());
-        ((EditText) insert.findViewById(R.id.detailsAddress)).setText("科技园2号");
+        MineSteps.type(insert, R.id.detailsAddress, "科技园2号");
         tap(app, insert.findViewById(R.id.insertAddress));
         app.run(500);
         MineSteps.backTo(app, list);
@@ -160,7 +162,6 @@ public class MineJobsTest {
         assertEquals("删除成功", MineSteps.toast());
         assertEquals(1, addresses.getAdapter().getItemCount());
         assertEquals(1, app.server.state().addressesOf(user).size());
-        assertTrue(kept.size() == 2);
     }
 
     /** Chooses province, city and district in the showing city picker and confirms. */
@@ -189,13 +190,13 @@ public class MineJobsTest {
         FNInsertAddressActivity insert = (FNInsertAddressActivity) app.current;
         tap(app, insert.findViewById(R.id.insertAddress));
         assertEquals("请输入收货人姓名", MineSteps.toast());
-        ((EditText) insert.findViewById(R.id.name)).setText("李小九");
+        MineSteps.type(insert, R.id.name, "李小九");
         tap(app, insert.findViewById(R.id.insertAddress));
         assertEquals("请输入手机号", MineSteps.toast());
-        ((EditText) insert.findViewById(R.id.mobile)).setText("1390000");
+        MineSteps.type(insert, R.id.mobile, "1390000");
         tap(app, insert.findViewById(R.id.insertAddress));
         assertEquals("手机号格式不正确", MineSteps.toast());
-        ((EditText) insert.findViewById(R.id.mobile)).setText("13900000009");
+        MineSteps.type(insert, R.id.mobile, "13900000009");
         tap(app, insert.findViewById(R.id.insertAddress));
         assertEquals("请选择所在地区", MineSteps.toast());
         assertTrue(!insert.isFinishing());

@@ -2,7 +2,6 @@ package com.mivavio.flowernine.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,11 +21,11 @@ import com.mivavio.flowernine.activity.FNMainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertTrue;
 
@@ -86,6 +85,39 @@ final class MineSteps {
         app.run(300);
     }
 
+    /** Taps the view and lets the screen react, opening nothing it starts. */
+    static void tapOnly(View view) {
+        FNCheckClickUtils.lastClickTime = 0;
+        view.performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The 更多 tab's list of the mine tab. */
+    static RecyclerView more(AppRun app, FNMainActivity main) {
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.mViewpager);
+        pager.setCurrentItem(1);
+        app.run(200);
+        layOut(main.getWindow().getDecorView());
+        return pager.getChildAt(1).findViewById(R.id.recycler_view);
+    }
+
+    /** Types the text into the field with this id. */
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen the app asked for last, not opened. */
+    static android.content.Intent next() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static android.content.Intent started(Class<? extends Activity> screen) {
+        android.content.Intent intent = next();
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     /** Taps the view with this id in the showing dialog or the current screen. */
     static void tap(AppRun app, int id) {
         FNCheckClickUtils.lastClickTime = 0;
@@ -96,8 +128,8 @@ final class MineSteps {
     /** Signs in on the password login screen showing now, and comes back to the screen before it. */
     static void logIn(AppRun app, Activity back) {
         Activity login = app.current;
-        ((EditText) login.findViewById(R.id.mobile)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        type(login, R.id.mobile, MOBILE);
+        type(login, R.id.password, PASSWORD);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.pwdLogin).performClick();
         for (int i = 0; i < 10 && !(FNLoginInfoUtils.isLogin && login.isFinishing()); i++) {
@@ -120,15 +152,6 @@ final class MineSteps {
     static void backTo(AppRun app, Activity activity) {
         app.current = activity;
         app.run(300);
-    }
-
-    static Dialog dialog() {
-        return AppRun.dialog() != null ? AppRun.dialog() : null;
-    }
-
-    /** The latest dialog, even one that has been closed. */
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The view of the list's item at position, laid out as it shows. */
@@ -160,23 +183,25 @@ final class MineSteps {
 
     /** The first view under root showing exactly this text, or null. */
     static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
+        return find(root, TextView.class, v -> text.equals(v.getText().toString()) && v.isShown());
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        return find(root, type, v -> true);
+    }
+
+    /** The first view of this type under root that passes the check, or null. */
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> check) {
+        if (type.isInstance(root) && check.test(type.cast(root))) {
+            return type.cast(root);
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, check);
+            if (found != null) {
+                return found;
             }
         }
         return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The text of the latest toast (the app's toasts are its own layout), or null. */
@@ -191,21 +216,8 @@ final class MineSteps {
         return text(toast.getView(), R.id.widget_toast_text);
     }
 
-    /** The first view of this type under root, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The text of the view with this id under root. */

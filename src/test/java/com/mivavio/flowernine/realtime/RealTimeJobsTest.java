@@ -165,7 +165,7 @@ public class RealTimeJobsTest {
         RecyclerView.ViewHolder row = tab.designView.findViewHolderForAdapterPosition(1);
         View player = row.itemView.findViewById(R.id.player_container);
         int rowTop = tab.designView.getTop() + row.itemView.getTop() + ((View) player.getParent()).getTop();
-        while (tab.mScrollview.getScrollY() < rowTop - 20) {
+        for (int i = 0; i < 12 && tab.mScrollview.getScrollY() < rowTop - 20; i++) {
             drag(tab.mScrollview, -Math.min(200, rowTop - 10 - tab.mScrollview.getScrollY()));
         }
         app.run(500);
@@ -177,8 +177,7 @@ public class RealTimeJobsTest {
     @Test
     public void aPictureChosenStartsADesign() {
         start(true);
-        Intent result = pickPicture(png("mine.png"));
-        main.onActivityResult(188, Activity.RESULT_OK, result);
+        pickPicture(png("mine.png"));
         follow(1000);
         // the editor on the discovery tab's garment, with the picture
         assertTrue(app.current instanceof FNCustomizedEditActivity);
@@ -190,7 +189,7 @@ public class RealTimeJobsTest {
     public void aFileThatIsNotAPictureIsRefused() {
         start(true);
         String notes = file("notes.txt", "not a picture".getBytes());
-        main.onActivityResult(188, Activity.RESULT_OK, pickPicture(notes));
+        pickPicture(notes);
         app.run(500);
         assertTrue(app.current instanceof FNMainActivity);
         assertEquals("网络异常，请稍后重试", toast());
@@ -417,8 +416,11 @@ public class RealTimeJobsTest {
         pager.findViewHolderForAdapterPosition(target).itemView.performClick();
     }
 
-    /** Through the quick entry "拍照定制", the album of the photo dialog, and the picture given back. */
-    Intent pickPicture(String path) {
+    /**
+     * Through the quick entry "拍照定制" and the album of the photo dialog: the album (a device's
+     * screen) gives back the picture at path, cropped.
+     */
+    void pickPicture(String path) {
         clickItem(tab.mGridView, 3);
         app.run(300);
         assertNotNull(AppRun.dialog());
@@ -426,11 +428,13 @@ public class RealTimeJobsTest {
         app.tap(R.id.a);
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
+        assertSame(gallery.intent, Shadows.shadowOf(main).getNextStartedActivity());
         LocalMedia picture = new LocalMedia();
         picture.setPath(path);
         picture.setCut(true);
         picture.setCutPath(path);
-        return PictureSelector.putIntentResult(java.util.Collections.singletonList(picture));
+        Shadows.shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picture))));
     }
 
     static String png(String name) {

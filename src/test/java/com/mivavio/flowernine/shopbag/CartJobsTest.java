@@ -17,6 +17,7 @@ import com.android.widget.cache.CacheHelper;
 import com.android.widget.utils.EmptyLayout;
 import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
+import com.data.module.OkFactoryUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
@@ -91,8 +92,9 @@ public class CartJobsTest {
         login();
         FNShopbagFragment bag = bag();
         assertEquals(2, bag.mRecyclerview.getAdapter().getItemCount());
-        // the newest line first
+        // the newest line first, recommendations under a short bag
         assertEquals("印花帆布袋", text(row(bag.mRecyclerview, 0), R.id.title));
+        assertTrue(bag.recommendRecyclerview.getAdapter().getItemCount() > 0);
 
         // choosing the tee: its price is the total
         tapIn(row(bag.mRecyclerview, 1), R.id.checkbox);
@@ -445,6 +447,11 @@ public class CartJobsTest {
 
     private void bagTab() {
         main.bottomNavigationBar.getChildAt(3).performClick();
+        for (int i = 0; i < 20; i++) {
+            RecyclerView l = bag().mRecyclerview;
+            System.out.println("DBG " + i + " " + l.getAdapter() + " " + (l.getAdapter() == null ? -1 : l.getAdapter().getItemCount()) + " child " + l.getChildCount() + " vis " + bag().isFragmentVisible() + " h " + l.getHeight() + " inflight " + requestsInFlight());
+            app.run(0);
+        }
         follow(500);
     }
 
@@ -589,16 +596,32 @@ public class CartJobsTest {
         }
     }
 
-    /** Lets the app run; when the shown screen closes, the one under it shows again. */
+    /**
+     * Lets the app run (at least 600 ms of its time) until it is quiet: no request to the server
+     * in flight for a few rounds, at most about 3 * ms; when the shown screen closes, the one
+     * under it shows again.
+     */
     private void follow(long ms) {
-        app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null) {
-                break;
+        long end = System.currentTimeMillis() + 3 * ms;
+        int quiet = 0;
+        for (int round = 0; round < 6 || quiet < 3 && System.currentTimeMillis() < end; round++) {
+            app.run(0);
+            quiet = requestsInFlight() > 0 ? 0 : quiet + 1;
+            if (app.current.isFinishing() && DifApplication.getInstance().getTopActivity() != null) {
+                app.current = DifApplication.getInstance().getTopActivity();
+                quiet = 0;
             }
-            app.current = top;
-            app.run(200);
+        }
+    }
+
+    private static int requestsInFlight() {
+        try {
+            java.lang.reflect.Field client = OkFactoryUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -183,7 +183,7 @@ public class CustomJobsTest {
         tap(R.id.fn_count_plus);
         tap(R.id.artParentRelative);
         tap(R.id.submit);
-        follow(2000);
+        follow(1200);
         assertEquals("加入购物车成功", toast());
         List<ShopState.CartItem> cart = app.server.state().cartOf(user);
         assertEquals(1, cart.size());
@@ -202,7 +202,7 @@ public class CustomJobsTest {
         tap(R.id.submitOrder);
         chooseSize("M");
         tap(R.id.submit);
-        follow(2000);
+        follow(1200);
         assertTrue(app.current instanceof FNConfirmOrderActivity);
         FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) app.current;
         CustomRoutes.Design ordered = CustomRoutes.of(app.server).designsOf(user).get(1);
@@ -219,9 +219,16 @@ public class CustomJobsTest {
         FNCustomizedSleeveActivity sleeve = (FNCustomizedSleeveActivity) app.current;
         tapRow(o -> o instanceof FNScreenBean && "花九袖标".equals(((FNScreenBean) o).getValueText()));
         assertEquals(View.VISIBLE, sleeve.imageSleeve.getVisibility());
+        // "不做" puts the plain sleeve back; a sleeve chosen again replaces it
+        tapRow(o -> o instanceof FNScreenBean && "不做".equals(((FNScreenBean) o).getValueText()));
+        assertEquals(View.GONE, sleeve.imageSleeve.getVisibility());
+        assertEquals("sleeve_none_map.png", sleeve.getSleeveMappingImage());
+        tapRow(o -> o instanceof FNScreenBean && "花九袖标".equals(((FNScreenBean) o).getValueText()));
+        assertEquals(View.VISIBLE, sleeve.imageSleeve.getVisibility());
         tapRow(o -> o instanceof FNScreenBean && "领口".equals(((FNScreenBean) o).getContent()));
         tapRow(o -> o instanceof FNScreenBean && "撞色领口".equals(((FNScreenBean) o).getValueText()));
         assertEquals(View.VISIBLE, sleeve.imageCollar.getVisibility());
+        follow(300);
         app.screenshot("custom-sleeve");
 
         tap(R.id.submitOrder);
@@ -230,7 +237,7 @@ public class CustomJobsTest {
         tap(R.id.insertBag);
         chooseSize("S");
         tap(R.id.submit);
-        follow(2000);
+        follow(1200);
         assertEquals("加入购物车成功", toast());
         CustomRoutes.Design design = CustomRoutes.of(app.server).designsOf(user).get(0);
         assertEquals(403, design.tailorId);
@@ -277,9 +284,9 @@ public class CustomJobsTest {
         tap(R.id.submitOrder);
         chooseSize("M");
         tap(R.id.submit);
-        follow(2000);
+        follow(1200);
         tap(R.id.submitOrder);
-        follow(2000);
+        follow(1200);
         CustomRoutes.Design design = CustomRoutes.of(app.server).designsOf(user).get(0);
         CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
         assertEquals(design.id, order.lines.get(0).param);
@@ -295,7 +302,7 @@ public class CustomJobsTest {
         main.bottomNavigationBar.getChildAt(4).performClick();
         follow(500);
         tap(R.id.mOrder);
-        follow(1500);
+        follow(1000);
         assertTrue(app.current instanceof FNOrderActivity);
         tapRow(o -> "定制中".equals(o));
         follow(800);
@@ -348,9 +355,9 @@ public class CustomJobsTest {
         follow(500);
         type(R.id.searchEdit, keyWord);
         tap(R.id.searchButton);
-        follow(1500);
+        follow(1000);
         tapRow(o -> String.valueOf(tailorId).equals(String.valueOf(get(o, "getParam"))));
-        follow(1500);
+        follow(1000);
         tap(R.id.customized);
         follow(500);
         if (app.current instanceof FNLoginPwdActivity) {
@@ -358,10 +365,10 @@ public class CustomJobsTest {
             type(R.id.password, user.pass);
             ((android.widget.CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
             tap(R.id.pwdLogin);
-            follow(1500);
+            follow(1000);
             tap(R.id.customized);
         }
-        follow(1500);
+        follow(1000);
     }
 
     /** The editor of the round-neck tee, its pictures loaded. */

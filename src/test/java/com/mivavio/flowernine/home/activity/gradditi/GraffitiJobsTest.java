@@ -35,6 +35,8 @@ import org.robolectric.annotation.LooperMode;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopState;
+
 /**
  * The graffiti jobs from the app's start (the home tab's graffiti entry), then the rules of the
  * upload and download screens. Pictures are drawn for real (a QR code is read from them).
@@ -153,8 +155,15 @@ public class GraffitiJobsTest {
         FNPayDialog pay = (FNPayDialog) AppRun.dialog();
         assertEquals("¥189.00", ((TextView) pay.findViewById(com.common.module.R.id.L)).getText().toString());
         assertTrue(upload.content.getImage().startsWith(user.app.server.uploadUrl("")));
-        pay.dismiss();
+        // into the bag as the hoodie's customised style, in the size read
+        user.tap(com.common.module.R.id.C);
+        ShopState.User seller = user.app.server.state().userByMobile(GraffitiUser.MOBILE);
+        user.until(() -> !user.app.server.state().cartOf(seller).isEmpty(), 3000);
+        ShopState.CartItem line = user.app.server.state().cartOf(seller).get(0);
+        assertEquals(202, line.personalstyleId);
+        assertEquals("L", line.size);
 
+        user.follow(300);
         user.tap(R.id.seeMyGraffiti);
         user.until(() -> user.app.current instanceof FNMyGraffitiActivity
                 && ((FNMyGraffitiActivity) user.app.current).adapter != null, 3000);
