@@ -447,11 +447,6 @@ public class CartJobsTest {
 
     private void bagTab() {
         main.bottomNavigationBar.getChildAt(3).performClick();
-        for (int i = 0; i < 20; i++) {
-            RecyclerView l = bag().mRecyclerview;
-            System.out.println("DBG " + i + " " + l.getAdapter() + " " + (l.getAdapter() == null ? -1 : l.getAdapter().getItemCount()) + " child " + l.getChildCount() + " vis " + bag().isFragmentVisible() + " h " + l.getHeight() + " inflight " + requestsInFlight());
-            app.run(0);
-        }
         follow(500);
     }
 
@@ -605,7 +600,7 @@ public class CartJobsTest {
         long end = System.currentTimeMillis() + 3 * ms;
         int quiet = 0;
         for (int round = 0; round < 6 || quiet < 3 && System.currentTimeMillis() < end; round++) {
-            app.run(0);
+            app.step();
             quiet = requestsInFlight() > 0 ? 0 : quiet + 1;
             if (app.current.isFinishing() && DifApplication.getInstance().getTopActivity() != null) {
                 app.current = DifApplication.getInstance().getTopActivity();
