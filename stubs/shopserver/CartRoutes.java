@@ -483,7 +483,8 @@ public class CartRoutes {
         if (success == null) {
             return Reply.fail("定制内容不存在");
         }
-        Line line = line(success, number(request), request.param("competition_type"));
+        // a piece made for the user has its size; a piece offered in several sizes names none
+        Line line = line(success, number(request), success.sizes != null && success.sizes.size() == 1 ? success.sizes.get(0) : "");
         line.act = 2;
         line.param = success.id;
         line.goods_id = success.id;

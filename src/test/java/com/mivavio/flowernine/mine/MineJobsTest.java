@@ -40,11 +40,7 @@ import java.util.List;
 
 import shopserver.ShopState;
 
-import static com.mivavio.flowernine.mine.MineSteps.item;
-import static com.mivavio.flowernine.mine.MineSteps.started;
-import static com.mivavio.flowernine.mine.MineSteps.tap;
-import static com.mivavio.flowernine.mine.MineSteps.text;
-import static com.mivavio.flowernine.mine.MineSteps.withText;
+import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -70,12 +66,12 @@ public class MineJobsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void mineTabShowsTheUserAndOpensEachEntry() {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.mineTab(app);
+        app = start();
+        FNMainActivity main = mineTab(app);
         assertEquals("登录/注册", text(main, R.id.userName));
         tap(app, main.findViewById(R.id.mTracks));
         assertTrue(app.current instanceof FNLoginPwdActivity);
-        MineSteps.logIn(app, main);
+        logIn(app, main);
 
         assertEquals("花九小店主", text(main, R.id.userName));
         RecyclerView membership = main.findViewById(R.id.mViewpager).findViewById(R.id.recycler_view);
@@ -95,57 +91,57 @@ public class MineJobsTest {
                 {main.findViewById(R.id.mOrder), FNOrderActivity.class},
                 {main.findViewById(R.id.mInfo), FNWebviewActivity.class}};
         for (Object[] entry : entries) {
-            MineSteps.tapOnly((View) entry[0]);
+            tapOnly((View) entry[0]);
             started((Class<? extends Activity>) entry[1]);
         }
         Object[][] more = {{"我的地址", FNAddressActivity.class}, {"修改密码", FNChangePwdActivity.class},
                 {"注销账号", FNCancellationActivity.class}, {"用户协议", FNWebviewActivity.class}};
         for (Object[] entry : more) {
-            MineSteps.tapOnly(MineSteps.itemWithText(MineSteps.more(app, main), (String) entry[0]));
+            tapOnly(itemWithText(more(app, main), (String) entry[0]));
             started((Class<? extends Activity>) entry[1]);
         }
         // logging out takes the user off the tab
-        tap(app, MineSteps.itemWithText(MineSteps.more(app, main), "退出登录"));
+        tap(app, itemWithText(more(app, main), "退出登录"));
         tap(app, R.id.n);
         assertEquals("登录/注册", text(main, R.id.userName));
-        assertNull(MineSteps.itemWithText(MineSteps.more(app, main), "退出登录"));
+        assertNull(itemWithText(more(app, main), "退出登录"));
     }
 
     /** Addresses: one added with the city picker, edited, made default and deleted. */
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.loggedInMineTab(app);
-        tap(app, MineSteps.itemWithText(MineSteps.more(app, main), "我的地址"));
+        app = start();
+        FNMainActivity main = loggedInMineTab(app);
+        tap(app, itemWithText(more(app, main), "我的地址"));
         FNAddressActivity list = (FNAddressActivity) app.current;
         RecyclerView addresses = list.findViewById(R.id.recycler_view);
         assertEquals(1, addresses.getAdapter().getItemCount());
 
         tap(app, list.findViewById(R.id.insertAddress));
         FNInsertAddressActivity insert = (FNInsertAddressActivity) app.current;
-        MineSteps.type(insert, R.id.name, "李小九");
-        MineSteps.type(insert, R.id.mobile, "13900000009");
+        type(insert, R.id.name, "李小九");
+        type(insert, R.id.mobile, "13900000009");
         tap(app, insert.findViewById(R.id.cityText));
         pick(app, "广东省", "深圳市", "南山区");
         assertEquals("广东省-深圳市-南山区", text(insert, R.id.cityText));
-        MineSteps.type(insert, R.id.detailsAddress, "科技园1号");
+        type(insert, R.id.detailsAddress, "科技园1号");
         tap(app, insert.findViewById(R.id.insertAddress));
         app.run(500);
-        assertEquals("添加成功", MineSteps.toast());
+        assertEquals("添加成功", toast());
         assertTrue(insert.isFinishing());
-        MineSteps.backTo(app, list);
+        backTo(app, list);
         assertEquals(2, addresses.getAdapter().getItemCount());
-        ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
+        ShopState.User user = app.server.state().userByMobile(MOBILE);
         assertEquals("广东省深圳市南山区科技园1号", text(item(addresses, 1), R.id.address));
 
         // edit the new one: another street
         tap(app, item(addresses, 1).findViewById(R.id.arrow));
         insert = (FNInsertAddressActivity) app.current;
         assertEquals("李小九", ((EditText) insert.findViewById(R.id.name)).getText().toString());
-        MineSteps.type(insert, R.id.detailsAddress, "科技园2号");
+        type(insert, R.id.detailsAddress, "科技园2号");
         tap(app, insert.findViewById(R.id.insertAddress));
         app.run(500);
-        MineSteps.backTo(app, list);
+        backTo(app, list);
         assertEquals("科技园2号", app.server.state().addressesOf(user).get(1).address);
 
         // make it the default: it comes first
@@ -159,7 +155,7 @@ public class MineJobsTest {
         tap(app, item(addresses, 1).findViewById(R.id.deleteAddress));
         tap(app, R.id.n);
         app.run(500);
-        assertEquals("删除成功", MineSteps.toast());
+        assertEquals("删除成功", toast());
         assertEquals(1, addresses.getAdapter().getItemCount());
         assertEquals(1, app.server.state().addressesOf(user).size());
     }
@@ -168,12 +164,12 @@ public class MineJobsTest {
     private static void pick(AppRun app, String province, String city, String district) {
         Dialog picker = AppRun.dialog();
         View root = picker.getWindow().getDecorView();
-        MineSteps.layOut(root);
+        layOut(root);
         for (String name : new String[]{province, city, district}) {
             View row = withText(root, name);
             ListView column = (ListView) row.getParent();
             column.performItemClick(row, column.getPositionForView(row), 0);
-            MineSteps.layOut(root);
+            layOut(root);
         }
         tap(app, withText(root, "确定"));
     }
@@ -181,34 +177,34 @@ public class MineJobsTest {
     /** The harmless mistakes the address form refuses, each with its message; nothing is sent. */
     @Test
     public void anAddressWithoutNameOrPhoneIsRefused() {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        app = start();
+        FNMainActivity main = loggedInMineTab(app);
         FNAddressActivity.start(main);
         app.run(500);
         Activity list = app.current;
         tap(app, list.findViewById(R.id.insertAddress));
         FNInsertAddressActivity insert = (FNInsertAddressActivity) app.current;
         tap(app, insert.findViewById(R.id.insertAddress));
-        assertEquals("请输入收货人姓名", MineSteps.toast());
-        MineSteps.type(insert, R.id.name, "李小九");
+        assertEquals("请输入收货人姓名", toast());
+        type(insert, R.id.name, "李小九");
         tap(app, insert.findViewById(R.id.insertAddress));
-        assertEquals("请输入手机号", MineSteps.toast());
-        MineSteps.type(insert, R.id.mobile, "1390000");
+        assertEquals("请输入手机号", toast());
+        type(insert, R.id.mobile, "1390000");
         tap(app, insert.findViewById(R.id.insertAddress));
-        assertEquals("手机号格式不正确", MineSteps.toast());
-        MineSteps.type(insert, R.id.mobile, "13900000009");
+        assertEquals("手机号格式不正确", toast());
+        type(insert, R.id.mobile, "13900000009");
         tap(app, insert.findViewById(R.id.insertAddress));
-        assertEquals("请选择所在地区", MineSteps.toast());
+        assertEquals("请选择所在地区", toast());
         assertTrue(!insert.isFinishing());
-        ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
+        ShopState.User user = app.server.state().userByMobile(MOBILE);
         assertEquals(1, app.server.state().addressesOf(user).size());
     }
 
     /** Points: the market of goods for points, an exchange in the record, the points gained. */
     @Test
     public void pointsMarketExchangeRecordAndRecentPoints() {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        app = start();
+        FNMainActivity main = loggedInMineTab(app);
         RecyclerView membership = main.findViewById(R.id.mViewpager).findViewById(R.id.recycler_view);
         tap(app, item(membership, 0).findViewById(R.id.exchangeRelative));
         FNExchangeActivity exchange = (FNExchangeActivity) app.current;
@@ -218,16 +214,16 @@ public class MineJobsTest {
         assertEquals("200积分", text(item(market, 0), R.id.productPrice));
         tap(app, item(market, 0));
         assertTrue(app.current instanceof FNDetailsActivity);
-        MineSteps.backTo(app, exchange);
+        backTo(app, exchange);
         tabs.setCurrentItem(1);
         app.run(300);
         assertNull(((RecyclerView) tabs.getChildAt(1).findViewById(R.id.recycler_view)).getAdapter());
 
         // the cap taken for 200 points (the order paths take points as CartRoutes does)
-        ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
+        ShopState.User user = app.server.state().userByMobile(MOBILE);
         assertNotNull(app.server.state().changePoints(user, -200, "积分兑换", 104, 1, null));
         assertNull("no more than the user has", app.server.state().changePoints(user, -200, "积分兑换", 104, 1, null));
-        MineSteps.backTo(app, main);
+        backTo(app, main);
         tap(app, item(membership, 0).findViewById(R.id.exchangeRelative));
         exchange = (FNExchangeActivity) app.current;
         tabs = exchange.findViewById(R.id.mViewpager);
@@ -240,7 +236,7 @@ public class MineJobsTest {
         assertEquals(1, record.getAdapter().getItemCount());
 
         // points gained: the seeded ones, the spending is not among them
-        MineSteps.backTo(app, main);
+        backTo(app, main);
         tap(app, item(membership, 2).findViewById(R.id.linearParent));
         RecyclerView recent = app.current.findViewById(R.id.recycler_view);
         assertEquals(2, recent.getAdapter().getItemCount());
@@ -252,8 +248,8 @@ public class MineJobsTest {
     /** Footprints: the goods looked at, latest first; one opened from there comes to the front. */
     @Test
     public void myTracksListTheGoodsLookedAt() {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        app = start();
+        FNMainActivity main = loggedInMineTab(app);
         tap(app, main.findViewById(R.id.mTracks));
         FNMyTracksActivity tracks = (FNMyTracksActivity) app.current;
         RecyclerView days = tracks.findViewById(R.id.recycler_view);
@@ -266,7 +262,7 @@ public class MineJobsTest {
         tap(app, item(goods, 1));
         assertTrue(app.current instanceof FNDetailsActivity);
         app.run(500);
-        MineSteps.backTo(app, tracks);
+        backTo(app, tracks);
         tracks.onRefresh(null);
         app.run(500);
         goods = item(days, 0).findViewById(R.id.recycler_view);
@@ -276,8 +272,8 @@ public class MineJobsTest {
     /** Customer chat from a goods page: logged into the chat, the goods card sent, a typed message shown. */
     @Test
     public void customerChatSendsTheGoodsCardAndATypedMessage() {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        app = start();
+        FNMainActivity main = loggedInMineTab(app);
         tap(app, main.findViewById(R.id.mTracks));
         Activity tracks = app.current;
         RecyclerView days = tracks.findViewById(R.id.recycler_view);
@@ -293,13 +289,13 @@ public class MineJobsTest {
         tap(app, chat.findViewById(R.id.chatDetailsSend));
         assertNull(chat.findViewById(R.id.chatDetailsTitle));
         CustomChatFragment fragment = (CustomChatFragment) chat.chatFragment;
-        MineSteps.find(fragment.getView(), EditText.class).setText("请问有XL码吗");
+        find(fragment.getView(), EditText.class).setText("请问有XL码吗");
         tap(app, withText(fragment.getView(), "发送"));
         List<Message> messages = ChatClient.getInstance().chatManager().getConversation(chat.imNumber).getAllMessages();
         assertTrue(messages.get(messages.size() - 2).getBody().startsWith("纯棉圆领白T恤"));
         assertEquals("请问有XL码吗", messages.get(messages.size() - 1).getBody());
         assertEquals(Message.Status.SUCCESS, messages.get(messages.size() - 1).getStatus());
-        MineSteps.layOut(chat.getWindow().getDecorView());
+        layOut(chat.getWindow().getDecorView());
         assertNotNull(withText(fragment.getView(), "请问有XL码吗"));
     }
 }

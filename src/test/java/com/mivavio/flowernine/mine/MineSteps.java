@@ -37,21 +37,17 @@ final class MineSteps {
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "fn123456";
 
-    private MineSteps() {
-    }
-
-    /**
-     * Starts the server and the app as freshly installed (the sandbox keeps the app's static state
-     * from earlier tests: the signed-in user, the chat login and the event bus subscribers of
-     * earlier screens), up to the main screen.
-     */
+    /** The server and the app, freshly installed, up to the main screen. */
     static AppRun start() {
         AppRun app = fresh();
         app.toMain();
         return app;
     }
 
-    /** The server started and the app as freshly installed (see start), not launched yet. */
+    /**
+     * The server started and the app as freshly installed, not launched: the sandbox keeps the
+     * app's static state of earlier tests (user, cache, chat login, event bus subscribers).
+     */
     static AppRun fresh() {
         FNLoginInfoUtils.setUserInfo();
         CacheClearUtils.clearCache();

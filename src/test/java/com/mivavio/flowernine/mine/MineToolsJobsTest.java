@@ -38,7 +38,7 @@ import java.io.IOException;
 
 import shopserver.MineRoutes;
 
-import static com.mivavio.flowernine.mine.MineSteps.tap;
+import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,8 +72,8 @@ public class MineToolsJobsTest {
     @Test
     public void aScannedLinkIsCopiedAndOpened() throws Exception {
         withCamera();
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.mineTab(app);
+        app = start();
+        FNMainActivity main = mineTab(app);
         tap(app, mineView(main).findViewById(R.id.titleBar).findViewById(R.id.left_layout));
         CaptureActivity capture = (CaptureActivity) app.current;
         tap(app, capture.findViewById(R.id.pickImage));
@@ -85,7 +85,7 @@ public class MineToolsJobsTest {
         Shadows.shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(qrCode(link))));
         app.run(300);
         assertTrue(capture.isFinishing());
-        assertEquals("内容已复制到剪切板", MineSteps.toast());
+        assertEquals("内容已复制到剪切板", toast());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(app.current instanceof FNWebviewActivity);
@@ -95,10 +95,10 @@ public class MineToolsJobsTest {
     /** A picture without a QR code is refused and the scan screen stays; no camera, no scan. */
     @Test
     public void aPictureWithoutCodeOrADeviceWithoutCameraIsRefused() throws Exception {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.mineTab(app);
+        app = start();
+        FNMainActivity main = mineTab(app);
         tap(app, mineView(main).findViewById(R.id.titleBar).findViewById(R.id.left_layout));
-        assertEquals("当前设备不支持相机", MineSteps.toast());
+        assertEquals("当前设备不支持相机", toast());
         assertTrue(app.current == main);
 
         withCamera();
@@ -110,7 +110,7 @@ public class MineToolsJobsTest {
         plain.eraseColor(Color.WHITE);
         Shadows.shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(plain)));
         app.run(300);
-        assertEquals("未识别到二维码", MineSteps.toast());
+        assertEquals("未识别到二维码", toast());
         assertFalse(capture.isFinishing());
     }
 
@@ -142,12 +142,12 @@ public class MineToolsJobsTest {
     /** A newer version is offered at the start; its APK is downloaded with progress and handed to the installer. */
     @Test
     public void aNewerVersionIsDownloadedAndInstalled() throws InterruptedException {
-        app = MineSteps.fresh();
+        app = fresh();
         MineRoutes.of(app.server).publish("1.3.0", "2", "新增积分商城", "flowernine-1.3.0.apk", 300000);
         FNMainActivity main = (FNMainActivity) app.toMain();
         Dialog offer = AppRun.dialog();
-        assertEquals("发现新版本 V1.3.0", MineSteps.text(offer.getWindow().getDecorView(), R.id.widget_dialog_title));
-        assertEquals("新增积分商城", MineSteps.text(offer.getWindow().getDecorView(), R.id.widget_dialog_message));
+        assertEquals("发现新版本 V1.3.0", text(offer.getWindow().getDecorView(), R.id.widget_dialog_title));
+        assertEquals("新增积分商城", text(offer.getWindow().getDecorView(), R.id.widget_dialog_message));
 
         // installing unknown apps is not allowed yet: the settings screen asks, the user allows it
         tap(app, R.id.widget_dialog_positive);
@@ -157,18 +157,19 @@ public class MineToolsJobsTest {
         Shadows.shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         app.run(300);
         offer = AppRun.dialog();
-        tap(app, R.id.widget_dialog_positive);
+        // AppRun.run would take the installer's intent (it has no component) off the queue
+        tapOnly(offer.findViewById(R.id.widget_dialog_positive));
         Intent install = null;
         for (int i = 0; i < 40 && install == null; i++) {
-            // AppRun.run would take the installer's intent (it has no component) off the queue
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
             install = Shadows.shadowOf(main).getNextStartedActivity();
         }
-        assertEquals("新增积分商城\n下载进度：100%", MineSteps.text(offer.getWindow().getDecorView(), R.id.widget_dialog_message));
+        assertEquals("新增积分商城\n下载进度：100%", text(offer.getWindow().getDecorView(), R.id.widget_dialog_message));
         assertFalse(offer.isShowing());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.mivavio.flowernine.fileprovider", install.getData().getAuthority());
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "Download/flowernine-1.3.0.apk");
         assertEquals(300000, apk.length());
     }
@@ -176,7 +177,7 @@ public class MineToolsJobsTest {
     /** The current version is not offered again. */
     @Test
     public void noVersionIsOfferedWhenCurrent() {
-        app = MineSteps.start();
+        app = start();
         assertNull(AppRun.dialog());
         assertTrue(app.current instanceof FNMainActivity);
     }

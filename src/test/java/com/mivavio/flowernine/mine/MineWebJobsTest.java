@@ -33,11 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import shopserver.ShopState;
 
-import static com.mivavio.flowernine.mine.MineSteps.item;
-import static com.mivavio.flowernine.mine.MineSteps.next;
-import static com.mivavio.flowernine.mine.MineSteps.started;
-import static com.mivavio.flowernine.mine.MineSteps.tap;
-import static com.mivavio.flowernine.mine.MineSteps.text;
+import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,8 +56,8 @@ public class MineWebJobsTest {
     /** A page opened from 更多 shows its title; each bridge action reaches its screen. */
     @Test
     public void webPageShowsItsTitleAndItsBridgeReachesEachScreen() {
-        app = MineSteps.start();
-        FNWebviewActivity web = page(MineSteps.loggedInMineTab(app), "用户协议");
+        app = start();
+        FNWebviewActivity web = page(loggedInMineTab(app), "用户协议");
         assertEquals("https://app.shop.example/printGraffiti/agreement.html", web.getIntent().getStringExtra("url"));
         // the page loads: WebView's engine tells its title, the screen keeps the one it was given
         Shadows.shadowOf(web.mWebview).getWebChromeClient().onReceivedTitle(web.mWebview, "花九用户协议");
@@ -89,11 +85,13 @@ public class MineWebJobsTest {
         assertEquals("https://www.example.com/", next().getDataString());
         bridge.addNavRightBtn("{\"btn\":\"" + app.server.imageUrl("btn.png") + "\",\"type\":0,\"url\":\"https://app.shop.example/h5/b.html\"}");
         idle();
-        MineSteps.tapOnly(web.findViewById(R.id.secondImage));
+        tapOnly(web.findViewById(R.id.secondImage));
         assertEquals("https://app.shop.example/h5/b.html", started(FNWebviewActivity.class).getStringExtra("url"));
         bridge.copyText("FN0001");
         assertEquals("FN0001", ((ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", MineSteps.toast());
+        assertEquals("复制成功", toast());
+        bridge.openWebView("");
+        assertEquals("暂无数据", toast());
         bridge.close();
         assertTrue(web.isFinishing());
     }
@@ -102,8 +100,8 @@ public class MineWebJobsTest {
     @Test
     public void pictureIsViewedSavedAndShared() {
         installWeChat();
-        app = MineSteps.start();
-        FNWebviewActivity web = page(MineSteps.loggedInMineTab(app), "关于我们");
+        app = start();
+        FNWebviewActivity web = page(loggedInMineTab(app), "关于我们");
         ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android"))
                 .shenlist("{\"imgs\":[\"" + app.server.imageUrl("poster_1.png") + "\",\"" + app.server.imageUrl("poster_2.png") + "\"],\"index\":1}");
         app.run(500);
@@ -112,12 +110,12 @@ public class MineWebJobsTest {
 
         tap(app, picture.findViewById(R.id.firstImage));
         app.run(1000);
-        assertEquals("图片已保存到相册", MineSteps.toast());
+        assertEquals("图片已保存到相册", toast());
 
-        ShopState.User user = app.server.state().userByMobile(MineSteps.MOBILE);
+        ShopState.User user = app.server.state().userByMobile(MOBILE);
         tap(app, picture.findViewById(R.id.secondImage));
         app.run(500);
-        MineSteps.tapOnly(AppRun.dialog().findViewById(R.id.p0));
+        tapOnly(AppRun.dialog().findViewById(R.id.p0));
         assertEquals("com.tencent.mm", next().getComponent().getPackageName());
         app.run(500);
         assertEquals(310, user.jifen);
@@ -126,21 +124,21 @@ public class MineWebJobsTest {
     /** A page shared to WeChat through its SDK and to Weibo through its app; without WeChat, a hint. */
     @Test
     public void aPageIsSharedToWeChatAndWeibo() throws IntentFilter.MalformedMimeTypeException {
-        app = MineSteps.start();
-        FNMainActivity main = MineSteps.loggedInMineTab(app);
+        app = start();
+        FNMainActivity main = loggedInMineTab(app);
         RecyclerView membership = main.findViewById(R.id.mViewpager).findViewById(R.id.recycler_view);
         tap(app, item(membership, 0).findViewById(R.id.shareCard));
         app.run(500);
         FNWebviewActivity web = (FNWebviewActivity) app.current;
 
         tap(app, web.findViewById(R.id.firstImage));
-        MineSteps.tapOnly(AppRun.dialog().findViewById(R.id.p0));
+        tapOnly(AppRun.dialog().findViewById(R.id.p0));
         assertEquals("您还没有安装微信，请先安装微信", text(AppRun.dialog().getWindow().getDecorView(), R.id.widget_dialog_message));
         AppRun.dialog().dismiss();
 
         installWeChat();
         tap(app, web.findViewById(R.id.firstImage));
-        MineSteps.tapOnly(AppRun.dialog().findViewById(R.id.q0));
+        tapOnly(AppRun.dialog().findViewById(R.id.q0));
         assertEquals("com.tencent.mm", next().getComponent().getPackageName());
 
         // Weibo: its app takes the page as text
@@ -151,7 +149,7 @@ public class MineWebJobsTest {
         filter.addDataType("text/plain");
         Shadows.shadowOf(web.getPackageManager()).addIntentFilterForActivity(weibo, filter);
         tap(app, web.findViewById(R.id.firstImage));
-        MineSteps.tapOnly(AppRun.dialog().findViewById(R.id.W));
+        tapOnly(AppRun.dialog().findViewById(R.id.W));
         Activity sina = app.open(started(SinaEntryActivity.class));
         Intent send = Shadows.shadowOf(sina).getNextStartedActivityForResult().intent;
         assertEquals(SinaEntryActivity.WEIBO_PACKAGE, send.getPackage());
@@ -160,12 +158,14 @@ public class MineWebJobsTest {
         assertTrue(sina.isFinishing());
         app.current = web;
         app.run(500);
-        assertEquals(330, app.server.state().userByMobile(MineSteps.MOBILE).jifen);
+        assertEquals(330, app.server.state().userByMobile(MOBILE).jifen);
+        backTo(app, main);
+        assertEquals("330", text(item(membership, 0), R.id.integralNumber));
     }
 
     /** The web page of an entry of the 更多 tab. */
     private FNWebviewActivity page(FNMainActivity main, String entry) {
-        tap(app, MineSteps.itemWithText(MineSteps.more(app, main), entry));
+        tap(app, itemWithText(more(app, main), entry));
         return (FNWebviewActivity) app.current;
     }
 

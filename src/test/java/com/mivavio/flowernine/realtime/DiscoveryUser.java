@@ -135,6 +135,7 @@ public abstract class DiscoveryUser {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 600, y, 0));
         app.run(800);
+        System.out.println("DBG push page " + tab.enrollPage + " size " + tab.enrollPageSize + " state " + ((SmartRefreshLayout) view).getState() + " nomore " + noMoreData((SmartRefreshLayout) view) + " count " + count(tab.exclusiveRecyclerview));
     }
 
     /** A pull past the end of the list: what the refresh layout tells the screen. */

@@ -82,11 +82,15 @@ public class RealTimeJobsTest extends DiscoveryUser {
         // a page of design experiences and the row of garment banners
         assertEquals(7, count(tab.designView));
         assertEquals(View.GONE, tab.materialView.getVisibility());
-        // the signed-in user's posters: a page, then the rest pushed in from the right
+        // the signed-in user's posters: a page, then (the row pushed to its end and past it) the rest
         assertEquals(6, count(tab.exclusiveRecyclerview));
         pushLeft(tab.refreshLayout);
         pushLeft(tab.refreshLayout);
         assertEquals(8, count(tab.exclusiveRecyclerview));
+        pushLeft(tab.refreshLayout);
+        pushLeft(tab.refreshLayout);
+        assertEquals(8, count(tab.exclusiveRecyclerview));
+        assertTrue(noMoreData(tab.refreshLayout));
         app.screenshot("realtime-tab");
 
         loadMore(tab, tab.refresh);
@@ -199,6 +203,7 @@ public class RealTimeJobsTest extends DiscoveryUser {
         app.run(800);
         FNRankingFragment first = ranking(screen, 0);
         assertEquals(6, count(first.mRecyclerview));
+        app.screenshot("realtime-ranking");
         loadMore(first, first.refresh);
         assertEquals(8, count(first.mRecyclerview));
         loadMore(first, first.refresh);
@@ -247,11 +252,14 @@ public class RealTimeJobsTest extends DiscoveryUser {
         assertEquals(app.server.imageUrl("poster_3.png"), screen.imageUrl);
         assertEquals(6, count(screen.posterView));
         assertTrue(screen.posters.get(2).isCheck());
+        app.screenshot("realtime-posters");
         pushLeft(screen.refreshLayout);
         pushLeft(screen.refreshLayout);
         assertEquals(8, count(screen.posterView));
         pushLeft(screen.refreshLayout);
+        pushLeft(screen.refreshLayout);
         assertEquals(8, count(screen.posterView));
+        assertTrue(noMoreData(screen.refreshLayout));
 
         // another poster of the row: shown large, and marked alone
         clickItem(screen.posterView, 6);
@@ -273,6 +281,7 @@ public class RealTimeJobsTest extends DiscoveryUser {
         FNMaterialCollectionActivity screen = (FNMaterialCollectionActivity) app.current;
         assertEquals("设计素材合集", screen.mTitlebar.titleView.getText().toString());
         assertEquals(6, count(screen.mRecyclerview));
+        app.screenshot("realtime-materials");
         loadMore(screen, screen.refresh);
         assertEquals(8, count(screen.mRecyclerview));
         loadMore(screen, screen.refresh);

@@ -16,6 +16,7 @@ import com.alipay.sdk.app.PayTask;
 import com.android.widget.cache.CacheHelper;
 import com.android.widget.utils.EmptyLayout;
 import com.common.module.base.DifApplication;
+import com.common.module.bean.FNShopBagEntity;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.OkFactoryUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
@@ -28,9 +29,9 @@ import com.mivavio.flowernine.mine.activity.order.FNConfirmOrderActivity;
 import com.mivavio.flowernine.mine.activity.order.FNLogisticsActivity;
 import com.mivavio.flowernine.mine.activity.order.FNOrderActivity;
 import com.mivavio.flowernine.mine.activity.order.FNOrderDetailsActivity;
-import com.mivavio.flowernine.mine.fragment.FNOrderFragment;
 import com.mivavio.flowernine.mine.activity.order.FNPayModeActivity;
 import com.mivavio.flowernine.mine.activity.order.FNPaySuccessActivity;
+import com.mivavio.flowernine.mine.fragment.FNOrderFragment;
 import com.mivavio.flowernine.shopbag.fragment.FNShopbagFragment;
 import com.mivavio.flowernine.widget.dialog.FNJune1ActivitiesDialog;
 import com.hyphenate.helpdesk.easeui.domain.FNChatDetailsEntity;
@@ -138,9 +139,10 @@ public class CartJobsTest {
         assertEquals("纯棉圆领白T恤", text(row(bag.mRecyclerview, 0), R.id.title));
     }
 
-    /** Check out the chosen tee, confirm with the default address, pay with Alipay: unpaid, then paid. */
+    /** Check out the chosen tee, confirm it with an address chosen, pay with Alipay: unpaid, then paid. */
     @Test
     public void checkOutAndPay() {
+        addOfficeAddress();
         addToCart(103, "", 1);
         addToCart(101, "M", 1);
         bagTab();
@@ -155,13 +157,18 @@ public class CartJobsTest {
         assertEquals("合计：¥89.00", confirm.total.getText().toString());
         assertEquals("王小花", confirm.address.getXingming());
         app.screenshot("cart-confirm");
+        // another address of the user's, chosen from the address book
+        tapView(row(confirm.mRecyclerview, 0).findViewById(R.id.addressParent));
+        follow(800);
+        tapText("李小草");
+        assertEquals("李小草", confirm.address.getXingming());
 
         tap(R.id.submitOrder);
         follow(1000);
         CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
         assertEquals(0, order.status);
         assertEquals("89.00", order.money());
-        assertEquals("文三路100号", order.addressdetail);
+        assertEquals("漕溪北路88号", order.addressdetail);
         // the tee left the bag, the canvas bag stays
         assertEquals(1, app.server.state().cartOf(user).size());
         assertEquals(103, app.server.state().cartOf(user).get(0).goodsId);
@@ -310,15 +317,7 @@ public class CartJobsTest {
     /** An order not yet sent: its address changed, its refused design uploaded again, the chat about it. */
     @Test
     public void orderNotYetSent() throws Exception {
-        ShopState.Address office = new ShopState.Address();
-        office.userId = user.id;
-        office.xingming = "李小草";
-        office.mobile = "13900000002";
-        office.sheng = "上海市";
-        office.shi = "上海市";
-        office.qu = "徐汇区";
-        office.address = "漕溪北路88号";
-        app.server.state().addAddress(office);
+        addOfficeAddress();
         FNOrderActivity orders = openOrders();
         tapText("已发货");
         tapView(row(productsOf(orderList(orders, 2), 0), 0));
@@ -405,6 +404,55 @@ public class CartJobsTest {
         assertEquals(1, order.status);
         assertEquals(4, order.pay_type);
         assertEquals(100, user.jifen);
+    }
+
+    /**
+     * The confirm-order screen as the goods details ("buy now") and the customising screen open
+     * it: each submitted order is made by the server with its size and price.
+     */
+    @Test
+    public void confirmOrdersOpenedElsewhere() {
+        bagTab();
+        login();
+        // buy now: two hoodies in L
+        FNShopBagEntity hoodie = new FNShopBagEntity();
+        hoodie.setGoodsId(102);
+        hoodie.setGoodsType(1);
+        hoodie.setStatus(1);
+        hoodie.setName("宽松连帽卫衣");
+        hoodie.setPrice(159.0);
+        hoodie.setCount(2);
+        hoodie.setSpec("L");
+        FNConfirmOrderActivity.startWithIntegral(main, new ArrayList<>(Collections.singletonList(hoodie)), 1, 2, 159.0, 0, null);
+        follow(1000);
+        assertEquals("合计：¥318.00", ((FNConfirmOrderActivity) app.current).total.getText().toString());
+        tap(R.id.submitOrder);
+        follow(1000);
+        assertTrue(app.current instanceof FNPayModeActivity);
+        CartRoutes.Line line = CartRoutes.of(app.server).ordersOf(user).get(0).lines.get(0);
+        assertEquals(102, line.goods_id);
+        assertEquals("L", line.size);
+        assertEquals(2, line.goods_num);
+        app.current.finish();
+        follow(300);
+
+        // a made design (personalsuccess 301)
+        FNShopBagEntity design = new FNShopBagEntity();
+        design.setGoodsId(301);
+        design.setGoodsType(1);
+        design.setStatus(4);
+        design.setPrice(199.0);
+        design.setCount(1);
+        design.setSpec("M");
+        FNConfirmOrderActivity.start(main, new ArrayList<>(Collections.singletonList(design)), 2, 1, 199.0);
+        follow(1000);
+        assertEquals("合计：¥199.00", ((FNConfirmOrderActivity) app.current).total.getText().toString());
+        tap(R.id.submitOrder);
+        follow(1000);
+        assertTrue(app.current instanceof FNPayModeActivity);
+        CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
+        assertEquals("定制情侣卫衣", order.lines.get(0).name);
+        assertEquals("199.00", order.money());
     }
 
     /** A user without an address: the empty bag, then an order that is refused until an address is chosen. */
@@ -543,6 +591,19 @@ public class CartJobsTest {
             }
         }
         return null;
+    }
+
+    /** A second address in the user's address book (kept by the address screens' paths). */
+    private void addOfficeAddress() {
+        ShopState.Address office = new ShopState.Address();
+        office.userId = user.id;
+        office.xingming = "李小草";
+        office.mobile = "13900000002";
+        office.sheng = "上海市";
+        office.shi = "上海市";
+        office.qu = "徐汇区";
+        office.address = "漕溪北路88号";
+        app.server.state().addAddress(office);
     }
 
     private ShopState.CartItem cartLine(int goodsId) {
