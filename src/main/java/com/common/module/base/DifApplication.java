@@ -2,12 +2,16 @@ package com.common.module.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.ProgressBar;
 
 import com.android.widget.cache.CacheHelper;
 import com.common.module.util.arouter.ArouterUtils;
 import com.common.module.util.cache.CacheUtil;
 import com.data.module.util.CrashHandler;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +45,9 @@ public class DifApplication extends Application {
         CacheHelper.init(this);
         CrashHandler.getInstance().init(this);
         ArouterUtils.addRoute("/flowernine/activity/loginRegister/FNLoginPwdActivity", FNLoginPwdActivity.class);
+        // 刷新布局默认的头部、底部（SmartRefreshLayout 1.x 自带，2.x 内核不带）：没有它们，下拉刷新、上拉加载开始后结束不了
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
     }
 
     public void addActivity(Activity activity) {

@@ -37,7 +37,7 @@ public class BrandJobsTest extends DiscoveryUser {
         FNBrandShowFragment brand = (FNBrandShowFragment) main.fragments.get(1);
         assertEquals(4, brand.bannerList.size());
         assertEquals(4, count(products(brand)));
-        loadMore(brand, brand.refresh);
+        pullUp(brand.refresh, brand.mRecyclerview);
         assertEquals(4, count(products(brand)));
         assertTrue(noMoreData(brand.refresh));
         app.screenshot("brand-tab");
@@ -47,7 +47,7 @@ public class BrandJobsTest extends DiscoveryUser {
         follow(800);
         FNShowListActivity shows = (FNShowListActivity) app.current;
         assertEquals(3, count(shows.mRecyclerview));
-        loadMore(shows, shows.refresh);
+        pullUp(shows.refresh, shows.mRecyclerview);
         assertTrue(noMoreData(shows.refresh));
         clickItem(shows.mRecyclerview, 2);
         follow(800);

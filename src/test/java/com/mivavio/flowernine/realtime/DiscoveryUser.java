@@ -135,12 +135,24 @@ public abstract class DiscoveryUser {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 600, y, 0));
         app.run(800);
-        System.out.println("DBG push page " + tab.enrollPage + " size " + tab.enrollPageSize + " state " + ((SmartRefreshLayout) view).getState() + " nomore " + noMoreData((SmartRefreshLayout) view) + " count " + count(tab.exclusiveRecyclerview));
+
     }
 
-    /** A pull past the end of the list: what the refresh layout tells the screen. */
-    protected void loadMore(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener screen, SmartRefreshLayout layout) {
-        screen.onLoadMore(layout);
+    /** Scrolls the list to its end with a finger, and pulls past it: the layout loads more. */
+    protected void pullUp(SmartRefreshLayout layout, View list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            drag(layout, -300);
+        }
+        drag(layout, -300);
+        app.run(800);
+    }
+
+    /** Scrolls the list to its top with a finger, and pulls down past it: the layout refreshes. */
+    protected void pullDown(SmartRefreshLayout layout, View list) {
+        for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) {
+            drag(layout, 300);
+        }
+        drag(layout, 300);
         app.run(800);
     }
 

@@ -93,15 +93,15 @@ public class RealTimeJobsTest extends DiscoveryUser {
         assertTrue(noMoreData(tab.refreshLayout));
         app.screenshot("realtime-tab");
 
-        loadMore(tab, tab.refresh);
+        pullUp(tab.refresh, tab.mScrollview);
         assertEquals(9, count(tab.designView));
         // past the last experience the design materials follow, a page at a time
-        loadMore(tab, tab.refresh);
+        pullUp(tab.refresh, tab.mScrollview);
         assertEquals(View.VISIBLE, tab.materialView.getVisibility());
         assertEquals(6, count(tab.materialView));
-        loadMore(tab, tab.refresh);
+        pullUp(tab.refresh, tab.mScrollview);
         assertEquals(8, count(tab.materialView));
-        loadMore(tab, tab.refresh);
+        pullUp(tab.refresh, tab.mScrollview);
         assertEquals(8, count(tab.materialView));
         assertEquals(RefreshState.None, tab.refresh.getState());
         assertTrue(noMoreData(tab.refresh));
@@ -204,14 +204,13 @@ public class RealTimeJobsTest extends DiscoveryUser {
         FNRankingFragment first = ranking(screen, 0);
         assertEquals(6, count(first.mRecyclerview));
         app.screenshot("realtime-ranking");
-        loadMore(first, first.refresh);
+        pullUp(first.refresh, first.mRecyclerview);
         assertEquals(8, count(first.mRecyclerview));
-        loadMore(first, first.refresh);
+        pullUp(first.refresh, first.mRecyclerview);
         assertEquals(8, count(first.mRecyclerview));
         assertTrue(noMoreData(first.refresh));
         // pulled down: the first page again
-        first.onRefresh(first.refresh);
-        app.run(800);
+        pullDown(first.refresh, first.mRecyclerview);
         assertEquals(6, count(first.mRecyclerview));
 
         // an entry to sign up with: the editor on the discovery tab's garment
@@ -282,12 +281,11 @@ public class RealTimeJobsTest extends DiscoveryUser {
         assertEquals("设计素材合集", screen.mTitlebar.titleView.getText().toString());
         assertEquals(6, count(screen.mRecyclerview));
         app.screenshot("realtime-materials");
-        loadMore(screen, screen.refresh);
+        pullUp(screen.refresh, screen.mRecyclerview);
         assertEquals(8, count(screen.mRecyclerview));
-        loadMore(screen, screen.refresh);
+        pullUp(screen.refresh, screen.mRecyclerview);
         assertTrue(noMoreData(screen.refresh));
-        screen.onRefresh(screen.refresh);
-        app.run(800);
+        pullDown(screen.refresh, screen.mRecyclerview);
         assertEquals(6, count(screen.mRecyclerview));
         // an article: its page, to share
         clickItem(screen.mRecyclerview, 1);
@@ -303,7 +301,7 @@ public class RealTimeJobsTest extends DiscoveryUser {
         FNMaterialCollectionActivity screen = (FNMaterialCollectionActivity) app.open(
                 new Intent(RuntimeEnvironment.getApplication(), FNMaterialCollectionActivity.class));
         app.run(800);
-        loadMore(screen, screen.refresh);
+        pullUp(screen.refresh, screen.mRecyclerview);
         clickItem(screen.mRecyclerview, 7);
         app.run(300);
         assertSame(screen, app.current);
