@@ -47,7 +47,13 @@ public class DifApplication extends Application {
         ArouterUtils.addRoute("/flowernine/activity/loginRegister/FNLoginPwdActivity", FNLoginPwdActivity.class);
         // 刷新布局默认的头部、底部（SmartRefreshLayout 1.x 自带，2.x 内核不带）：没有它们，下拉刷新、上拉加载开始后结束不了
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)) {
+            @Override
+            public boolean setNoMoreData(boolean noMoreData) {
+                // 没有更多时底部不变，照样收起
+                return true;
+            }
+        });
     }
 
     public void addActivity(Activity activity) {

@@ -1,63 +1,45 @@
 package com.mivavio.flowernine.realtime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ScrollingView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.widget.utils.EmptyLayout;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
-import com.data.module.bean.realtime.FNRealRankingBean;
-import com.google.gson.Gson;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
-import com.mivavio.flowernine.activity.FNWebviewActivity;
-import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
-import com.mivavio.flowernine.home.activity.details.FNCustomizedEditActivity;
-import com.mivavio.flowernine.mine.activity.FNPictureActivity;
-import com.mivavio.flowernine.realtime.activity.FNExclusivePosterActivity;
-import com.mivavio.flowernine.realtime.activity.FNMaterialCollectionActivity;
 import com.mivavio.flowernine.realtime.activity.FNRankingActivity;
 import com.mivavio.flowernine.realtime.fragment.FNRankingFragment;
 import com.mivavio.flowernine.realtime.fragment.FNRealTimeInfoFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import shopserver.ShopServer;
 
 /**
  * A user of the app's first tabs, for the jobs tests of the discovery tab (RealTimeJobsTest) and
@@ -140,8 +122,11 @@ public abstract class DiscoveryUser {
 
     /** Scrolls the list to its end with a finger, and pulls past it: the layout loads more. */
     protected void pullUp(SmartRefreshLayout layout, View list) {
+        ScrollingView scrolling = (ScrollingView) list;
         for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
-            drag(layout, -300);
+            int rest = scrolling.computeVerticalScrollRange() - scrolling.computeVerticalScrollOffset()
+                    - scrolling.computeVerticalScrollExtent();
+            drag(layout, -Math.min(300, rest + slop()));
         }
         drag(layout, -300);
         app.run(800);
@@ -149,11 +134,17 @@ public abstract class DiscoveryUser {
 
     /** Scrolls the list to its top with a finger, and pulls down past it: the layout refreshes. */
     protected void pullDown(SmartRefreshLayout layout, View list) {
+        ScrollingView scrolling = (ScrollingView) list;
         for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) {
-            drag(layout, 300);
+            drag(layout, Math.min(300, scrolling.computeVerticalScrollOffset() + slop()));
         }
         drag(layout, 300);
         app.run(800);
+    }
+
+    /** How far a finger moves before the view scrolls. */
+    protected int slop() {
+        return ViewConfiguration.get(app.current).getScaledTouchSlop();
     }
 
     protected static boolean noMoreData(SmartRefreshLayout layout) {

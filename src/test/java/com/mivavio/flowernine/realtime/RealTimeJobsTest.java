@@ -2,31 +2,19 @@ package com.mivavio.flowernine.realtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.widget.utils.EmptyLayout;
-import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.bean.realtime.FNRealRankingBean;
-import com.google.gson.Gson;
 import com.data.module.util.info.FNLoginInfoUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.google.gson.Gson;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
@@ -38,24 +26,14 @@ import com.mivavio.flowernine.realtime.activity.FNExclusivePosterActivity;
 import com.mivavio.flowernine.realtime.activity.FNMaterialCollectionActivity;
 import com.mivavio.flowernine.realtime.activity.FNRankingActivity;
 import com.mivavio.flowernine.realtime.fragment.FNRankingFragment;
-import com.mivavio.flowernine.realtime.fragment.FNRealTimeInfoFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import shopserver.ShopServer;
 
