@@ -27,6 +27,8 @@ public final class AppRun {
 
     public ShopServer server;
     public Activity current;
+    /** The activities opened and not yet destroyed, the shown one last. */
+    private final java.util.List<ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
 
     public static AppRun start() {
         // each test is a new process of the app: what the last one left in static fields goes
@@ -64,7 +66,11 @@ public final class AppRun {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(controller);
             current = controller.get();
             return current;
         } catch (ClassNotFoundException e) {
@@ -87,6 +93,24 @@ public final class AppRun {
         Intent next = Shadows.shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
+        }
+        closeFinished();
+    }
+
+    /** As a device does: finished activities are destroyed, and the one left on top is resumed. */
+    private void closeFinished() {
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (ActivityController<? extends Activity> controller : new java.util.ArrayList<>(stack)) {
+            if (controller.get().isFinishing()) {
+                if (controller == top) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                stack.remove(controller);
+            }
+        }
+        if (!stack.isEmpty() && stack.get(stack.size() - 1) != top) {
+            current = stack.get(stack.size() - 1).restart().resume().get();
         }
     }
 

@@ -2,6 +2,7 @@ package com.mivavio.flowernine.activity;
 
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -225,6 +226,15 @@ public class FNMainActivity extends BaseActivity {
             int currentItem = mViewpager.getCurrentItem();
             Fragment fragment = pagerAdapter.getFragment(currentItem);
             fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passed on the same way: the showing fragment asked through this activity.
+        if (pagerAdapter != null && mViewpager != null) {
+            pagerAdapter.getFragment(mViewpager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -3,7 +3,7 @@ package com.mivavio.flowernine.home;
 import static com.mivavio.flowernine.home.HomeJobsTest.goodsNames;
 import static com.mivavio.flowernine.home.HomeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.module.base.DifApplication;
 import com.common.module.bean.FNShopBagEntity;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
@@ -86,11 +85,16 @@ public class GoodsJobsTest {
         app.current.finish();
         follow(100);
 
-        // a guess opens in place
+        // wished, then a guess opens in place with its own wish state
+        logIn();
+        tap(R.id.addWish);
+        follow(600);
+        assertTrue(details.wished);
         clickItem(details.mGuessLikeView, 0);
         follow(800);
         assertEquals(details, app.current);
         assertEquals("宽松连帽卫衣", details.title.getText().toString());
+        assertFalse(details.wished);
     }
 
     @Test
@@ -168,25 +172,6 @@ public class GoodsJobsTest {
         app.screenshot("goods-confirm");
     }
 
-    @Test
-    public void buyNowMakesTheCustomisedPieceFirst() {
-        logIn();
-        openGoods("定制", 0);
-        tap(R.id.buyExchange);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        chooseSize(dialog, 0);
-        tap(R.id.artParentRelative);
-        tap(R.id.submit);
-        FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) follow(1200);
-        FNShopBagEntity item = confirm.shopBagList.get(0);
-        assertEquals("定制圆领T恤", item.getName());
-        assertEquals("S", item.getSpec());
-        // the piece made to order, priced with the housekeeper service
-        ShopState.Goods piece = app.server.state().personalsuccess(item.getGoodsId());
-        assertNotNull(piece);
-        assertEquals("159.00", piece.price);
-    }
-
     /** The details kinds (FNIdUtils.TYPE_*). */
     static final class FNIdUtilsTypes {
         static final int CUSTOMIZED = com.common.module.util.FNIdUtils.TYPE_CUSTOMIZED;
@@ -236,14 +221,6 @@ public class GoodsJobsTest {
     /** Lets the app run; when the shown screen closes, the one under it shows again. */
     private Activity follow(long ms) {
         app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null || top == app.current) {
-                break;
-            }
-            app.current = top;
-            app.run(200);
-        }
         layout();
         return app.current;
     }

@@ -18,7 +18,6 @@ import androidx.core.view.ScrollingView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -254,13 +253,5 @@ public abstract class DiscoveryUser {
     /** Lets the app run; when the shown screen closes, the one under it shows again. */
     protected void follow(long ms) {
         app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null || top == app.current) {
-                break;
-            }
-            app.current = top;
-            app.run(200);
-        }
     }
 }

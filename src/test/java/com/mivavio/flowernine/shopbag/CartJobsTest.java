@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.android.widget.cache.CacheHelper;
 import com.android.widget.utils.EmptyLayout;
-import com.common.module.base.DifApplication;
 import com.common.module.bean.FNShopBagEntity;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.OkFactoryUtils;
@@ -31,6 +31,7 @@ import com.mivavio.flowernine.mine.activity.order.FNOrderActivity;
 import com.mivavio.flowernine.mine.activity.order.FNOrderDetailsActivity;
 import com.mivavio.flowernine.mine.activity.order.FNPayModeActivity;
 import com.mivavio.flowernine.mine.activity.order.FNPaySuccessActivity;
+import com.mivavio.flowernine.mine.adapter.order.FNOrderAdapter;
 import com.mivavio.flowernine.mine.fragment.FNOrderFragment;
 import com.mivavio.flowernine.shopbag.fragment.FNShopbagFragment;
 import com.mivavio.flowernine.widget.dialog.FNJune1ActivitiesDialog;
@@ -162,11 +163,18 @@ public class CartJobsTest {
         follow(800);
         tapText("李小草");
         assertEquals("李小草", confirm.address.getXingming());
+        // a remark typed and confirmed with the keyboard's Done key
+        tapView(confirm.orderRemarks);
+        EditText remark = AppRun.dialog().findViewById(com.common.module.R.id.w);
+        remark.setText("请周末送");
+        remark.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请周末送", confirm.orderRemarks.getText().toString());
 
         tap(R.id.submitOrder);
         follow(1000);
         CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
         assertEquals(0, order.status);
+        assertEquals("请周末送", order.notes);
         assertEquals("89.00", order.money());
         assertEquals("漕溪北路88号", order.addressdetail);
         // the tee left the bag, the canvas bag stays
@@ -193,6 +201,10 @@ public class CartJobsTest {
         CartRoutes.of(app.server).paid(order.id);
         assertEquals(1, order.status);
         assertEquals(2, order.pay_type);
+        // 查看订单 opens my orders
+        tap(R.id.lookOrder);
+        follow(1000);
+        assertTrue(app.current instanceof FNOrderActivity);
     }
 
     /** Two pieces chosen give one gift: picked in the giveaway dialog, it goes into the order. */
@@ -246,6 +258,16 @@ public class CartJobsTest {
         FNOrderActivity orders = openOrders();
         assertEquals(5, orderCount(orders, 0));
         app.screenshot("cart-orders");
+        // a row reused for another order shows that order's buttons: shipped, completed, unpaid, cancelled
+        FNOrderAdapter all = (FNOrderAdapter) orderList(orders, 0).getAdapter();
+        com.android.adapter.ViewHolder reused = (com.android.adapter.ViewHolder) orderList(orders, 0).findViewHolderForAdapterPosition(positionOf(all, 1001));
+        all.onBindViewHolder(reused, positionOf(all, 1003));
+        all.onBindViewHolder(reused, positionOf(all, 1005));
+        assertEquals("取消订单", text(reused.itemView, R.id.cancledOrder));
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.logisticsPay).getVisibility());
+        all.onBindViewHolder(reused, positionOf(all, 1004));
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.cancledOrder).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.logisticsPay).getVisibility());
 
         // the unpaid tab: pay with WeChat, which can't be reached here
         tapText("待付款");
@@ -295,6 +317,7 @@ public class CartJobsTest {
         tapIn(row(shipped, 1), R.id.logisticsPay);
         follow(800);
         assertTrue(app.current instanceof FNLogisticsActivity);
+        assertEquals(app.server.imageUrl("goods_101.png"), app.current.getIntent().getStringExtra(FNLogisticsActivity.EXTRA_IMAGE_URL));
         assertTrue(findText(app.current.getWindow().getDecorView(), "【杭州市】快件正在派送中，派送员：李师傅 13900000000") != null);
         app.screenshot("cart-logistics");
         app.current.finish();
@@ -544,6 +567,15 @@ public class CartJobsTest {
         return (FNOrderActivity) app.current;
     }
 
+    private static int positionOf(FNOrderAdapter adapter, int orderId) {
+        for (int i = 0; i < adapter.mDatas.size(); i++) {
+            if (adapter.mDatas.get(i).getId() == orderId) {
+                return i;
+            }
+        }
+        throw new AssertionError("order " + orderId + " not listed");
+    }
+
     private RecyclerView orderList(FNOrderActivity orders, int tab) {
         return ((FNOrderFragment) orders.fragments.get(tab)).mRecyclerview;
     }
@@ -663,10 +695,6 @@ public class CartJobsTest {
         for (int round = 0; round < 6 || quiet < 3 && System.currentTimeMillis() < end; round++) {
             app.step();
             quiet = requestsInFlight() > 0 ? 0 : quiet + 1;
-            if (app.current.isFinishing() && DifApplication.getInstance().getTopActivity() != null) {
-                app.current = DifApplication.getInstance().getTopActivity();
-                quiet = 0;
-            }
         }
     }
 

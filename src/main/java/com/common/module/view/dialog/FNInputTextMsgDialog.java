@@ -140,20 +140,8 @@ public class FNInputTextMsgDialog extends AppCompatDialog {
                     // KEYCODE_ENTER is compared against an action id here; it only matches if an
                     // IME sends that number as its action.
                     case KeyEvent.KEYCODE_ENTER:
-
-                        // Unlike the send button, this path checks untrimmed length and dismisses
-                        // without calling the send listener.
-                        if (messageTextView.getText().length() > maxNumber){
-                            ToastLayoutUtils.showToast(FNUtils.getActivity(mContext),"超过最大字数限制");
-                            return true;
-                        }
-                        if (messageTextView.getText().length() > 0) {
-                            imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0); // 强制隐藏键盘
-
-                            dismiss();
-                        } else {
-                            ToastLayoutUtils.showToast(FNUtils.getActivity(mContext),"请输入文字");
-                        }
+                        // Same as the send button.
+                        confirmLayout.performClick();
                         return true;
                     case EditorInfo.IME_ACTION_SEND:
                         dismiss();

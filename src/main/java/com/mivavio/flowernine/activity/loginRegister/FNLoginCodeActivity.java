@@ -50,8 +50,7 @@ implements View.OnClickListener,
     public CheckBox checkbox;
 
     /**
-     * Set only once a code has been sent. Unlike the reset screen, this screen does not cancel it
-     * in onDestroy.
+     * Set only once a code has been sent; onDestroy cancels it, as the reset screen does.
      */
     public FNCountDownUtil countDownUtil;
     public FlowerLoadingDialog loadingDialog;
@@ -202,5 +201,13 @@ implements View.OnClickListener,
         super.showErrorCode(msg, code);
         loadingDialog.dismissLoading();
         showToast(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
     }
 }

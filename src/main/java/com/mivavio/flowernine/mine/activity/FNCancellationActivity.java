@@ -210,4 +210,12 @@ public class FNCancellationActivity extends BaseMvpActivity<MineContract.Cancell
         showToast(message);
         loadingDialog.dismissLoading();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+        }
+    }
 }

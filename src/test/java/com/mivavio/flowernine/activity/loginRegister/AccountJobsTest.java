@@ -190,6 +190,8 @@ public class AccountJobsTest {
         s.app.open(new Intent(s.main, FNMyInfoActivity.class));
         EditText name = s.current().findViewById(R.id.nameInfo).findViewById(R.id.fn_info_edit);
         assertEquals("花九小店主", name.getText().toString());
+        assertEquals("昵称", ((TextView) s.current().findViewById(R.id.nameInfo).findViewById(R.id.fn_info_title)).getText().toString());
+        s.app.screenshot("my-info");
         name.setText("小花");
         // the bust picker: the wheel turned to 60
         s.tap(R.id.bushArrow);
@@ -215,7 +217,12 @@ public class AccountJobsTest {
         // the device's shared storage, to which the user has allowed the app all-files access
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf(s.main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        // the camera not yet allowed: asked for, granted, and the picker opens
+        Shadows.shadowOf(s.main.getApplication()).denyPermissions("android.permission.CAMERA");
         s.tap(R.id.head);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(s.main).getLastRequestedPermission();
+        Shadows.shadowOf(s.main.getApplication()).grantPermissions("android.permission.CAMERA");
+        s.main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         s.tap(R.id.a); // 相册
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(s.main).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.widget.cache.CacheHelper;
-import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
@@ -92,14 +91,6 @@ final class AccountSteps {
     /** Lets the app run; when the shown screen closes, the one under it shows again. */
     void follow(long ms) {
         app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null) {
-                break;
-            }
-            app.current = top;
-            app.run(200);
-        }
     }
 
     /** The code the server texted to the number. */

@@ -397,7 +397,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
     public void onDetails(FNDetailsBean.ContentDTO contentDTO) {
         KLog.debug("定制商品");
         detailsContent = contentDTO;
-        // Cleared now and set again in onCustomized only when getIsWish() is 1.
+        // Cleared now and set again in onCustomized from the product's wish flag.
         wished = false;
         // Customized products load in two steps: the details response is stored first, then the
         // customized data is requested. The screen is only filled in onCustomized, which reads
@@ -494,12 +494,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         customizedContent = contentDTO;
         mScrollview.smoothScrollTo(0, 0);
         if (detailsContent != null) {
-            // The wish icon is only switched on here. A product that is not wished keeps whatever
-            // icon was shown before.
-            if (detailsContent.getIsWish() == 1) {
-                wished = true;
-                wishImage.setBackground(ContextCompat.getDrawable(this, R.mipmap.fn_icon_give_check));
-            }
+            wished = detailsContent.getIsWish() == 1;
+            wishImage.setBackground(ContextCompat.getDrawable(this, wished ? R.mipmap.fn_icon_give_check : R.drawable.fn_shape_wish_normal));
             // productKind 1 hides the customization row. Otherwise the button label depends on
             // whether the product is a sleeve, and the housekeeper entry shows only for customized
             // goods.
@@ -1090,10 +1086,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
         if (imageList != null && imageList.size() > 0) {
             initBanner(imageList);
         }
-        if (ordinaryContent.getIsWish() == 1) {
-            wished = true;
-            wishImage.setBackground(ContextCompat.getDrawable(this, R.mipmap.fn_icon_give_check));
-        }
+        wished = ordinaryContent.getIsWish() == 1;
+        wishImage.setBackground(ContextCompat.getDrawable(this, wished ? R.mipmap.fn_icon_give_check : R.drawable.fn_shape_wish_normal));
         if (!AppStringUtils.isEmpty(ordinaryContent.getGiveawayImg())) {
             juneActivities.setVisibility(View.VISIBLE);
             GlideUtils.load(this, juneActivities, ordinaryContent.getGiveawayImg());

@@ -604,6 +604,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
             bean.setSelected(true);
             bean.setSpecName(getSelectedTypeValue());
             bean.setStatus(FNIdUtils.STATUS_REFUNDED);
+            bean.setGoodsType(FNIdUtils.GRAFFITI_ACT_ID);
             bean.setImage(content.getImage());
             bean.setPrice(p);
             bean.setCount(n);

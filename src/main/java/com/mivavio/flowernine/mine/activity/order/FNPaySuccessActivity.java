@@ -83,10 +83,11 @@ public class FNPaySuccessActivity extends BaseMvpActivity<MineContract.PaySucces
             }
         });
 
-        // The listener is empty, so tapping "look order" currently does nothing.
         lookOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
+                FNOrderActivity.start(FNPaySuccessActivity.this);
             }
         });
     }

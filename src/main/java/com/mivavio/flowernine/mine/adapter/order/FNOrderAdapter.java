@@ -87,9 +87,9 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
         // every view as the recycled holder last had it.
         if(order.getStatus().intValue() == 0){
             orderNumber.setVisibility(View.GONE);
-            // Status 0 leaves cancledOrder with whatever text the holder last had; its click then
-            // cancels unless that text is the submit label.
             cancledOrder.setVisibility(View.VISIBLE);
+            cancledOrder.setText(FNStringUtils.getStringById(R.string.fn_order_cancel_str));
+            logisticsPay.setVisibility(View.VISIBLE);
             orderNumberParent.setVisibility(View.VISIBLE);
             cancleStatusParent.setVisibility(View.GONE);
             logisticsPay.setBackgroundColor(ContextCompat.getColor(mContext,R.color.fn_color_111111));
@@ -115,10 +115,10 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
             logisticsPay.setVisibility(View.GONE);
             consumptionOrder.setVisibility(View.VISIBLE);
         } else if(order.getStatus().intValue() == 3){
-            // Status 3 changes only these two rows; buttons keep the state from any earlier
-            // binding of this holder.
             orderNumberParent.setVisibility(View.GONE);
             cancleStatusParent.setVisibility(View.GONE);
+            cancledOrder.setVisibility(View.GONE);
+            logisticsPay.setVisibility(View.GONE);
         }
         // The label is always pushed to cancleStatusText, but to statusText only when the
         // order-number row is visible, so it must run after the status branches.
@@ -146,7 +146,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                 // send taps to the first matching branch.
                 if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.getStringById(R.string.fn_order_adapter_view_logistics_str))){ //查看物流
                     if(listener != null){
-                        listener.onViewLogistics(order.getId(),order.getOrderNumber());
+                        listener.onViewLogistics(order.getId(),personals != null && personals.size()>0 ? personals.get(0).getImageUrl() : "");
                     }
                 } else if(TextUtils.equals(logisticsPay.getText().toString(),FNStringUtils.getStringById(R.string.fn_order_adapter_pay_str))){ //支付
                     if(listener != null){
@@ -331,7 +331,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
         void onPay(String orderId,String money,int goodsNum,int shouldJifen); //立即支付
         void onCancelOrder(int orderId); //取消订单
         void onSubmitOrder(int orderId); //提交订单
-        void onViewLogistics(int orderId, String orderNumber); //查看物流
+        void onViewLogistics(int orderId, String imageUrl); //查看物流
         void onConsumeOrder(int orderId); //马上消费
     }
 }

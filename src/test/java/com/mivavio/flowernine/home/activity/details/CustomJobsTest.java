@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.adapter.base.CommonBaseAdapter;
 import com.android.widget.cache.CacheHelper;
-import com.common.module.base.DifApplication;
 import com.common.module.photosdk.operate.ImageObject;
 import com.common.module.photosdk.operate.OperateView;
 import com.common.module.photosdk.operate.TextObject;
@@ -440,14 +438,6 @@ public class CustomJobsTest {
     /** Lets the app run; when the shown screen closes, the one under it shows again. */
     private void follow(long ms) {
         app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null || top == app.current) {
-                break;
-            }
-            app.current = top;
-            app.run(200);
-        }
     }
 
     private static void layout(View root) {

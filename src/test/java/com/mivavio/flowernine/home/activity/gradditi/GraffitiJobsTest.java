@@ -20,6 +20,7 @@ import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.mine.activity.FNMyGraffitiActivity;
 import com.mivavio.flowernine.mine.activity.FNPictureActivity;
+import com.mivavio.flowernine.mine.activity.order.FNConfirmOrderActivity;
 import com.mivavio.flowernine.util.QRCodeParseUtils;
 
 import org.junit.After;
@@ -132,6 +133,41 @@ public class GraffitiJobsTest {
      */
     @Test
     public void uploadDesignWithItsQrCode() throws Exception {
+        FNGraffitiUploadActivity upload = uploadToPaySheet();
+        FNPayDialog pay = (FNPayDialog) AppRun.dialog();
+        assertEquals("¥189.00", ((TextView) pay.findViewById(com.common.module.R.id.L)).getText().toString());
+        assertTrue(upload.content.getImage().startsWith(user.app.server.uploadUrl("")));
+        // into the bag as the hoodie's customised style, in the size read
+        user.tap(com.common.module.R.id.C);
+        ShopState.User seller = user.app.server.state().userByMobile(GraffitiUser.MOBILE);
+        user.until(() -> !user.app.server.state().cartOf(seller).isEmpty(), 3000);
+        ShopState.CartItem line = user.app.server.state().cartOf(seller).get(0);
+        assertEquals(202, line.personalstyleId);
+        assertEquals("L", line.size);
+
+        user.follow(300);
+        user.tap(R.id.seeMyGraffiti);
+        user.until(() -> user.app.current instanceof FNMyGraffitiActivity
+                && ((FNMyGraffitiActivity) user.app.current).adapter != null, 3000);
+        FNMyGraffitiActivity mine = (FNMyGraffitiActivity) user.app.current;
+        assertEquals(3, mine.adapter.items.size());
+        assertEquals(upload.content.getImage(), mine.adapter.items.get(0).getImageUrl());
+        assertEquals("L", mine.adapter.items.get(0).getCustomtailorVal().getSize());
+    }
+
+    /** Paying from the upload's pay sheet opens the order confirmation at the sheet's price. */
+    @Test
+    public void payForUploadedDesign() throws Exception {
+        FNGraffitiUploadActivity upload = uploadToPaySheet();
+        user.tap(com.common.module.R.id.K); // 立即支付
+        user.until(() -> user.app.current instanceof FNConfirmOrderActivity, 3000);
+        FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) user.app.current;
+        assertEquals(upload.content.getPersonalsuccessId(), confirm.shopBagList.get(0).getGoodsId());
+        assertEquals("合计：¥189.00", confirm.total.getText().toString());
+    }
+
+    /** The workshop's upload: a photo of the hoodie with its QR code (size L), sent once logged in, until the pay sheet shows. */
+    private FNGraffitiUploadActivity uploadToPaySheet() throws Exception {
         user.toMain();
         user.openWorkshop();
         user.tap(R.id.uploadGraffiti);
@@ -152,25 +188,7 @@ public class GraffitiJobsTest {
         user.logIn();
         user.tap(R.id.done);
         user.until(() -> AppRun.dialog() instanceof FNPayDialog, 4000);
-        FNPayDialog pay = (FNPayDialog) AppRun.dialog();
-        assertEquals("¥189.00", ((TextView) pay.findViewById(com.common.module.R.id.L)).getText().toString());
-        assertTrue(upload.content.getImage().startsWith(user.app.server.uploadUrl("")));
-        // into the bag as the hoodie's customised style, in the size read
-        user.tap(com.common.module.R.id.C);
-        ShopState.User seller = user.app.server.state().userByMobile(GraffitiUser.MOBILE);
-        user.until(() -> !user.app.server.state().cartOf(seller).isEmpty(), 3000);
-        ShopState.CartItem line = user.app.server.state().cartOf(seller).get(0);
-        assertEquals(202, line.personalstyleId);
-        assertEquals("L", line.size);
-
-        user.follow(300);
-        user.tap(R.id.seeMyGraffiti);
-        user.until(() -> user.app.current instanceof FNMyGraffitiActivity
-                && ((FNMyGraffitiActivity) user.app.current).adapter != null, 3000);
-        FNMyGraffitiActivity mine = (FNMyGraffitiActivity) user.app.current;
-        assertEquals(3, mine.adapter.items.size());
-        assertEquals(upload.content.getImage(), mine.adapter.items.get(0).getImageUrl());
-        assertEquals("L", mine.adapter.items.get(0).getCustomtailorVal().getSize());
+        return upload;
     }
 
     /** A garment and size chosen among the templates: its pages with their QR code, saved. */

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.module.base.DifApplication;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.FNUrlConfig;
 import com.data.module.util.info.FNLoginInfoUtils;
@@ -126,14 +125,6 @@ public class GraffitiUser {
     /** Lets the app run; when the shown screen closes, the one under it shows again. */
     public void follow(long ms) {
         app.run(ms);
-        while (app.current.isFinishing()) {
-            Activity top = DifApplication.getInstance().getTopActivity();
-            if (top == null) {
-                break;
-            }
-            app.current = top;
-            app.run(200);
-        }
     }
 
     /** Lets the app run until the condition holds (the server has answered), at most ms. */
