@@ -191,7 +191,6 @@ public class AccountJobsTest {
         EditText name = s.current().findViewById(R.id.nameInfo).findViewById(R.id.fn_info_edit);
         assertEquals("花九小店主", name.getText().toString());
         assertEquals("昵称", ((TextView) s.current().findViewById(R.id.nameInfo).findViewById(R.id.fn_info_title)).getText().toString());
-        s.app.screenshot("my-info");
         name.setText("小花");
         // the bust picker: the wheel turned to 60
         s.tap(R.id.bushArrow);
