@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -272,7 +273,7 @@ public class GraffitiRoutes {
 
     /**
      * Keeps the uploaded design (image, an upload URL) for the garment and size, and makes it a
-     * customised product that can be ordered.
+     * customised product, in that one size, that can be ordered.
      */
     synchronized Reply create(Request request) {
         User user = request.requireUser();
@@ -291,7 +292,7 @@ public class GraffitiRoutes {
         success.name = "涂鸦" + mold.title;
         success.price = style.price;
         success.image = image;
-        success.sizes = new ArrayList<>(sizes(mold));
+        success.sizes = Collections.singletonList(size);
         server.state().addPersonalsuccess(success);
 
         Graffiti g = new Graffiti();

@@ -1027,6 +1027,7 @@ public class FNWebviewActivity extends BaseActivity {
             fnShopBagEntity.setCount(bean.getNum());
             fnShopBagEntity.setSpec(bean.getSize());
             fnShopBagEntity.setStatus(FNIdUtils.STATUS_REFUNDED);
+            fnShopBagEntity.setGoodsType(FNIdUtils.GRAFFITI_ACT_ID);
             fnShopBagEntity.setCompetitionType(bean.getCompetitionType());
             shopBagEntitys.add(fnShopBagEntity);
             FNConfirmOrderActivity.start(this, shopBagEntitys, 2, bean.getNum(), bean.getTotalPrice());

@@ -79,8 +79,13 @@ public class MineWebJobsTest {
         started(FNChatActivity.class);
         bridge.payment("{\"order_id\":\"1001\",\"price\":89,\"num\":1}");
         assertEquals("1001", started(FNPayModeActivity.class).getStringExtra("orderId"));
-        bridge.submitOrder("{\"personalsuccess_id\":301,\"num\":1,\"size\":\"M\",\"unitPrice\":199.0,\"totalPrice\":199.0}");
-        started(FNConfirmOrderActivity.class);
+        bridge.submitOrder("{\"personalsuccess_id\":301,\"num\":2,\"size\":\"L\",\"mold\":\"圆领\",\"unitPrice\":199.0,\"totalPrice\":398.0}");
+        FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) app.open(started(FNConfirmOrderActivity.class));
+        app.run(1000);
+        assertEquals("共2件", text(confirm, R.id.count));
+        assertEquals("合计：¥398.00", confirm.total.getText().toString());
+        confirm.finish();
+        app.run(300);
         bridge.openBrowser("https://www.example.com/");
         assertEquals("https://www.example.com/", next().getDataString());
         bridge.addNavRightBtn("{\"btn\":\"" + app.server.imageUrl("btn.png") + "\",\"type\":0,\"url\":\"https://app.shop.example/h5/b.html\"}");

@@ -258,10 +258,13 @@ public class CartJobsTest {
         FNOrderActivity orders = openOrders();
         assertEquals(5, orderCount(orders, 0));
         app.screenshot("cart-orders");
-        // a row reused for another order shows that order's buttons: shipped, completed, unpaid, cancelled
+        // a row reused for another order shows that order's buttons: shipped, completed, shipped again, unpaid, cancelled
         FNOrderAdapter all = (FNOrderAdapter) orderList(orders, 0).getAdapter();
         com.android.adapter.ViewHolder reused = (com.android.adapter.ViewHolder) orderList(orders, 0).findViewHolderForAdapterPosition(positionOf(all, 1001));
         all.onBindViewHolder(reused, positionOf(all, 1003));
+        all.onBindViewHolder(reused, positionOf(all, 1001));
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.logisticsPay).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.consumptionOrder).getVisibility());
         all.onBindViewHolder(reused, positionOf(all, 1005));
         assertEquals("取消订单", text(reused.itemView, R.id.cancledOrder));
         assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.logisticsPay).getVisibility());

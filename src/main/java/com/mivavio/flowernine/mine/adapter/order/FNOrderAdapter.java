@@ -107,6 +107,8 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
             logisticsPay.setBackgroundColor(ContextCompat.getColor(mContext,R.color.white));
             logisticsPay.setTextColor(ContextCompat.getColor(mContext,R.color.fn_color_111111));
             logisticsPay.setText(FNStringUtils.getStringById(R.string.fn_order_adapter_view_logistics_str));
+            logisticsPay.setVisibility(View.VISIBLE);
+            consumptionOrder.setVisibility(View.GONE);
         }  else if(order.getStatus().intValue() == 2){
             orderNumberParent.setVisibility(View.VISIBLE);
             cancleStatusParent.setVisibility(View.GONE);

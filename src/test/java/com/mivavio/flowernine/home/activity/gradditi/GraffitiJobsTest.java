@@ -21,6 +21,7 @@ import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.mine.activity.FNMyGraffitiActivity;
 import com.mivavio.flowernine.mine.activity.FNPictureActivity;
 import com.mivavio.flowernine.mine.activity.order.FNConfirmOrderActivity;
+import com.mivavio.flowernine.mine.activity.order.FNPayModeActivity;
 import com.mivavio.flowernine.util.QRCodeParseUtils;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.CartRoutes;
 import shopserver.ShopState;
 
 /**
@@ -155,7 +157,7 @@ public class GraffitiJobsTest {
         assertEquals("L", mine.adapter.items.get(0).getCustomtailorVal().getSize());
     }
 
-    /** Paying from the upload's pay sheet opens the order confirmation at the sheet's price. */
+    /** Paying from the upload's pay sheet opens the order confirmation at the sheet's price, then makes the order. */
     @Test
     public void payForUploadedDesign() throws Exception {
         FNGraffitiUploadActivity upload = uploadToPaySheet();
@@ -164,6 +166,11 @@ public class GraffitiJobsTest {
         FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) user.app.current;
         assertEquals(upload.content.getPersonalsuccessId(), confirm.shopBagList.get(0).getGoodsId());
         assertEquals("合计：¥189.00", confirm.total.getText().toString());
+        // the order made keeps the size the design was uploaded for
+        user.tap(R.id.submitOrder);
+        user.until(() -> user.app.current instanceof FNPayModeActivity, 3000);
+        CartRoutes.Line line = CartRoutes.of(user.app.server).ordersOf(user.app.server.state().userByMobile(GraffitiUser.MOBILE)).get(0).lines.get(0);
+        assertEquals("L", line.size);
     }
 
     /** The workshop's upload: a photo of the hoodie with its QR code (size L), sent once logged in, until the pay sheet shows. */
