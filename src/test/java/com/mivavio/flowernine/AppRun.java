@@ -6,12 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.common.module.util.FNCheckClickUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,8 +126,12 @@ public final class AppRun {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Taps the view with this id in the showing dialog, or else in the current activity. */
+    /**
+     * Taps the view with this id in the showing dialog, or else in the current activity, after a
+     * pause (the app drops taps within 700 ms of the last one).
+     */
     public void tap(int id) {
+        FNCheckClickUtils.lastClickTime = 0;
         android.app.Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
@@ -135,10 +145,8 @@ public final class AppRun {
     public File screenshot(String name) {
         android.app.Dialog dialog = dialog();
         View root = (dialog != null ? dialog.getWindow() : current.getWindow()).getDecorView();
-        int w = 1080, h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        layOut(root);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
@@ -148,6 +156,43 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** Lays root out as a 1080x1920 screen shows it. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own layout), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.android.widget.R.id.widget_toast_text);
+            return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public void stop() {

@@ -1,7 +1,7 @@
 package com.mivavio.flowernine.home;
 
 import static com.mivavio.flowernine.home.HomeJobsTest.goodsNames;
-import static com.mivavio.flowernine.home.HomeJobsTest.toast;
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,14 +80,14 @@ public class GoodsJobsTest {
         assertEquals(6, details.mGuessLikeView.getAdapter().getItemCount());
         app.screenshot("goods-details");
 
-        tap(R.id.distribution);
+        app.tap(R.id.distribution);
         assertTrue(follow(300) instanceof FNDistributionActivity);
         app.current.finish();
         follow(100);
 
         // wished, then a guess opens in place with its own wish state
         logIn();
-        tap(R.id.addWish);
+        app.tap(R.id.addWish);
         follow(600);
         assertTrue(details.wished);
         clickItem(details.mGuessLikeView, 0);
@@ -121,21 +121,21 @@ public class GoodsJobsTest {
     @Test
     public void addToBagAsksForALoginFirst() {
         FNDetailsActivity details = openGoods("白T恤", 0);
-        tap(R.id.insertCar);
+        app.tap(R.id.insertCar);
         assertTrue(follow(500) instanceof FNLoginPwdActivity);
         ((EditText) app.current.findViewById(R.id.mobile)).setText("13800000001");
         ((EditText) app.current.findViewById(R.id.password)).setText("fn123456");
         ((android.widget.CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
-        tap(R.id.pwdLogin);
+        app.tap(R.id.pwdLogin);
         follow(1500);
         assertEquals(details, app.current);
 
-        tap(R.id.insertCar);
+        app.tap(R.id.insertCar);
         Dialog dialog = ShadowDialog.getLatestDialog();
         chooseSize(dialog, 1);
-        tap(R.id.fn_count_plus);
+        app.tap(R.id.fn_count_plus);
         app.screenshot("goods-add-dialog");
-        tap(R.id.submit);
+        app.tap(R.id.submit);
         follow(800);
         assertEquals("加入购物车成功", toast());
         List<ShopState.CartItem> cart = app.server.state().cartOf(app.server.state().userByMobile("13800000001"));
@@ -149,8 +149,8 @@ public class GoodsJobsTest {
     public void aSizeMustBeChosen() {
         logIn();
         openGoods("白T恤", 0);
-        tap(R.id.insertCar);
-        tap(R.id.submit);
+        app.tap(R.id.insertCar);
+        app.tap(R.id.submit);
         assertEquals("请选择尺码", toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, app.server.state().cartOf(app.server.state().userByMobile("13800000001")).size());
@@ -160,9 +160,9 @@ public class GoodsJobsTest {
     public void buyNowConfirmsThatItem() {
         logIn();
         openGoods("白T恤", 0);
-        tap(R.id.buyExchange);
+        app.tap(R.id.buyExchange);
         chooseSize(ShadowDialog.getLatestDialog(), 2);
-        tap(R.id.submit);
+        app.tap(R.id.submit);
         FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) follow(1200);
         FNShopBagEntity item = confirm.shopBagList.get(0);
         assertEquals(1, confirm.shopBagList.size());
@@ -190,7 +190,7 @@ public class GoodsJobsTest {
         home.mTitlebar.findViewById(R.id.right_layout).performClick();
         FNSearchActivity search = (FNSearchActivity) follow(800);
         ((EditText) search.findViewById(R.id.searchEdit)).setText(word);
-        tap(R.id.searchButton);
+        app.tap(R.id.searchButton);
         FNSearchListActivity list = (FNSearchListActivity) follow(1200);
         goodsNames(list);
         RecyclerView grid = (RecyclerView) ((View) list.mRecyclerview.getChildAt(0)).findViewById(R.id.recycler_view);
@@ -213,11 +213,6 @@ public class GoodsJobsTest {
         sizes.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private void tap(int id) {
-        FNCheckClickUtils.lastClickTime = 0;
-        app.tap(id);
-    }
-
     /** Lets the app run; when the shown screen closes, the one under it shows again. */
     private Activity follow(long ms) {
         app.run(ms);
@@ -226,10 +221,7 @@ public class GoodsJobsTest {
     }
 
     private void layout() {
-        View root = app.current.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppRun.layOut(app.current.getWindow().getDecorView());
     }
 
     private void clickItem(RecyclerView list, int position) {

@@ -1,5 +1,6 @@
 package com.mivavio.flowernine.home;
 
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class HomeJobsTest {
         FNSearchActivity search = openSearch();
         assertEquals(View.VISIBLE, search.emptyHistory.getVisibility());
         ((EditText) search.findViewById(R.id.searchEdit)).setText("卫衣");
-        tap(R.id.searchButton);
+        app.tap(R.id.searchButton);
         FNSearchListActivity list = (FNSearchListActivity) follow(1200);
         assertEquals("卫衣", list.mTitlebar.titleView.getText().toString());
         assertEquals(names("宽松连帽卫衣", "复古字母卫衣", "加绒圆领卫衣", "定制连帽卫衣"), goodsNames(list));
@@ -141,7 +141,7 @@ public class HomeJobsTest {
 
         // cleared, it stays empty
         app.current = search;
-        tap(R.id.clearHistory);
+        app.tap(R.id.clearHistory);
         app.run(500);
         assertEquals(0, search.historyAdapter.getItemCount());
         assertEquals(View.VISIBLE, search.emptyHistory.getVisibility());
@@ -154,7 +154,7 @@ public class HomeJobsTest {
     public void emptySearchIsRefused() {
         FNSearchActivity search = openSearch();
         ((EditText) search.findViewById(R.id.searchEdit)).setText("  ");
-        tap(R.id.searchButton);
+        app.tap(R.id.searchButton);
         assertEquals("请输入要搜索的商品", toast());
         assertEquals(search, follow(300));
     }
@@ -163,20 +163,20 @@ public class HomeJobsTest {
     public void filterPanelNarrowsTheResults() {
         FNSearchListActivity list = searchFor("T恤");
         assertEquals(6, goodsNames(list).size());
-        tap(R.id.screenRelative);
+        app.tap(R.id.screenRelative);
         assertEquals(View.VISIBLE, list.screenLayout.getVisibility());
         app.screenshot("search-filter");
         // 颜色: 粉色, then close the panel
         chooseFilter(list, 0, 2);
-        tap(R.id.l);
+        app.tap(R.id.l);
         app.run(800);
         assertEquals(View.GONE, list.screenLayout.getVisibility());
         assertEquals(names("花九印花T恤", "粉色宽松T恤"), goodsNames(list));
 
         // 价格: 200元以上 as well matches nothing: the list stays, with a message
-        tap(R.id.screenRelative);
+        app.tap(R.id.screenRelative);
         chooseFilter(list, 2, 2);
-        tap(R.id.l);
+        app.tap(R.id.l);
         app.run(800);
         assertEquals("暂无数据", toast());
         assertEquals(names("花九印花T恤", "粉色宽松T恤"), goodsNames(list));
@@ -185,10 +185,10 @@ public class HomeJobsTest {
     @Test
     public void priceSortTurnsBothWays() {
         FNSearchListActivity list = searchFor("卫衣");
-        tap(R.id.sortRelative);
+        app.tap(R.id.sortRelative);
         app.run(800);
         assertEquals(names("宽松连帽卫衣", "复古字母卫衣", "定制连帽卫衣", "加绒圆领卫衣"), goodsNames(list));
-        tap(R.id.sortRelative);
+        app.tap(R.id.sortRelative);
         app.run(800);
         assertEquals(names("加绒圆领卫衣", "定制连帽卫衣", "复古字母卫衣", "宽松连帽卫衣"), goodsNames(list));
     }
@@ -212,7 +212,7 @@ public class HomeJobsTest {
     private FNSearchListActivity searchFor(String word) {
         FNSearchActivity search = openSearch();
         ((EditText) search.findViewById(R.id.searchEdit)).setText(word);
-        tap(R.id.searchButton);
+        app.tap(R.id.searchButton);
         return (FNSearchListActivity) follow(1200);
     }
 
@@ -224,11 +224,6 @@ public class HomeJobsTest {
         clickItem(options, option);
     }
 
-    private void tap(int id) {
-        FNCheckClickUtils.lastClickTime = 0;
-        app.tap(id);
-    }
-
     private Activity follow(long ms) {
         app.run(ms);
         layout();
@@ -236,10 +231,7 @@ public class HomeJobsTest {
     }
 
     private void layout() {
-        View root = app.current.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppRun.layOut(app.current.getWindow().getDecorView());
     }
 
     private void clickItem(RecyclerView list, int position) {
@@ -285,18 +277,6 @@ public class HomeJobsTest {
             }
         }
         return names;
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own layout). */
-    public static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(com.android.widget.R.id.widget_toast_text)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static List<String> names(String... names) {

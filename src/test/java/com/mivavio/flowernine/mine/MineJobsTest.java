@@ -40,6 +40,8 @@ import java.util.List;
 
 import shopserver.ShopState;
 
+import static com.mivavio.flowernine.AppRun.layOut;
+import static com.mivavio.flowernine.AppRun.toast;
 import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -22,11 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
+import static com.mivavio.flowernine.AppRun.layOut;
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -116,7 +117,6 @@ final class MineSteps {
 
     /** Taps the view with this id in the showing dialog or the current screen. */
     static void tap(AppRun app, int id) {
-        FNCheckClickUtils.lastClickTime = 0;
         app.tap(id);
         app.run(300);
     }
@@ -171,12 +171,6 @@ final class MineSteps {
         return null;
     }
 
-    static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** The first view under root showing exactly this text, or null. */
     static TextView withText(View root, String text) {
         return find(root, TextView.class, v -> text.equals(v.getText().toString()) && v.isShown());
@@ -198,18 +192,6 @@ final class MineSteps {
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast (the app's toasts are its own layout), or null. */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(toast.getView(), R.id.widget_toast_text);
     }
 
     static String text(Activity activity, int id) {

@@ -38,6 +38,7 @@ import java.io.IOException;
 
 import shopserver.MineRoutes;
 
+import static com.mivavio.flowernine.AppRun.toast;
 import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

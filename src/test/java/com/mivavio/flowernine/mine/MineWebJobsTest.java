@@ -33,6 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import shopserver.ShopState;
 
+import static com.mivavio.flowernine.AppRun.toast;
 import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -11,8 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.view.ScrollingView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +32,6 @@ import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,10 +75,7 @@ public abstract class DiscoveryUser {
     }
 
     protected void layout() {
-        View root = app.current.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppRun.layOut(app.current.getWindow().getDecorView());
     }
 
     /** Taps the row, scrolled into view (a tap comes well after the one before). */
@@ -192,7 +186,6 @@ public abstract class DiscoveryUser {
         clickItem(tab.mGridView, 3);
         app.run(300);
         assertNotNull(AppRun.dialog());
-        FNCheckClickUtils.lastClickTime = 0;
         app.tap(R.id.a);
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
@@ -231,18 +224,6 @@ public abstract class DiscoveryUser {
 
     protected static FNRankingFragment ranking(FNRankingActivity screen, int page) {
         return (FNRankingFragment) screen.fragments.get(page);
-    }
-
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.android.widget.R.id.widget_toast_text);
-            return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     protected void back() {

@@ -1,5 +1,6 @@
 package com.mivavio.flowernine.realtime;
 
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

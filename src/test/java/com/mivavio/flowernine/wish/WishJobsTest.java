@@ -1,6 +1,7 @@
 package com.mivavio.flowernine.wish;
 
-import static com.mivavio.flowernine.home.HomeJobsTest.toast;
+import static com.mivavio.flowernine.AppRun.findText;
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class WishJobsTest {
     public void wishAddedListedAndRemoved() {
         FNDetailsActivity details = openGoods("卫衣", 1);
         assertEquals("复古字母卫衣", details.title.getText().toString());
-        tap(R.id.addWish);
+        app.tap(R.id.addWish);
         app.run(600);
         assertEquals("已加入愿望单", toast());
         assertTrue(details.wished);
@@ -71,7 +72,7 @@ public class WishJobsTest {
         app.run(500);
         tapText(main.getString(R.string.fn_tab_more));
         app.run(500);
-        tap(R.id.wish);
+        app.tap(R.id.wish);
         FNMyWishActivity wishes = (FNMyWishActivity) follow(1000);
         FNWishFragment list = (FNWishFragment) wishes.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertEquals(1, list.adapter.getItemCount());
@@ -82,7 +83,7 @@ public class WishJobsTest {
         // the delete mark, confirmed
         FNCheckClickUtils.lastClickTime = 0;
         row.findViewById(R.id.wishType).performClick();
-        tap(R.id.n);
+        app.tap(R.id.n);
         app.run(800);
         assertEquals("删除成功", toast());
         assertEquals(0, app.server.state().wishesOf(app.server.state().userByMobile("13800000001")).size());
@@ -100,7 +101,7 @@ public class WishJobsTest {
         home.mTitlebar.findViewById(R.id.right_layout).performClick();
         FNSearchActivity search = (FNSearchActivity) follow(800);
         ((EditText) search.findViewById(R.id.searchEdit)).setText(word);
-        tap(R.id.searchButton);
+        app.tap(R.id.searchButton);
         FNSearchListActivity list = (FNSearchListActivity) follow(1200);
         RecyclerView grid = list.mRecyclerview.getChildAt(0).findViewById(R.id.recycler_view);
         layout();
@@ -109,37 +110,16 @@ public class WishJobsTest {
         return (FNDetailsActivity) follow(1500);
     }
 
-    private void tap(int id) {
-        FNCheckClickUtils.lastClickTime = 0;
-        app.tap(id);
-    }
-
     /** Taps the shown text, or the row holding it. */
     private void tapText(String text) {
         layout();
-        View view = find(app.current.getWindow().getDecorView(), text);
+        View view = findText(app.current.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         FNCheckClickUtils.lastClickTime = 0;
         view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private Activity follow(long ms) {
@@ -149,9 +129,6 @@ public class WishJobsTest {
     }
 
     private void layout() {
-        View root = app.current.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppRun.layOut(app.current.getWindow().getDecorView());
     }
 }

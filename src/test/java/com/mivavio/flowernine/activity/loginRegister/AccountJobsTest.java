@@ -1,6 +1,6 @@
 package com.mivavio.flowernine.activity.loginRegister;
 
-import static com.mivavio.flowernine.activity.loginRegister.AccountSteps.toast;
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.mivavio.flowernine.activity.loginRegister;
 
+import static com.mivavio.flowernine.AppRun.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,11 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.widget.cache.CacheHelper;
 import com.common.module.util.FNCheckClickUtils;
@@ -21,7 +19,6 @@ import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What a user does in the account jobs: taps, typing, waiting for the answer; for the account
@@ -64,7 +61,6 @@ final class AccountSteps {
 
     /** A tap after a pause: the app drops taps that come within 700 ms of the last one. */
     void tap(int id) {
-        FNCheckClickUtils.lastClickTime = 0;
         app.tap(id);
     }
 
@@ -141,34 +137,5 @@ final class AccountSteps {
 
     String text(int res) {
         return main.getString(res);
-    }
-
-    /** The text of the last toast (the app's toasts have their own layout). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.android.widget.R.id.widget_toast_text);
-            return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

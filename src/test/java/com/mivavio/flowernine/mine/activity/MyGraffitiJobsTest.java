@@ -1,7 +1,7 @@
 package com.mivavio.flowernine.mine.activity;
 
 import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.layout;
-import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.toast;
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

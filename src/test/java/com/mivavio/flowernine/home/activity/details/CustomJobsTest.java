@@ -1,5 +1,6 @@
 package com.mivavio.flowernine.home.activity.details;
 
+import static com.mivavio.flowernine.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -111,12 +109,12 @@ public class CustomJobsTest {
         assertNotEquals(white, pixel(front));
 
         // a text, in the second typeface, black, upper case
-        tap(R.id.customizedText);
+        app.tap(R.id.customizedText);
         type(R.id.customizedEdittext, "flower");
         tapRow(o -> o instanceof FNTypefaceParentEntity && "SavoyeLET.ttc".equals(((FNTypefaceParentEntity) o).getTypefacePath()));
         tapRow(o -> o instanceof FNEditColorEntity && ((FNEditColorEntity) o).getColorRes() == R.color.fn_color_000000);
         tapRow(o -> o instanceof FNTypefaceEntity && "大写".equals(((FNTypefaceEntity) o).getName()));
-        tap(R.id.customizedTextSubmit);
+        app.tap(R.id.customizedTextSubmit);
         TextObject text = (TextObject) items(front).get(0);
         assertEquals("FLOWER", text.getText());
         assertEquals(ContextCompat.getColor(edit, R.color.fn_color_000000), text.color);
@@ -149,7 +147,7 @@ public class CustomJobsTest {
         assertEquals(2, items(front).size());
 
         // the side page gets its own icon
-        tap(R.id.lineSide);
+        app.tap(R.id.lineSide);
         tapRow(o -> o instanceof FNEditIconBean.ContentDTO && "FN".equals(((FNEditIconBean.ContentDTO) o).getTitle()));
         follow(800);
         assertEquals(1, items(side).size());
@@ -157,7 +155,7 @@ public class CustomJobsTest {
         app.screenshot("custom-editor-side");
 
         // saved: the order screen shows the front and the side
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(800);
         assertTrue(app.current instanceof FNCustomizedOrderActivity);
         assertEquals(2, FNCustomizedOrderActivity.pictureBitmaps.size());
@@ -171,15 +169,15 @@ public class CustomJobsTest {
         openEditor();
         tapRow(o -> o instanceof FNEditIconBean.ContentDTO && "玫瑰".equals(((FNEditIconBean.ContentDTO) o).getTitle()));
         follow(800);
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(800);
 
         // into the cart: size L, two of them, with the art housekeeper
-        tap(R.id.insertBag);
+        app.tap(R.id.insertBag);
         chooseSize("L");
-        tap(R.id.fn_count_plus);
-        tap(R.id.artParentRelative);
-        tap(R.id.submit);
+        app.tap(R.id.fn_count_plus);
+        app.tap(R.id.artParentRelative);
+        app.tap(R.id.submit);
         follow(1200);
         assertEquals("加入购物车成功", toast());
         List<ShopState.CartItem> cart = app.server.state().cartOf(user);
@@ -196,9 +194,9 @@ public class CustomJobsTest {
         assertEquals("159.00", design.price);
 
         // straight to the confirm-order screen: the design priced by the server
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         chooseSize("M");
-        tap(R.id.submit);
+        app.tap(R.id.submit);
         follow(1200);
         assertTrue(app.current instanceof FNConfirmOrderActivity);
         FNConfirmOrderActivity confirm = (FNConfirmOrderActivity) app.current;
@@ -228,12 +226,12 @@ public class CustomJobsTest {
         follow(300);
         app.screenshot("custom-sleeve");
 
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(800);
         assertTrue(app.current instanceof FNCustomizedOrderActivity);
-        tap(R.id.insertBag);
+        app.tap(R.id.insertBag);
         chooseSize("S");
-        tap(R.id.submit);
+        app.tap(R.id.submit);
         follow(1200);
         assertEquals("加入购物车成功", toast());
         CustomRoutes.Design design = CustomRoutes.of(app.server).designsOf(user).get(0);
@@ -248,11 +246,11 @@ public class CustomJobsTest {
         openEditor();
         tapRow(o -> o instanceof FNEditIconBean.ContentDTO && "玫瑰".equals(((FNEditIconBean.ContentDTO) o).getTitle()));
         follow(800);
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(800);
         Bitmap design = FNCustomizedOrderActivity.pictureBitmaps.get(0);
 
-        tap(R.id.thirdImage);
+        app.tap(R.id.thirdImage);
         follow(800);
         assertTrue(app.current instanceof FNCustomizedPosterActivity);
         FNCustomizedPosterActivity poster = (FNCustomizedPosterActivity) app.current;
@@ -261,12 +259,12 @@ public class CustomJobsTest {
         assertNotNull("the download code", poster.flowernineDownload.getDrawable());
         app.screenshot("custom-poster");
 
-        tap(R.id.firstImage);
+        app.tap(R.id.firstImage);
         assertEquals(poster.getString(R.string.save_success), toast());
         assertEquals(1, Shadows.shadowOf(poster.getContentResolver()).getInsertStatements().size());
 
         int points = user.jifen;
-        tap(R.id.wechatCircle);
+        app.tap(R.id.wechatCircle);
         follow(500);
         assertEquals("a share earns the share reward", points + 10, user.jifen);
     }
@@ -276,13 +274,13 @@ public class CustomJobsTest {
         openEditor();
         tapRow(o -> o instanceof FNEditIconBean.ContentDTO && "玫瑰".equals(((FNEditIconBean.ContentDTO) o).getTitle()));
         follow(800);
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(800);
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         chooseSize("M");
-        tap(R.id.submit);
+        app.tap(R.id.submit);
         follow(1200);
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(1200);
         CustomRoutes.Design design = CustomRoutes.of(app.server).designsOf(user).get(0);
         CartRoutes.Order order = CartRoutes.of(app.server).ordersOf(user).get(0);
@@ -298,7 +296,7 @@ public class CustomJobsTest {
         }
         main.bottomNavigationBar.getChildAt(4).performClick();
         follow(500);
-        tap(R.id.mOrder);
+        app.tap(R.id.mOrder);
         follow(1000);
         assertTrue(app.current instanceof FNOrderActivity);
         tapRow(o -> "定制中".equals(o));
@@ -315,9 +313,9 @@ public class CustomJobsTest {
     @Test
     public void anEmptyTextIsRefused() {
         openEditor();
-        tap(R.id.customizedText);
+        app.tap(R.id.customizedText);
         type(R.id.customizedEdittext, "   ");
-        tap(R.id.customizedTextSubmit);
+        app.tap(R.id.customizedTextSubmit);
         assertEquals("请输入文字", toast());
         assertTrue(items(FNEditPositiveFragment.getOperateView()).isEmpty());
     }
@@ -325,17 +323,17 @@ public class CustomJobsTest {
     @Test
     public void theOrderDialogWantsASizeAndACountWithinRange() {
         openEditor();
-        tap(R.id.submitOrder);
+        app.tap(R.id.submitOrder);
         follow(800);
-        tap(R.id.insertBag);
-        tap(R.id.submit);
+        app.tap(R.id.insertBag);
+        app.tap(R.id.submit);
         assertEquals("请选择尺码", toast());
         assertNotNull("the dialog stays", AppRun.dialog());
 
         chooseSize("M");
-        tap(R.id.fn_count_number);
+        app.tap(R.id.fn_count_number);
         type(R.id.v, "1000");
-        tap(R.id.n);
+        app.tap(R.id.n);
         assertEquals("数量范围在1-1000内", toast());
         assertTrue(app.server.state().cartOf(user).isEmpty());
         assertTrue(CustomRoutes.of(app.server).designsOf(user).isEmpty());
@@ -351,19 +349,19 @@ public class CustomJobsTest {
         ((FNHomePageFragment) main.fragments.get(2)).mTitlebar.findViewById(R.id.right_layout).performClick();
         follow(500);
         type(R.id.searchEdit, keyWord);
-        tap(R.id.searchButton);
+        app.tap(R.id.searchButton);
         follow(1000);
         tapRow(o -> String.valueOf(tailorId).equals(String.valueOf(get(o, "getParam"))));
         follow(1000);
-        tap(R.id.customized);
+        app.tap(R.id.customized);
         follow(500);
         if (app.current instanceof FNLoginPwdActivity) {
             type(R.id.mobile, user.mobile);
             type(R.id.password, user.pass);
             ((android.widget.CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
-            tap(R.id.pwdLogin);
+            app.tap(R.id.pwdLogin);
             follow(1000);
-            tap(R.id.customized);
+            app.tap(R.id.customized);
         }
         follow(1000);
     }
@@ -385,15 +383,10 @@ public class CustomJobsTest {
     }
 
     /** A tap after a pause (the app drops taps within 700 ms of the last one). */
-    private void tap(int id) {
-        FNCheckClickUtils.lastClickTime = 0;
-        app.tap(id);
-    }
-
     /** Taps the row of a list on the screen (or dialog) whose item matches. */
     private void tapRow(Match match) {
         View root = (AppRun.dialog() != null ? AppRun.dialog().getWindow() : app.current.getWindow()).getDecorView();
-        layout(root);
+        AppRun.layOut(root);
         if (!tapRow(root, root, match)) {
             throw new AssertionError("no such row on " + app.current);
         }
@@ -407,7 +400,7 @@ public class CustomJobsTest {
             for (int i = 0; i < data.size(); i++) {
                 if (match.test(data.get(i))) {
                     list.scrollToPosition(i);
-                    layout(root);
+                    AppRun.layOut(root);
                     FNCheckClickUtils.lastClickTime = 0;
                     list.findViewHolderForAdapterPosition(i).itemView.performClick();
                     return true;
@@ -439,12 +432,6 @@ public class CustomJobsTest {
         app.run(ms);
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** What the canvas shows near its top left corner. */
     private static int pixel(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -470,18 +457,6 @@ public class CustomJobsTest {
         } catch (ReflectiveOperationException e) {
             return null;
         }
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.android.widget.R.id.widget_toast_text);
-            return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private interface Match {

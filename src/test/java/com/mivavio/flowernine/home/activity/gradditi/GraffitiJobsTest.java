@@ -2,7 +2,7 @@ package com.mivavio.flowernine.home.activity.gradditi;
 
 import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.layout;
 import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.tapItem;
-import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.toast;
+import static com.mivavio.flowernine.AppRun.toast;
 import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.typeChips;
 import static com.mivavio.flowernine.home.activity.gradditi.GraffitiUser.typeDialog;
 import static org.junit.Assert.assertEquals;

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,10 +138,7 @@ public class GraffitiUser {
 
     /** Lays the window of this view out as a 1080x1920 screen shows it. */
     public static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppRun.layOut(view.getRootView());
     }
 
     /** Taps the item at position of a list. */
@@ -261,18 +255,5 @@ public class GraffitiUser {
         ((CheckBox) app.current.findViewById(R.id.checkbox)).setChecked(true);
         tap(R.id.pwdLogin);
         follow(1200);
-    }
-
-    /** The text of the last toast (the app's toasts have a view of their own). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.android.widget.R.id.widget_toast_text);
-            return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }
