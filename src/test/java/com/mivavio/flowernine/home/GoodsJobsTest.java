@@ -55,7 +55,6 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() {
-        FNLoginInfoUtils.setUserInfo();
         // the device has its shared storage (buying asks for access to all files)
         ShadowEnvironment.addExternalDir("sdcard");
         app = AppRun.start();

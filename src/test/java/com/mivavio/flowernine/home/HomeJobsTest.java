@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.widget.cache.CacheHelper;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.bean.home.FNSlpshActivitiesBean;
-import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
@@ -50,7 +49,6 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        FNLoginInfoUtils.setUserInfo();
         app = AppRun.start();
         main = (FNMainActivity) app.toMain();
     }

@@ -49,7 +49,6 @@ public abstract class DiscoveryUser {
 
     /** Starts the app (signed in as the seeded user, or not) on its first tab, the discovery tab. */
     protected void start(boolean signedIn) {
-        FNLoginInfoUtils.setUserInfo();
         app = AppRun.start();
         if (signedIn) {
             FNLoginInfoUtils.token = app.server.loginAs("13800000001");

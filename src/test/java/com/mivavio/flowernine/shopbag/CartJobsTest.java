@@ -15,12 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.android.widget.cache.CacheHelper;
 import com.android.widget.utils.EmptyLayout;
 import com.common.module.bean.FNShopBagEntity;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.OkFactoryUtils;
-import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
@@ -69,9 +67,6 @@ public class CartJobsTest {
 
     @Before
     public void setUp() {
-        // what an earlier test's app left in this JVM: a fresh install has none of it
-        FNLoginInfoUtils.setUserInfo();
-        CacheHelper.memory.clear();
         PayTask.setResultStatus("6001");
         app = AppRun.start();
         user = app.server.state().userByMobile("13800000001");

@@ -45,7 +45,6 @@ public class WishJobsTest {
 
     @Before
     public void setUp() {
-        FNLoginInfoUtils.setUserInfo();
         app = AppRun.start();
         main = (FNMainActivity) app.toMain();
         FNLoginInfoUtils.token = app.server.loginAs("13800000001");

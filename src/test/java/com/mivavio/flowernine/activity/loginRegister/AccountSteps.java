@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.android.widget.cache.CacheHelper;
 import com.common.module.util.FNCheckClickUtils;
 import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
@@ -31,9 +30,6 @@ final class AccountSteps {
 
     /** Starts the server and a fresh app (nobody signed in) and runs it to the main screen. */
     AccountSteps() {
-        // static state of an earlier test's app in this JVM: a fresh install has none
-        FNLoginInfoUtils.setUserInfo();
-        CacheHelper.memory.clear();
         app = AppRun.start();
         main = (FNMainActivity) app.toMain();
     }

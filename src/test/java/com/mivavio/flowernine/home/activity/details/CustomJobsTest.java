@@ -19,14 +19,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.adapter.base.CommonBaseAdapter;
-import com.android.widget.cache.CacheHelper;
 import com.common.module.photosdk.operate.ImageObject;
 import com.common.module.photosdk.operate.OperateView;
 import com.common.module.photosdk.operate.TextObject;
 import com.common.module.util.FNCheckClickUtils;
 import com.common.module.view.screen.FNScreenBean;
 import com.data.module.bean.home.graffiti.FNEditIconBean;
-import com.data.module.util.info.FNLoginInfoUtils;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
@@ -76,9 +74,6 @@ public class CustomJobsTest {
 
     @Before
     public void setUp() {
-        // a fresh install: no user kept from an earlier run
-        FNLoginInfoUtils.setUserInfo();
-        CacheHelper.memory.clear();
         // a device with shared storage, whose user has allowed the app all files (the order screen asks)
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");

@@ -58,7 +58,6 @@ public class GraffitiUser {
     public FNMainActivity main;
 
     public GraffitiUser() {
-        FNLoginInfoUtils.setUserInfo();
         app = AppRun.start();
         // the device's shared storage, to which the user has given the app access to all files,
         // as to the camera (the permissions the app's start asks for)
