@@ -38,4 +38,9 @@ public final class ImageAnalysisSession implements SessionConfig.ErrorListener {
     this.imageAnalysisConfig = imageAnalysisConfig;
     this.resolution = resolution;
   }
+
+  @Override
+  public void onError(SessionConfig sessionConfig, SessionConfig.SessionError error) {
+    // Rebuilding the analysis pipeline is left to the use case that owns it.
+  }
 }

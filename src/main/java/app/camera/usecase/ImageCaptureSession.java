@@ -37,4 +37,9 @@ public final class ImageCaptureSession implements SessionConfig.ErrorListener {
     this.imageCaptureConfig = imageCaptureConfig;
     this.resolution = resolution;
   }
+
+  @Override
+  public void onError(SessionConfig sessionConfig, SessionConfig.SessionError error) {
+    // Rebuilding the pipeline is left to the use case that owns it.
+  }
 }

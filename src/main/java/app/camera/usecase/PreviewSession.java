@@ -37,4 +37,9 @@ public final class PreviewSession implements SessionConfig.ErrorListener {
     this.previewConfig = previewConfig;
     this.resolution = resolution;
   }
+
+  @Override
+  public void onError(SessionConfig sessionConfig, SessionConfig.SessionError error) {
+    // Rebuilding the pipeline is left to the use case that owns it.
+  }
 }
