@@ -38,7 +38,7 @@ public class AgreeSpanClickUtil {
             if (agreementStart == -1) {
                 agreementStart = privacy.indexOf("Үйлчилгээний нөхцөл");
                 // When neither spelling is found, indexOf gives -1 and the end becomes -1 +
-                // length, so the span range is invalid and setSpan throws.
+                // length, so that span is not set below.
                 agreementEnd = agreementStart + "Үйлчилгээний нөхцөл".length();
             } else {
                 agreementEnd = agreementStart + "《用户协议》".length();
@@ -52,12 +52,16 @@ public class AgreeSpanClickUtil {
                 privacyEnd = privacyStart + "《隐私政策》".length();
             }
         }
-        // The text is used as given, so both link labels must appear in it word for word.
+        // The text is used as given; a link label that does not appear in it word for word is not linked.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(privacy);
         // Type 1 marks the user agreement link and type 2 the privacy policy link; these are the
         // codes passed to the listener.
-        spannableStringBuilder.setSpan(new TextClick(context, R.color.agreement_link, 1,listener), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new TextClick(context, R.color.agreement_link, 2,listener), privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (agreementStart >= 0) {
+            spannableStringBuilder.setSpan(new TextClick(context, R.color.agreement_link, 1,listener), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (privacyStart >= 0) {
+            spannableStringBuilder.setSpan(new TextClick(context, R.color.agreement_link, 2,listener), privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         // Without LinkMovementMethod the TextView never sends touches to the ClickableSpans.
         tv_source.setMovementMethod(LinkMovementMethod.getInstance());
         tv_source.setText(spannableStringBuilder);

@@ -115,8 +115,8 @@ public class DialogConfirmUtil {
         ((TextView) dialogView.findViewById(R.id.tv_content)).setText(content == null ? "" : content);
         TextView  tv_hint  =(TextView) dialogView.findViewById(R.id.tv_hint);
         tv_hint.setGravity(Gravity.LEFT);
-        // setupAgreementSpans replaces this text right away; the string must contain the link
-        // labels or span setup throws.
+        // setupAgreementSpans replaces this text right away; a link label missing from the string
+        // is not linked.
         tv_hint.setText(context.getResources().getString(R.string.agreement_hint));
         AgreeSpanClickUtil.setupAgreementSpans(context, context.getResources().getString(R.string.agreement_hint), tv_hint, new AgreeSpanClickUtil.OnAgreementListener() {
             @Override
