@@ -84,8 +84,8 @@ public class DialogConfirmUtil {
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
             dialog.cancel();
-            dialog = null;
         }
+        dialog = null;
     }
 
     /**
@@ -103,9 +103,8 @@ public class DialogConfirmUtil {
                                          String cancelText,   final boolean isFinish,final OnConfirmCallback onConfirmCallback,
                                          final AgreeSpanClickUtil.OnAgreementListener agreementListener) {
         //已经存在dialog对话框时，return
-        if (dialog != null) {
-            // A second request is silently dropped while a dialog is still referenced, even if it
-            // is no longer showing.
+        if (dialog != null && dialog.isShowing() && !(DialogConfirmUtil.context instanceof Activity && ((Activity) DialogConfirmUtil.context).isDestroyed())) {
+            // A second request is silently dropped while a dialog still shows over a live screen.
             return;
         }
         DialogConfirmUtil.context = context;

@@ -3,10 +3,12 @@ package com.mivavio.flowernine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 /** The start: the splash with its agreement, then the main screen and its tabs. */
@@ -67,6 +70,17 @@ public class StartJobsTest {
         assertFalse(app.current instanceof FNMainActivity);
         app.launch();
         assertNotNull("asked again", AppRun.dialog());
+    }
+
+    /** A splash made again while its agreement shows (the phone turned) asks for the agreement again. */
+    @Test
+    public void aTurnedSplashAsksForTheAgreementAgain() {
+        Activity splash = app.launch();
+        android.app.Dialog agreement = AppRun.dialog();
+        splash.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(AppRun.dialog());
+        assertNotSame(agreement, AppRun.dialog());
     }
 
     @Test
