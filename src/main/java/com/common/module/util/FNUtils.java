@@ -66,10 +66,8 @@ public class FNUtils {
      * 指定位置大写字符串
      */
     public static String capitalizeSubstring(String message, int start, int end) {
-        // The first occurrence of the slice is uppercased, and this may be an earlier match than
-        // the one at start; the slice is also read as a regex, so characters like "." or "("
-        // change what matches.
-        return message.replaceFirst(message.substring(start, end), message.substring(start, end).toUpperCase(Locale.getDefault()));
+        // Only the characters from start to end are uppercased; the rest of the message is kept.
+        return message.substring(0, start) + message.substring(start, end).toUpperCase(Locale.getDefault()) + message.substring(end);
     }
 
     /**
