@@ -35,7 +35,7 @@ public class FNWebviewSetting {
         webSettings.setAppCachePath(activity.getApplicationContext().getDir("cache", 0).getPath());
         webSettings.setNeedInitialFocus(true);
         // 设置缓存模式
-        webSettings.setCacheMode(NetUtil.checkNetwork(activity) ? WebSettings.LOAD_CACHE_ELSE_NETWORK : WebSettings.LOAD_DEFAULT);
+        webSettings.setCacheMode(NetUtil.checkNetwork(activity) ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 支持自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
