@@ -82,7 +82,10 @@ public class FNScreenAdapter extends CommonBaseAdapter<FNSearchTypeBean.ContentD
 
         // A group with no values stops here, so no inner adapter or selection handler is attached
         // for it.
-        if (item.getValue() == null || item.getValue().size() <= 0) return;
+        if (item.getValue() == null || item.getValue().size() <= 0) {
+            mRecyclerview.setAdapter(null);
+            return;
+        }
 
         // The list is built in the same order as value, so index i refers to the same option in
         // both. The click handler relies on this to keep the two in step.
