@@ -33,7 +33,7 @@ public class FNScreenView extends RelativeLayout {
     private FNScreenAdapter mAdapter;
 
     public FNScreenView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
