@@ -150,6 +150,23 @@ public class LoopViewPager extends ViewPager {
         isAutoLoop.set(isLoop);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutoLoop.get() && mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(HANDLE_LOOP_MSG, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public int getWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -297,12 +314,12 @@ public class LoopViewPager extends ViewPager {
             if (msg.what == HANDLE_LOOP_MSG) {
                 //选中项切换动画
                 int curItem = LoopViewPager.this.getCurrentItem() + 1;
-                if (onPagerChange != null) {
-                    onPagerChange.changePosition(curItem);
+                if (onPagerChange != null && imgIds != null && !imgIds.isEmpty()) {
+                    onPagerChange.changePosition((curItem - 1) % imgIds.size());
                 }
                 setCurrentItem(curItem);
-                // Reschedules itself every 5 seconds until autoLoop(false) removes pending
-                // messages.
+                // Reschedules itself every 5 seconds until autoLoop(false) or detaching removes
+                // pending messages.
                 mHandler.sendEmptyMessageDelayed(HANDLE_LOOP_MSG, 5000);
             }
         }
