@@ -424,11 +424,12 @@ public class ResponseManager {
    * @param goodsDetailImage 下载的地址
    */
   public static void downloadBitmap(Context context, String goodsDetailImage, OnClientCallback clientCallback) {
+    final FlowerLoadingDialog dialog = context != null ? new FlowerLoadingDialog(context) : null;
     if (context != null) {
-      // Each download with a context overwrites this single static field; overlapping calls share
-      // one slot, and a call with a null context leaves whatever dialog was stored before
-      // untouched.
-      loadingDialog = new FlowerLoadingDialog(context);
+      // Each download with a context keeps its own dialog and also stores it in this single static
+      // field; overlapping calls overwrite the field, and a call with a null context leaves
+      // whatever dialog was stored before untouched.
+      loadingDialog = dialog;
       loadingDialog.show();
     }
     OkHttpClient client = new OkHttpClient();
@@ -439,10 +440,9 @@ public class ResponseManager {
         // No callback is made on failure, so a caller waiting on onBitmap hears nothing when the
         // request fails.
         if (context != null) {
-          // The dialog is read back from the shared static field rather than a local, so if
-          // another download started in between, this dismisses the newer dialog and the older one
-          // stays on screen.
-          getLoadingDialog().dismiss();
+          // The dialog is dismissed through the local reference, so each download dismisses only
+          // the dialog it showed.
+          dialog.dismiss();
         }
       }
 
@@ -453,7 +453,7 @@ public class ResponseManager {
         // reaches onBitmap.
         InputStream is = response.body().byteStream();
         if (context != null) {
-          getLoadingDialog().dismiss();
+          dialog.dismiss();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         if (clientCallback != null) {
