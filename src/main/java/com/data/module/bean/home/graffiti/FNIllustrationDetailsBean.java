@@ -103,7 +103,7 @@ public class FNIllustrationDetailsBean implements Serializable{
             @SerializedName("sizeContent")
             private String sizeContent;
 
-            private Bitmap bitmap;
+            private transient Bitmap bitmap;
             public String getImage() {
                 return image;
             }
