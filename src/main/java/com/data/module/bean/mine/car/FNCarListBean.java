@@ -52,10 +52,10 @@ public class FNCarListBean implements Serializable {
     }
 
     /**
-     * Unlike the other nested DTOs, this does not implement Serializable, so it cannot go through
+     * Like the other nested DTOs, this implements Serializable, so it can go through
      * Java serialization, for example as an Intent extra; the outer bean holds a list of them.
      */
-    public static class ContentDTO {
+    public static class ContentDTO implements Serializable {
         @SerializedName("jifen")
         private Integer jifen;
         @SerializedName("goodsspecs_ids")
