@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -116,6 +117,7 @@ public class FNWebviewActivity extends BaseActivity {
     public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public List<String> pendingPermissions = new ArrayList<>();
     public final int permissionRequestCode = 20000;
+    private String pendingVideoBean;//等待权限的视频下载请求
     public ValueCallback<Uri[]> filePathCallback;//web回调
     public WebChromeClient.FileChooserParams fileChooserParams;//相册选取图片
     public boolean firstLoad = true;//标记，首次加载页面
@@ -235,7 +237,7 @@ public class FNWebviewActivity extends BaseActivity {
     }
 
     public final void downloadVideo(final int videoId, String downUrl) {
-        if (isNetworkAvailable() || isFinishing()) {
+        if (!isNetworkAvailable() || isFinishing()) {
             notifyDownloadProgress(videoId, 201, 0);
             return;
         }
@@ -386,6 +388,16 @@ public class FNWebviewActivity extends BaseActivity {
             }
             if (hasPermissionApply) {
                 RuntimeRationale.showSettingsRationale(this);
+                if (pendingVideoBean == null && filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                    fileChooserParams = null;
+                }
+                pendingVideoBean = null;
+            } else if (pendingVideoBean != null) {
+                String videoBean = pendingVideoBean;
+                pendingVideoBean = null;
+                downloadVideoRequest(videoBean);
             } else {
                 pickImage();
             }
@@ -427,7 +439,7 @@ public class FNWebviewActivity extends BaseActivity {
             }
         });
         //启用web调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         KLog.debug(url);
         mWebview.addJavascriptInterface(new FNJavascriptInterface(FNWebviewActivity.this), "Android");
         mWebview.loadUrl(url);
@@ -575,13 +587,13 @@ public class FNWebviewActivity extends BaseActivity {
                     .setPositiveButton(getString(R.string.fn_submit_btn_text), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.dismiss();
                             result.confirm();
+                            dialog.dismiss();
                         }
                     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    result.confirm();
+                    result.cancel();
                 }
             }).show();
             return true;
@@ -722,6 +734,7 @@ public class FNWebviewActivity extends BaseActivity {
                 }
             }
             if (pendingPermissions.size() > 0) {//该权限没有授权
+                pendingVideoBean = null;
                 ActivityCompat.requestPermissions(FNWebviewActivity.this, permissions, permissionRequestCode);
             } else {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 12);
@@ -835,9 +848,11 @@ public class FNWebviewActivity extends BaseActivity {
 
     public static class FNJavascriptInterface {
         public Activity activity;
+        private final FNWebviewActivity instance;
 
         public FNJavascriptInterface(Activity activity) {
             this.activity = activity;
+            this.instance = activity instanceof FNWebviewActivity ? (FNWebviewActivity) activity : FNWebviewActivity.instance;
         }
 
         @JavascriptInterface
@@ -933,7 +948,7 @@ public class FNWebviewActivity extends BaseActivity {
             if (TextUtils.equals(type, "login"))
                 ArouterUtils.navigate("/flowernine/activity/loginRegister/FNLoginPwdActivity");
             else if (TextUtils.equals(type, "tuya"))
-                FNGraffitiDetailsActivity.startGraffitiDetails(FNWebviewActivity.instance, 3, "");
+                FNGraffitiDetailsActivity.startGraffitiDetails(instance, 3, "");
             else
                 instance.showToast(FNStringUtils.getStringById(R.string.error_message));
         }
@@ -1046,7 +1061,12 @@ public class FNWebviewActivity extends BaseActivity {
                 shareUrl = h5JsonBean.getUrl();
                 shareDesc = h5JsonBean.getSubTitle();
                 shareTitle = h5JsonBean.getTitle();
-                showShareDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShareDialog();
+                    }
+                });
             } else {
                 instance.showToast(FNStringUtils.getStringById(R.string.error_message));
             }
@@ -1135,6 +1155,7 @@ public class FNWebviewActivity extends BaseActivity {
                 }
             }
             if (pendingPermissions.size() > 0) {//该权限没有授权
+                pendingVideoBean = bean;
                 ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
             } else {
                 if (!AppStringUtils.isEmpty(bean)) {
@@ -1183,7 +1204,12 @@ public class FNWebviewActivity extends BaseActivity {
             }
         } else {
             if (!isFinishing()) {
-                mTitlebar.setTitleVisibility(titleVisible);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTitlebar.setTitleVisibility(titleVisible);
+                    }
+                });
                 instance.showToast(FNStringUtils.getStringById(R.string.empty_message));
             }
         }

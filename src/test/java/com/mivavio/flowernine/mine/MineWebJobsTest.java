@@ -36,6 +36,8 @@ import shopserver.ShopState;
 import static com.mivavio.flowernine.AppRun.toast;
 import static com.mivavio.flowernine.mine.MineSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -100,6 +102,23 @@ public class MineWebJobsTest {
         assertEquals("暂无数据", toast());
         bridge.close();
         assertTrue(web.isFinishing());
+    }
+
+    /** A video of a web page: storage is asked for, then, once allowed, the video is downloaded. */
+    @Test
+    public void aVideoOfAPageIsDownloadedOnceStorageIsAllowed() {
+        app = start();
+        FNWebviewActivity web = page(loggedInMineTab(app), "关于我们");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(web.permissions);
+        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android"))
+                .downLoadVideo("{\"videoId\":7,\"videoUrl\":\"" + app.server.imageUrl("poster_1.png") + "\"}");
+        String[] asked = Shadows.shadowOf(web).getLastRequestedPermission().requestedPermissions;
+        Shadows.shadowOf(web).getNextStartedActivity();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        web.onRequestPermissionsResult(web.permissionRequestCode, asked, new int[asked.length]);
+        // the download goes on (the album's media store of the host is not reached here): no failure told, no gallery
+        assertNull(Shadows.shadowOf(web).getNextStartedActivity());
+        assertFalse(Shadows.shadowOf(web.mWebview).getLastLoadedUrl().contains("downVideoResponse"));
     }
 
     /** A picture from a web page: viewed, saved to the album, shared to WeChat for the share reward. */
