@@ -216,6 +216,8 @@ public class FNShowListActivity extends BaseMvpActivity<BrandContract.ShowListPr
                 }
             });
             emptyLayout.showError();
+        } else {
+            page--;
         }
     }
 
