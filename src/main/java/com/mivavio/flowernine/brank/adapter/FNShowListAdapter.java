@@ -22,14 +22,19 @@ public class FNShowListAdapter extends CommonBaseAdapter<FNRealMaterialBean.Cont
     @Override
     public void convert(final ViewHolder h, final FNRealMaterialBean.ContentDTO.DataDTO item, int position) {
         // Only position 0 gets new layout params: 195dp tall with 10dp margins on all four sides.
-        // Other positions keep the params they already have.
+        // Other positions get back the params the view was inflated with.
         RelativeLayout parentRelative = (RelativeLayout) h.findView(R.id.parentRelative);
+        if (parentRelative.getTag(R.id.parentRelative) == null) {
+            parentRelative.setTag(R.id.parentRelative, parentRelative.getLayoutParams());
+        }
         if (position == 0) {
             //第一项使用更大的高度
             RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 195));
             int padding = ScreenUtils.dp2px(mContext, 10);
             parentLayoutParams.setMargins(padding, padding, padding, padding);
             parentRelative.setLayoutParams(parentLayoutParams);
+        } else if (parentRelative.getTag(R.id.parentRelative) != null) {
+            parentRelative.setLayoutParams((ViewGroup.LayoutParams) parentRelative.getTag(R.id.parentRelative));
         }
 
         RoundImageView roundImageView = (RoundImageView) h.findView(R.id.image);
