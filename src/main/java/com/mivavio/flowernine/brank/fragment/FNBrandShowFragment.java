@@ -209,6 +209,9 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
    */
   public final void showBrandList(List<FNBrankBean.ContentDTO.DataDTO> brandList) {
     this.brandList = brandList;
+    if (mRecyclerview == null) {
+      return;
+    }
     emptyLayout.showContent();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     mRecyclerview.setLayoutManager(layoutManager);
@@ -388,6 +391,9 @@ public class FNBrandShowFragment extends BaseMvpFragment<BrandContract.BrankList
   public void showErrorCode(String errorMsg, int errorCode) {
     super.showErrorCode(errorMsg, errorCode);
     finishRefreshing();
+    if (loadMode == 200) {
+      page--;
+    }
     // The error screen with retry appears only on a first-page load when nothing has ever loaded.
     // Otherwise the current list stays.
     if (!hasBannerData && !hasBrandData && loadMode == 100) {
