@@ -546,7 +546,7 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
         super.showErrorCode(msg, code);
         dismissLoading();
         // The error view is shown only for a first load or a preview. A failed load-more just
-        // stops the refresh footer, and page stays incremented.
+        // stops the refresh footer and steps page back so the same page is requested again.
         if (loadMode == 100 || loadMode == 300) {
             emptyLayout.setErrorText(msg);
             emptyLayout.setOnRetryListener(new View.OnClickListener() {
@@ -559,6 +559,8 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
                 }
             });
             emptyLayout.showError();
+        } else {
+            page -= 1;
         }
     }
 
@@ -610,8 +612,8 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more sets mode 200 so onBrandListLoaded appends instead of rebuilding. The page number
-        // is bumped before the params are built because buildRequestParams reads it. A failed or
-        // empty page leaves page advanced.
+        // is bumped before the params are built because buildRequestParams reads it. An empty
+        // page leaves page advanced.
         loadMode = 200;
         page += 1;
         presenter.searchWithParams(buildRequestParams());
