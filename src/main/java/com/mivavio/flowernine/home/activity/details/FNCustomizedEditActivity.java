@@ -688,14 +688,13 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                 FNEditSideFragment.setContainers(mScrollerview, mViewpager);
 
                 List<FNDetailsBean.ContentDTO.CustomImageDTO> images = detailsData.getCustomImage();
-                // The front URL falls back to the first image when imageIndex is out of range, but
-                // the back URL below uses imageIndex directly, so an out-of-range index throws
-                // there.
+                // The front and back URLs fall back to the first image when imageIndex is out of
+                // range.
                 String frontImageUrl = images.size() > imageIndex ? images.get(imageIndex).getFrontImageUrl() : images.get(0).getFrontImageUrl();
-                // The existing front page is removed before the current one is added, so a call
+                // The existing pages are removed before the current ones are added, so a call
                 // after a style change does not leave stale pages.
                 if(fragments.size() > 0){
-                    fragments.remove(0);
+                    fragments.clear();
                 }
                 if(!AppStringUtils.isEmpty(frontImageUrl)){
                     if(positiveFragment == null){
@@ -704,7 +703,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
                     fragments.add(positiveFragment);
                 }
 
-                String backImageUrl = images.get(imageIndex).getBackImageUrl();
+                String backImageUrl = images.size() > imageIndex ? images.get(imageIndex).getBackImageUrl() : images.get(0).getBackImageUrl();
 
                 if(fragments.size() > 1){
                     fragments.remove(1);

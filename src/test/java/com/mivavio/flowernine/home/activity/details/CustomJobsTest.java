@@ -29,6 +29,7 @@ import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
+import com.mivavio.flowernine.home.activity.FNSearchListActivity;
 import com.mivavio.flowernine.home.bean.FNEditColorEntity;
 import com.mivavio.flowernine.home.bean.FNTypefaceEntity;
 import com.mivavio.flowernine.home.bean.FNTypefaceParentEntity;
@@ -157,6 +158,26 @@ public class CustomJobsTest {
         assertEquals(1, FNCustomizedOrderActivity.frontImageObjects.size());
         assertEquals(1, FNCustomizedOrderActivity.backImageObjects.size());
         app.screenshot("custom-order");
+    }
+
+    /** Another style picked from the editor: its front and its side page are both built again. */
+    @Test
+    public void anotherStyleRebuildsTheFrontAndTheSidePage() {
+        FNCustomizedEditActivity edit = openEditor();
+        app.tap(R.id.styleText);
+        follow(1000);
+        FNSearchListActivity styles = (FNSearchListActivity) app.current;
+        // the garment's other styles: the second page holds the customised ones
+        styles.refresh.autoLoadMore();
+        follow(1000);
+        tapRow(o -> "401".equals(String.valueOf(get(o, "getParam"))));
+        follow(1000);
+        assertTrue(styles.isFinishing());
+        Shadows.shadowOf(edit).receiveResult(styles.getIntent(), Shadows.shadowOf(styles).getResultCode(), Shadows.shadowOf(styles).getResultIntent());
+        follow(500);
+        assertEquals(2, edit.mViewpager.getAdapter().getCount());
+        assertTrue(edit.fragments.get(0) instanceof FNEditPositiveFragment);
+        assertTrue(edit.fragments.get(1) instanceof FNEditSideFragment);
     }
 
     @Test
