@@ -698,7 +698,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 }
             });
         } else {
-            // The image list's visibility is left as it was; only the text is shown.
+            // The image list is hidden; only the text is shown.
+            productImageRv.setVisibility(View.GONE);
             if (AppStringUtils.isEmpty(oldText)) {
                 FNUtils.hideView(productWebLinear);
             } else {
@@ -962,7 +963,8 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 // so they must match what the dialog returned.
                 presenter.submitDetailsOrder(parameter, goodsType, operationType, number, selectedSizeName, selectedPartsIds, multipartEntities, isShopHousekeeper);
             } else {
-                // The loading shown in onCheck is not dismissed on this path.
+                // The loading shown in onCheck is dismissed on this path.
+                loadingDialog.dismissLoading();
                 showToast(getString(R.string.empty_message));
             }
         } else if (goodsType == FNIdUtils.TYPE_CUSTOMIZED) {
@@ -976,6 +978,7 @@ public class FNDetailsActivity extends BaseMvpActivity<HomeContract.DetailsPrese
                 parameter.put("housekeeper", String.valueOf(isShopHousekeeper ? 1 : 2));
                 presenter.submitDetailsOrder(parameter, goodsType, operationType, number, selectedSizeName, selectedPartsIds, multipartEntities, isShopHousekeeper);
             } else {
+                loadingDialog.dismissLoading();
                 showToast(getString(R.string.empty_message));
             }
         } else if (goodsType == FNIdUtils.TYPE_ORDINARY) {
