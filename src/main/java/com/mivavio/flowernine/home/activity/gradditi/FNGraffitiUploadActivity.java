@@ -365,7 +365,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
                         String[] lastStrs2 = lastStr.split("\\=");
                         String lastStr3 = lastStrs[1];
                         String[] lastStrs3 = lastStr3.split("\\=");
-                        if (lastStrs2 != null && lastStrs2.length > 1) {
+                        if (lastStrs2 != null && lastStrs2.length > 1 && lastStrs3.length > 1) {
                             defaultType = lastStrs2[1];
                             shape = lastStrs3[1];
                             filePath = imgPath;
