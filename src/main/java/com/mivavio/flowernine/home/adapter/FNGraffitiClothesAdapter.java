@@ -39,6 +39,8 @@ public class FNGraffitiClothesAdapter extends CommonBaseAdapter<FNIllustrationDe
         final Bitmap bitmap = FNUtils.validateBitmap(mContext, bean.getBitmap());
         if (bitmap != null) {
             GlideUtils.b(mContext, codeView, bean.getBitmap());
+        } else {
+            codeView.setImageDrawable(null);
         }
     }
 
