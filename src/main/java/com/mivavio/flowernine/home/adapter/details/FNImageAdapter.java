@@ -42,6 +42,7 @@ public class FNImageAdapter extends CommonBaseAdapter<FNDetailsImageEntity> {
     @Override
     public void convert(ViewHolder holder, FNDetailsImageEntity item, int position) {
         ImageView image = holder.getView(R.id.image);
+        image.setTag(R.id.image, item);
         // Items with an empty URL are skipped, and no image is requested for them.
         if (!AppStringUtils.isEmpty(item.getImageUrl())){
             ResponseManager.loadBitmap(item.getImageUrl(), new ResponseManager.OnClientCallback() {
@@ -60,6 +61,9 @@ public class FNImageAdapter extends CommonBaseAdapter<FNDetailsImageEntity> {
                                 item.setWidth(bitmap.getWidth());
                                 item.setHeight(bitmap.getHeight());
                                 bitmaps.add(bitmap);
+                                if (image.getTag(R.id.image) != item) {
+                                    return;
+                                }
                                 // On API 23 and up, the target width is the display's physical
                                 // width minus 40dp. Older versions use the ImageView's current
                                 // width, which may be 0 before layout.
