@@ -198,7 +198,19 @@ public class FNEditPositiveFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        parentLayout = null;
+        mainLayout = null;
+        operateView = null;
         super.onDestroyView();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() == null || getActivity().isFinishing() || getActivity().isChangingConfigurations()) {
+            scrollView = null;
+            viewPager = null;
+        }
+        super.onDestroy();
     }
 }

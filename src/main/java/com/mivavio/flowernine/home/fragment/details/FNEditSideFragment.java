@@ -182,7 +182,18 @@ public class FNEditSideFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        parentLayout = null;
+        operateView = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() == null || getActivity().isFinishing() || getActivity().isChangingConfigurations()) {
+            scrollView = null;
+            viewPager = null;
+        }
+        super.onDestroy();
     }
 
 
