@@ -197,8 +197,8 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
         super.showErrorCode(msg, code);
         finishRefreshing();
         // Code 10000 only shows a toast and keeps the current screen. Other codes replace a first
-        // page with a retry error view. On a later page, nothing beyond ending the refresh
-        // happens.
+        // page with a retry error view. On a later page, the page counter steps back so the
+        // next load-more asks for the same page again.
         if(code == 10000){
             showToast(msg);
         }else{
@@ -218,6 +218,8 @@ public class FNMyGraffitiActivity  extends BaseMvpActivity<MineContract.Graffiti
                     }
                 });
                 emptyLayout.showError();
+            }else{
+                page--;
             }
         }
     }
