@@ -202,8 +202,8 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
     public void showErrorCode(String msg, int code) {
         super.showErrorCode(msg, code);
         hideRefreshing();
-        // Only a failed first page gets the error view with retry. Load-more errors only stop the
-        // indicators.
+        // Only a failed first page gets the error view with retry. Load-more errors stop the
+        // indicators and step the page back so the same page is requested again.
         if (loadMode == 100) {
             emptyLayout.setErrorMessage(msg);
             emptyLayout.setShowRetry(true);
@@ -215,6 +215,8 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
                 }
             });
             emptyLayout.showError();
+        } else {
+            page--;
         }
     }
 }
