@@ -333,7 +333,7 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
         giveawayLoaded = true;
         giveaway = data;
         List<FNCarGiveBean.ContentDTO.GiveawayListDTO> list = giveaway.getGiveawayList();
-        if (giveaway.getGiveawayNum() > 0 && list != null && list.size() > 0) {
+        if (giveaway.getGiveawayNum() != null && giveaway.getGiveawayNum() > 0 && list != null && list.size() > 0) {
             if (!AppStringUtils.isEmpty(data.getTip())) {
                 juneTip.setVisibility(View.VISIBLE);
                 juneTip.setText(data.getTip());
@@ -620,7 +620,9 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
      */
     public final List<FNJune1Entity> copyReturnsToJune1() {
         if (june1ReturnList != null && june1ReturnList.size() > 0) {
-            if (june1ZengList != null && june1ZengList.size() > 0) {
+            if (june1ZengList == null) {
+                june1ZengList = new ArrayList<>();
+            } else if (june1ZengList.size() > 0) {
                 june1ZengList.clear();
             }
             for (FNJune1ReturnEntity r : june1ReturnList) {
