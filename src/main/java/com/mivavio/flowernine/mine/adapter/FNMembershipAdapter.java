@@ -203,9 +203,9 @@ public class FNMembershipAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         FNLoginUtils.requireLogin(context, new FNLoginUtils.OnLoginListener() {
                             @Override
                             public void onLoginReady() {
-                                // isDestroyed is read once, before the request starts, so the
-                                // callbacks below use that earlier value and do not check the
-                                // activity again when the response comes back.
+                                // isDestroyed is read once, before the request starts; the
+                                // callbacks below check the activity again when the response
+                                // comes back.
                                 Activity activity = FNUtils.getActivity(context);
                                 final boolean isDestroyed = FNUtils.isActivityDestroyed(activity);
                                 if (!isDestroyed) {
@@ -217,7 +217,7 @@ public class FNMembershipAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 ResponseManager.requestUserInfo(new ResponseManager.OnUserInfoSuccess() {
                                     @Override
                                     public void onFailed2(String msg) {
-                                        if (!isDestroyed) {
+                                        if (!FNUtils.isActivityDestroyed(activity)) {
                                             loadingDialog.dismissLoading();
                                             ToastLayoutUtils.showToast(activity, msg);
                                         }
@@ -225,7 +225,7 @@ public class FNMembershipAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                     @Override
                                     public void onSuccess2() {
-                                        if (!isDestroyed) {
+                                        if (!FNUtils.isActivityDestroyed(activity)) {
                                             loadingDialog.dismissLoading();
                                             FNWebviewActivity.openUrlWithShare(context,
                                                     FNUrlConfig.buildDownloadUrlWithCount(FNLoginInfoUtils.myCodeCount),
