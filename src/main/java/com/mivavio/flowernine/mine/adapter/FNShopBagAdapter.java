@@ -175,14 +175,15 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                 quantity = bagEntity.getCount();
                 if (quantity < 999) {
                     quantity++;
-                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                    final int newCount = quantity;
+                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), newCount, new ResponseManager.OnUpdataCarListener() {
                         @Override
                         public void onSuccess() {
                             // Local state and the counter change only after the server confirms
                             // the update. Totals are reposted only for checked rows, since
                             // unchecked rows don't add to them.
-                            bagEntity.setCount(quantity);
-                            countView.setNumber(quantity + "");
+                            bagEntity.setCount(newCount);
+                            countView.setNumber(newCount + "");
                             if (checkBox.isChecked()) {
                                 FNPriceAndCountEvent event = computePrice();
                                 EventBus.getDefault().post(event);
@@ -199,11 +200,12 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                 // The lower limit is 1, so reduce never takes a row to zero.
                 if (quantity > 1) {
                     quantity--;
-                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                    final int newCount = quantity;
+                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), newCount, new ResponseManager.OnUpdataCarListener() {
                         @Override
                         public void onSuccess() {
-                            bagEntity.setCount(quantity);
-                            countView.setNumber(quantity + "");
+                            bagEntity.setCount(newCount);
+                            countView.setNumber(newCount + "");
                             if (checkBox.isChecked()) {
                                 FNPriceAndCountEvent event = computePrice();
                                 EventBus.getDefault().post(event);
@@ -263,11 +265,12 @@ public class FNShopBagAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                                 quantity = Integer.parseInt(updataDialog.getNumber());
                                 if (quantity > 0 && quantity < 1000) {
                                     updataDialog.dismiss();
-                                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                                    final int newCount = quantity;
+                                    ResponseManager.updateCartNumber(mContext, bagEntity.getId(), newCount, new ResponseManager.OnUpdataCarListener() {
                                         @Override
                                         public void onSuccess() {
-                                            bagEntity.setCount(quantity);
-                                            countView.setNumber(quantity + "");
+                                            bagEntity.setCount(newCount);
+                                            countView.setNumber(newCount + "");
                                             if (checkBox.isChecked()) {
                                                 FNPriceAndCountEvent event = computePrice();
                                                 EventBus.getDefault().post(event);
