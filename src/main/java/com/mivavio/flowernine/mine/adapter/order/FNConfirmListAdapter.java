@@ -43,9 +43,8 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
      */
     public int orderType; // 3 updates the cart, other types request a new price
     /**
-     * Shared by all rows. Each plus or minus click reloads it from the row's count, and the
-     * callbacks read it later, so two quick clicks on different rows can leave one callback
-     * writing the other row's value.
+     * Shared by all rows. Each plus or minus click reloads it from the row's count; the callbacks
+     * it starts keep their own copy of the new count.
      */
     public int quantity = 0;
     public FNConfirmListAdapter(Context mContext, List<FNShopBagEntity> shopBagList, int orderType) {
@@ -272,15 +271,16 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                 // The upper limit is 999. At 999 the click does nothing and no request is sent.
                 if (quantity < 999) {
                     quantity++;
+                    final int newQuantity = quantity;
                     if (orderType == 3) {
                         // The count is changed locally only after the server succeeds, so on
                         // failure the display keeps the old number.
-                        ResponseManager.updateCartNumber(mContext, entity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                        ResponseManager.updateCartNumber(mContext, entity.getId(), newQuantity, new ResponseManager.OnUpdataCarListener() {
                             @Override
                             public void onSuccess() {
-                                entity.setCount(quantity);
-                                shopBagList.get(position).setCount(quantity);
-                                countView.setNumber(String.valueOf(quantity));
+                                entity.setCount(newQuantity);
+                                shopBagList.get(position).setCount(newQuantity);
+                                countView.setNumber(String.valueOf(newQuantity));
                                 EventBusUtil.post(new EventShopRefushMessage(true));
                                 // With a null price, buildPriceEvent sums the local totals.
                                 EventBusUtil.post(buildPriceEvent(null));
@@ -291,12 +291,12 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         if (!AppStringUtils.isEmpty(entity.getSpec())) {
                             extraParam = entity.getSpec();
                         }
-                        ResponseManager.fetchGoodsPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
+                        ResponseManager.fetchGoodsPrice(mContext, entity.getId(), newQuantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
                             public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
-                                entity.setCount(quantity);
-                                shopBagList.get(position).setCount(quantity);
-                                countView.setNumber(String.valueOf(quantity));
+                                entity.setCount(newQuantity);
+                                shopBagList.get(position).setCount(newQuantity);
+                                countView.setNumber(String.valueOf(newQuantity));
                                 EventBusUtil.post(new EventShopRefushMessage(true));
                                 EventBusUtil.post(buildPriceEvent(price));
                             }
@@ -306,12 +306,12 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         if (!AppStringUtils.isEmpty(entity.getSpec())) {
                             extraParam = entity.getSpec();
                         }
-                        ResponseManager.fetchPersonalSuccessPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
+                        ResponseManager.fetchPersonalSuccessPrice(mContext, entity.getId(), newQuantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
                             public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
-                                entity.setCount(quantity);
-                                shopBagList.get(position).setCount(quantity);
-                                countView.setNumber(String.valueOf(quantity));
+                                entity.setCount(newQuantity);
+                                shopBagList.get(position).setCount(newQuantity);
+                                countView.setNumber(String.valueOf(newQuantity));
                                 // Unlike the other branches, no EventShopRefushMessage is posted
                                 // here.
                                 EventBusUtil.post(buildPriceEvent(price));
@@ -329,13 +329,14 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                 // The lower limit is 1. Removing an item is not done through this button.
                 if (quantity > 1) {
                     quantity--;
+                    final int newQuantity = quantity;
                     if (orderType == 3) {
-                        ResponseManager.updateCartNumber(mContext, entity.getId(), quantity, new ResponseManager.OnUpdataCarListener() {
+                        ResponseManager.updateCartNumber(mContext, entity.getId(), newQuantity, new ResponseManager.OnUpdataCarListener() {
                             @Override
                             public void onSuccess() {
-                                entity.setCount(quantity);
-                                shopBagList.get(position).setCount(quantity);
-                                countView.setNumber(String.valueOf(quantity));
+                                entity.setCount(newQuantity);
+                                shopBagList.get(position).setCount(newQuantity);
+                                countView.setNumber(String.valueOf(newQuantity));
                                 EventBusUtil.post(new EventShopRefushMessage(true));
                                 EventBusUtil.post(buildPriceEvent(null));
                             }
@@ -345,12 +346,12 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         if (!AppStringUtils.isEmpty(entity.getSpec())) {
                             extraParam = entity.getSpec();
                         }
-                        ResponseManager.fetchGoodsPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
+                        ResponseManager.fetchGoodsPrice(mContext, entity.getId(), newQuantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
                             public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
-                                entity.setCount(quantity);
-                                shopBagList.get(position).setCount(quantity);
-                                countView.setNumber(String.valueOf(quantity));
+                                entity.setCount(newQuantity);
+                                shopBagList.get(position).setCount(newQuantity);
+                                countView.setNumber(String.valueOf(newQuantity));
                                 EventBusUtil.post(new EventShopRefushMessage(true));
                                 EventBusUtil.post(buildPriceEvent(price));
                             }
@@ -360,12 +361,12 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
                         if (!AppStringUtils.isEmpty(entity.getSpec())) {
                             extraParam = entity.getSpec();
                         }
-                        ResponseManager.fetchPersonalSuccessPrice(mContext, entity.getId(), quantity, extraParam, new ResponseManager.OnCreatePriceListener() {
+                        ResponseManager.fetchPersonalSuccessPrice(mContext, entity.getId(), newQuantity, extraParam, new ResponseManager.OnCreatePriceListener() {
                             @Override
                             public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
-                                entity.setCount(quantity);
-                                shopBagList.get(position).setCount(quantity);
-                                countView.setNumber(String.valueOf(quantity));
+                                entity.setCount(newQuantity);
+                                shopBagList.get(position).setCount(newQuantity);
+                                countView.setNumber(String.valueOf(newQuantity));
                                 EventBusUtil.post(new EventShopRefushMessage(true));
                                 EventBusUtil.post(buildPriceEvent(price));
                             }

@@ -42,7 +42,7 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                     if (FNCheckClickUtils.isValidClick()) {
                         // Integer.parseInt throws on an empty or non-numeric entry, so the dialog
                         // input must always yield digits. The parsed value is stored on the
-                        // adapter, and later callbacks read it back from there.
+                        // adapter, and the accepted one is kept for this confirm's callbacks.
                         FNConfirmListAdapter.access$600(adapter, Integer.parseInt(dialog.getNumber()));
                         // The accepted range is 1 to 999: a count of 1000 is rejected even though
                         // the toast text says 1-1000. The dialog stays open on rejection so the
@@ -52,6 +52,7 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                             return;
                         }
                         dialog.dismiss();
+                        quantity = FNConfirmListAdapter.access$500(adapter);
                         // Order type 3 updates the cart itself, type 1 asks for the personal
                         // price, and every other type asks for the goods price; all three send the
                         // same goods id and quantity.
@@ -73,10 +74,10 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                                             // list entry at position, and to the count view only
                                             // after the price arrives, so a failed request leaves
                                             // the old number everywhere.
-                                            entity.setCount(FNConfirmListAdapter.access$500(adapter));
+                                            entity.setCount(quantity);
                                             FNConfirmListAdapter.access$1000(adapter).get(position)
-                                                    .setCount(FNConfirmListAdapter.access$500(adapter));
-                                            countView.setNumber(String.valueOf(FNConfirmListAdapter.access$500(adapter)));
+                                                    .setCount(quantity);
+                                            countView.setNumber(String.valueOf(quantity));
                                             // The refresh event is posted before the price event,
                                             // so listeners see the shop refresh first.
                                             EventBusUtil.post(new EventShopRefushMessage(true));

@@ -9,6 +9,8 @@ import android.view.View;
  */
 public abstract class FNConfirmListAdapterClosure5x1 implements View.OnClickListener {
     public final FNConfirmListAdapterClosure5 parent;
+    /** The count this confirm sends; its callbacks apply this, not the adapter's shared one. */
+    public int quantity;
 
     public FNConfirmListAdapterClosure5x1(FNConfirmListAdapterClosure5 parent) {
         this.parent = parent;

@@ -17,10 +17,9 @@ public class FNConfirmListAdapterClosure5x1x1 implements ResponseManager.OnUpdat
 
     @Override
     public void onSuccess() {
-        // access$500 reads the shared quantity at callback time, not at click time.
-        this.parent.parent.entity.setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
-        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
-        this.parent.parent.countView.setNumber(String.valueOf(FNConfirmListAdapter.access$500(this.parent.parent.adapter)));
+        this.parent.parent.entity.setCount(this.parent.quantity);
+        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(this.parent.quantity);
+        this.parent.parent.countView.setNumber(String.valueOf(this.parent.quantity));
         EventBusUtil.post(new EventShopRefushMessage(true));
         // A null price makes the event use locally summed totals.
         EventBusUtil.post(FNConfirmListAdapter.access$1100(this.parent.parent.adapter, null));

@@ -6,7 +6,7 @@ import com.data.module.ResponseManager;
 import com.data.module.bean.mine.FNCreatePriceBean;
 
 /**
- * Price-loaded callback. It applies the shared quantity to the row and its view, then posts the
+ * Price-loaded callback. It applies the confirmed quantity to the row and its view, then posts the
  * event.
  */
 public class FNConfirmListAdapterClosure5x1x2 implements ResponseManager.OnCreatePriceListener {
@@ -18,9 +18,9 @@ public class FNConfirmListAdapterClosure5x1x2 implements ResponseManager.OnCreat
 
     @Override
     public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
-        this.parent.parent.entity.setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
-        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(FNConfirmListAdapter.access$500(this.parent.parent.adapter));
-        this.parent.parent.countView.setNumber(String.valueOf(FNConfirmListAdapter.access$500(this.parent.parent.adapter)));
+        this.parent.parent.entity.setCount(this.parent.quantity);
+        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(this.parent.quantity);
+        this.parent.parent.countView.setNumber(String.valueOf(this.parent.quantity));
         EventBusUtil.post(new EventShopRefushMessage(true));
         // This passes the server price, so when orderType is not 3 the price and points in the
         // event come from the server.
