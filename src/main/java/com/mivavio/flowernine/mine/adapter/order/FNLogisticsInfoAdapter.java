@@ -34,10 +34,12 @@ public class FNLogisticsInfoAdapter extends CommonBaseAdapter<FNLogisticsBean.Co
         LinearLayout lineLinear = viewHolder.getView(R.id.lineLinear);
         TextView timesView = viewHolder.getView(R.id.times);
         TextView contentView = viewHolder.getView(R.id.content);
-        // Only the first row gets a white top line, and the view is never reset for other
-        // positions. Recycled views can carry it onto later rows.
+        // Only the first row gets a white top line; other rows get the layout's grey line back, so
+        // recycled views do not carry it onto later rows.
         if (position == 0) {
             topLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
+        } else {
+            topLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.fn_color_D6D6D6));
         }
         // Only the first row gets the default font and dark text; the others get grey text but
         // keep whatever font the view last had.
