@@ -121,6 +121,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
             cancleStatusParent.setVisibility(View.GONE);
             cancledOrder.setVisibility(View.GONE);
             logisticsPay.setVisibility(View.GONE);
+            consumptionOrder.setVisibility(View.GONE);
         }
         // The label is always pushed to cancleStatusText, but to statusText only when the
         // order-number row is visible, so it must run after the status branches.
@@ -231,6 +232,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                 // because this runs after them. The logisticsPay label switches its click to the
                 // re-upload branch.
                 if(hasGraffitiAuditFailed(personals)){
+                    logisticsPay.setVisibility(View.VISIBLE);
                     orderNumber.setVisibility(View.GONE);
                     cancleStatusParent.setVisibility(View.GONE);
                     cancledOrder.setVisibility(View.GONE);
@@ -244,11 +246,11 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                     @Override
                     public void onItemClick(ViewHolder holder, FNOrderBean.ContentDTO.DataDTO.PersonalsuccessDTO data, int position) {
                         if(FNCheckClickUtils.isValidClick()){
-                            // This checks the order's own audit status, not the tapped product's,
-                            // and re-uploads by order id.
-                            if(order.getGraffitiAuditStatus() == 2){
+                            // This checks the tapped product's audit status and re-uploads by
+                            // that product's id.
+                            if(data.getGraffitiAuditStatus() == 2){
                                 if(listener != null){
-                                    listener.onReUploadGraffiti(order.getId());
+                                    listener.onReUploadGraffiti(data.getId());
                                 }
                             } else {
                                 FNOrderDetailsActivity.launch(mContext,order);
@@ -280,6 +282,7 @@ public class FNOrderAdapter extends CommonBaseAdapter<FNOrderBean.ContentDTO.Dat
                 itemAdapter.setNewData(personals);
 
                 if(hasGraffitiAuditFailed(personals)){
+                    logisticsPay.setVisibility(View.VISIBLE);
                     orderNumber.setVisibility(View.GONE);
                     cancleStatusParent.setVisibility(View.GONE);
                     cancledOrder.setVisibility(View.GONE);
