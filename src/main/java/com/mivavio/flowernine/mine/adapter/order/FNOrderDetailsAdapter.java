@@ -231,6 +231,9 @@ public class FNOrderDetailsAdapter extends CommonBaseAdapter<FNOrderDetailsEntit
                     }
                 });
             }
+        } else {
+            speedProgress.setVisibility(View.GONE);
+            customizedLinear.setVisibility(View.GONE);
         }
     }
 
