@@ -293,6 +293,8 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
                     }
                 });
                 emptyLayout.showError();
+            } else {
+                marketPage--;
             }
         } else if (TextUtils.equals(tabText, getString(R.string.fn_exchange_record_tab))) {
             if (recordLoadState == 100) {
@@ -306,6 +308,8 @@ public class FNExchangeFragment extends BaseMvpFragment<MineContract.ExchangePre
                     }
                 });
                 emptyLayout.showError();
+            } else {
+                recordPage--;
             }
         } else {
             emptyLayout.showError();
