@@ -142,34 +142,37 @@ public class FNMineFnFragment extends BaseMvpFragment<MineContract.MinePresenter
     private final int permissionRequestCode = 20000;
 
     /**
-     * The scroll listener uses View.setOnScrollChangeListener, which needs API 23.
+     * The scroll listener uses View.setOnScrollChangeListener, which needs API 23, so older
+     * versions go without it.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView() {
         super.initView();
 
-        mScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Beyond the threshold the bar stays fully opaque, so further scrolling changes
-                // nothing.
-                if (scrollY > scrollThreshold) {
-                    int argb = Color.argb(255, 0, 0, 1);
-                    mTitlebar.setBackgroundColor(argb);
-                } else if (scrollY > 0 && scrollY <= scrollThreshold) {
-                    // Alpha grows linearly with scroll. Scrolling 100 with a threshold of 200
-                    // gives scale 0.5 and alpha 127.
-                    float scale = (float) scrollY / scrollThreshold;
-                    float alpha = (255 * scale);
-                    mTitlebar.setBackgroundColor(Color.argb((int) alpha, 0, 0, 1));
-                } else {
-                    // Reached at scrollY 0 or negative (overscroll), where the bar is fully
-                    // transparent.
-                    mTitlebar.setBackgroundColor(Color.argb((int) 0, 0, 0, 1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    // Beyond the threshold the bar stays fully opaque, so further scrolling changes
+                    // nothing.
+                    if (scrollY > scrollThreshold) {
+                        int argb = Color.argb(255, 0, 0, 1);
+                        mTitlebar.setBackgroundColor(argb);
+                    } else if (scrollY > 0 && scrollY <= scrollThreshold) {
+                        // Alpha grows linearly with scroll. Scrolling 100 with a threshold of 200
+                        // gives scale 0.5 and alpha 127.
+                        float scale = (float) scrollY / scrollThreshold;
+                        float alpha = (255 * scale);
+                        mTitlebar.setBackgroundColor(Color.argb((int) alpha, 0, 0, 1));
+                    } else {
+                        // Reached at scrollY 0 or negative (overscroll), where the bar is fully
+                        // transparent.
+                        mTitlebar.setBackgroundColor(Color.argb((int) 0, 0, 0, 1));
+                    }
                 }
-            }
-        });
+            });
+        }
 
         TitleBarItem item = new TitleBarItem(ContextCompat.getDrawable(getContext(), R.drawable.fn_mine_scan_bar));
         mTitlebar.addLeftItem(item);
