@@ -214,7 +214,8 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
         super.showErrorCode(errMsg, code);
         finishLoading();
         // Code 10000 only shows a toast and leaves the list as it is. Other errors show a retry
-        // screen, but only on a first-page load; a failed load-more just stops the spinner.
+        // screen, but only on a first-page load; a failed load-more stops the spinner and steps
+        // the page back.
         if (code == 10000) {
             showToast(errMsg);
         } else {
@@ -229,6 +230,8 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
                     }
                 });
                 emptyLayout.showError();
+            } else {
+                page--;
             }
         }
     }
