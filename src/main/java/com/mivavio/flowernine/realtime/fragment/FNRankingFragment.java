@@ -201,7 +201,7 @@ public class FNRankingFragment extends BaseMvpFragment<RealTimeContract.RealRank
     public void showCustomized(FNCustomizedBean.ContentDTO data, boolean isCloudImage) {
         loadingDialog.dismiss();
         if (details != null) {
-            FNCustomizedEditActivity.launchActivity(getContext(), rankingDetailsId, "", customizedData, details, "/load", 0, false, new FNEditIconBean.ContentDTO(), 0, "");
+            FNCustomizedEditActivity.launchActivity(getContext(), rankingDetailsId, "", data, details, "/load", 0, false, new FNEditIconBean.ContentDTO(), 0, "");
         } else {
             showToast(getString(R.string.error_message));
         }
