@@ -334,7 +334,10 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         });
 
         // 注册聊天监听
-        ChatClient.getInstance().getChat().addMessageListener(new ChatManager.MessageListener() {
+        if (chatMessageListener != null) {
+            ChatClient.getInstance().getChat().removeMessageListener(chatMessageListener);
+        }
+        chatMessageListener = new ChatManager.MessageListener() {
 
             // Unread messages are counted only while the chat screen is not open. The running
             // count is saved as a string under FN_CHAT_COUNT so the badge can be rebuilt from the
@@ -362,8 +365,11 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
             @Override
             public void onMessageStatusUpdate() {
             }
-        });
+        };
+        ChatClient.getInstance().getChat().addMessageListener(chatMessageListener);
     }
+
+    private ChatManager.MessageListener chatMessageListener;
 
     /**
      * Builds one bar per banner page. Bars are 10dp wide when there are more than 5 pages,
@@ -1102,6 +1108,10 @@ public class FNRealTimeInfoFragment extends BaseMvpFragment<RealTimeContract.Rea
         super.onDestroy();
         if (scrollTimer != null) {
             scrollTimer.cancel();
+        }
+        if (chatMessageListener != null) {
+            ChatClient.getInstance().getChat().removeMessageListener(chatMessageListener);
+            chatMessageListener = null;
         }
         detachVideoView();
         if (videoView != null) {
