@@ -62,11 +62,13 @@ public class SeamlessController extends BaseVideoController implements View.OnCl
         }
         switch (playState) {
             case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 loading.setVisibility(VISIBLE);
                 playButton.setVisibility(GONE);
                 break;
             case VideoView.STATE_PREPARED:
             case VideoView.STATE_PLAYING:
+            case VideoView.STATE_BUFFERED:
                 loading.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 break;
