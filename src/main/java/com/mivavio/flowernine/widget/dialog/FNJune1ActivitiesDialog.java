@@ -352,6 +352,7 @@ public class FNJune1ActivitiesDialog extends Dialog {
             FNJune1Entity newEntity = new FNJune1Entity();
             if (entity.getNumber() > 1) {
                 for (int i = 0; i < entity.getNumber(); i++) {
+                    newEntity = new FNJune1Entity();
                     newEntity.setId(entity.getId());
                     newEntity.setIsChild(entity.getIsChild());
                     newEntity.setSizeNamesAdult(entity.getSizeNamesAdult());
