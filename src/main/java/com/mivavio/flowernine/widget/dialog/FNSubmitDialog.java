@@ -191,6 +191,7 @@ public class FNSubmitDialog extends Dialog {
             }else {
                 artParentLinear.setVisibility(View.GONE);
             }
+            count = entity.getNumber();
             countView.setNumber(String.valueOf(entity.getNumber()));
             countView.setPlusLinsener(new View.OnClickListener() {
                 @Override
@@ -430,9 +431,8 @@ public class FNSubmitDialog extends Dialog {
 
     /**
      * Sends the order only when one size or adult/child spec is picked; the number passed is the
-     * field count, which the counter handlers and the quantity dialog keep equal to the entity's
-     * number after any change, but which stays at its initial 1 until one of them fires, even if
-     * the entity started with a different number.
+     * field count, which bindEntity, the counter handlers and the quantity dialog keep equal to
+     * the entity's number.
      */
     private void submit() {
         String content = getSelectedContent();
