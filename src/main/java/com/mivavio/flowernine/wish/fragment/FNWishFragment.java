@@ -321,7 +321,7 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
             return;
         }
         // A failed first page replaces the content with a retry button. A failed later page keeps
-        // the list and shows a toast.
+        // the list, steps pageIndex back and shows a toast.
         if (loadMode == 100) {
             emptyLayout.setErrorText(response);
             emptyLayout.setOnButtonClickListener(new View.OnClickListener() {
@@ -335,6 +335,7 @@ public class FNWishFragment extends BaseMvpFragment<WishContract.WishPresenter> 
             });
             emptyLayout.showError();
         } else {
+            pageIndex--;
             showToast(response);
         }
     }
