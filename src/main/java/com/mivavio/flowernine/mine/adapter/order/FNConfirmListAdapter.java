@@ -55,56 +55,6 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
         this.orderType = orderType;
     }
 
-    // Accessors used by the closure classes kept in separate files
-    public static Context access$000(FNConfirmListAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static Context access$100(FNConfirmListAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static Context access$200(FNConfirmListAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static Context access$300(FNConfirmListAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static Context access$400(FNConfirmListAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static int access$500(FNConfirmListAdapter adapter) {
-        return adapter.quantity;
-    }
-
-    public static int access$600(FNConfirmListAdapter adapter, int quantity) {
-        adapter.quantity = quantity;
-        return quantity;
-    }
-
-    public static int access$700(FNConfirmListAdapter adapter) {
-        return adapter.quantity++;
-    }
-
-    public static int access$800(FNConfirmListAdapter adapter) {
-        return adapter.quantity--;
-    }
-
-    public static int access$900(FNConfirmListAdapter adapter) {
-        return adapter.orderType;
-    }
-
-    public static List<FNShopBagEntity> access$1000(FNConfirmListAdapter adapter) {
-        return adapter.shopBagList;
-    }
-
-    public static FNOrderPriceCountEvent access$1100(FNConfirmListAdapter adapter, FNCreatePriceBean.ContentDTO price) {
-        return adapter.buildPriceEvent(price);
-    }
-
     /**
      * Totals every entry in shopBagList, not only the one that changed. Points goods (type 2) add
      * to the points total, every other type adds to the money total, and all types add to the item

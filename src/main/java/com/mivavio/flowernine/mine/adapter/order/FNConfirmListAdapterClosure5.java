@@ -33,7 +33,7 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (FNCheckClickUtils.isValidClick()) {
-            FNShopUpdataDialog dialog = new FNShopUpdataDialog(FNConfirmListAdapter.access$000(adapter));
+            FNShopUpdataDialog dialog = new FNShopUpdataDialog(adapter.mContext);
             dialog.show();
             dialog.setEditText(String.valueOf(entity.getCount()));
             dialog.setConfirmAction(new FNConfirmListAdapterClosure5x1(this) {
@@ -43,30 +43,30 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                         // Integer.parseInt throws on an empty or non-numeric entry, so the dialog
                         // input must always yield digits. The parsed value is stored on the
                         // adapter, and the accepted one is kept for this confirm's callbacks.
-                        FNConfirmListAdapter.access$600(adapter, Integer.parseInt(dialog.getNumber()));
+                        adapter.quantity = Integer.parseInt(dialog.getNumber());
                         // The accepted range is 1 to 999: a count of 1000 is rejected even though
                         // the toast text says 1-1000. The dialog stays open on rejection so the
                         // user can correct the number.
-                        if (FNConfirmListAdapter.access$500(adapter) <= 0 || FNConfirmListAdapter.access$500(adapter) >= 1000) {
-                            ToastLayoutUtils.showToast((Activity) FNConfirmListAdapter.access$100(adapter), "数量范围在1-1000内");
+                        if (adapter.quantity <= 0 || adapter.quantity >= 1000) {
+                            ToastLayoutUtils.showToast((Activity) adapter.mContext, "数量范围在1-1000内");
                             return;
                         }
                         dialog.dismiss();
-                        quantity = FNConfirmListAdapter.access$500(adapter);
+                        quantity = adapter.quantity;
                         // Order type 3 updates the cart itself, type 1 asks for the personal
                         // price, and every other type asks for the goods price; all three send the
                         // same goods id and quantity.
-                        if (FNConfirmListAdapter.access$900(adapter) == 3) {
-                            ResponseManager.updateCartNumber(FNConfirmListAdapter.access$200(adapter), entity.getGoodsId(),
-                                    FNConfirmListAdapter.access$500(adapter), new FNConfirmListAdapterClosure5x1x1(this));
-                        } else if (FNConfirmListAdapter.access$900(adapter) == 1) {
-                            ResponseManager.fetchPersonalSuccessPrice(FNConfirmListAdapter.access$300(adapter), entity.getGoodsId(),
-                                    FNConfirmListAdapter.access$500(adapter),
+                        if (adapter.orderType == 3) {
+                            ResponseManager.updateCartNumber(adapter.mContext, entity.getGoodsId(),
+                                    adapter.quantity, new FNConfirmListAdapterClosure5x1x1(this));
+                        } else if (adapter.orderType == 1) {
+                            ResponseManager.fetchPersonalSuccessPrice(adapter.mContext, entity.getGoodsId(),
+                                    adapter.quantity,
                                     !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "",
                                     new FNConfirmListAdapterClosure5x1x2(this));
                         } else {
-                            ResponseManager.fetchGoodsPrice(FNConfirmListAdapter.access$400(adapter), entity.getGoodsId(),
-                                    FNConfirmListAdapter.access$500(adapter),
+                            ResponseManager.fetchGoodsPrice(adapter.mContext, entity.getGoodsId(),
+                                    adapter.quantity,
                                     !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "", new ResponseManager.OnCreatePriceListener() {
                                         @Override
                                         public void onPriceLoaded(FNCreatePriceBean.ContentDTO dto) {
@@ -75,13 +75,13 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                                             // after the price arrives, so a failed request leaves
                                             // the old number everywhere.
                                             entity.setCount(quantity);
-                                            FNConfirmListAdapter.access$1000(adapter).get(position)
+                                            adapter.shopBagList.get(position)
                                                     .setCount(quantity);
                                             countView.setNumber(String.valueOf(quantity));
                                             // The refresh event is posted before the price event,
                                             // so listeners see the shop refresh first.
                                             EventBusUtil.post(new EventShopRefushMessage(true));
-                                            EventBusUtil.post(FNConfirmListAdapter.access$1100(adapter, dto));
+                                            EventBusUtil.post(adapter.buildPriceEvent(dto));
                                         }
                                     });
                         }

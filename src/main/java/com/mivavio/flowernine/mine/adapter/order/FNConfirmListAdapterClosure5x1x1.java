@@ -18,10 +18,10 @@ public class FNConfirmListAdapterClosure5x1x1 implements ResponseManager.OnUpdat
     @Override
     public void onSuccess() {
         this.parent.parent.entity.setCount(this.parent.quantity);
-        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(this.parent.quantity);
+        this.parent.parent.adapter.shopBagList.get(this.parent.parent.position).setCount(this.parent.quantity);
         this.parent.parent.countView.setNumber(String.valueOf(this.parent.quantity));
         EventBusUtil.post(new EventShopRefushMessage(true));
         // A null price makes the event use locally summed totals.
-        EventBusUtil.post(FNConfirmListAdapter.access$1100(this.parent.parent.adapter, null));
+        EventBusUtil.post(this.parent.parent.adapter.buildPriceEvent(null));
     }
 }

@@ -19,11 +19,11 @@ public class FNConfirmListAdapterClosure5x1x2 implements ResponseManager.OnCreat
     @Override
     public void onPriceLoaded(FNCreatePriceBean.ContentDTO price) {
         this.parent.parent.entity.setCount(this.parent.quantity);
-        FNConfirmListAdapter.access$1000(this.parent.parent.adapter).get(this.parent.parent.position).setCount(this.parent.quantity);
+        this.parent.parent.adapter.shopBagList.get(this.parent.parent.position).setCount(this.parent.quantity);
         this.parent.parent.countView.setNumber(String.valueOf(this.parent.quantity));
         EventBusUtil.post(new EventShopRefushMessage(true));
         // This passes the server price, so when orderType is not 3 the price and points in the
         // event come from the server.
-        EventBusUtil.post(FNConfirmListAdapter.access$1100(this.parent.parent.adapter, price));
+        EventBusUtil.post(this.parent.parent.adapter.buildPriceEvent(price));
     }
 }
