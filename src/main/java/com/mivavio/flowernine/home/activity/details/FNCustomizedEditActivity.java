@@ -1070,7 +1070,7 @@ public class FNCustomizedEditActivity extends BaseMvpActivity<HomeContract.Custo
             if(!AppStringUtils.isEmpty(url)){
                 // A context is passed only for taps by the user (isToast true), so that failures
                 // show a message only then.
-                ResponseManager.downloadBitmap(isToast ? FNCustomizedEditActivity.this : null, url, new FNCustomizedEditActivityClosure4(this, name));
+                ResponseManager.downloadBitmap(isToast ? FNCustomizedEditActivity.this : null, url, new FNCustomizedEditImageCallback(this, name));
             }else{
                 showToast(getString(R.string.picture_errors));
             }

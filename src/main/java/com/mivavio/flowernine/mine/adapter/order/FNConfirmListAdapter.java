@@ -326,7 +326,7 @@ public class FNConfirmListAdapter extends CommonBaseAdapter<FNShopBagEntity> {
             }
         });
 
-        // Clicks on the count view itself are handled by FNConfirmListAdapterClosure5.
-        countView.setOnClickListener(new FNConfirmListAdapterClosure5(this, entity, position, countView));
+        // Clicks on the count view itself are handled by FNConfirmListCountListener.
+        countView.setOnClickListener(new FNConfirmListCountListener(this, entity, position, countView));
     }
 }

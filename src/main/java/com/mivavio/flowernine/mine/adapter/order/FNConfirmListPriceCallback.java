@@ -9,10 +9,10 @@ import com.data.module.bean.mine.FNCreatePriceBean;
  * Price-loaded callback. It applies the confirmed quantity to the row and its view, then posts the
  * event.
  */
-public class FNConfirmListAdapterClosure5x1x2 implements ResponseManager.OnCreatePriceListener {
-    public final FNConfirmListAdapterClosure5x1 parent;
+public class FNConfirmListPriceCallback implements ResponseManager.OnCreatePriceListener {
+    public final FNConfirmListCountAction parent;
 
-    public FNConfirmListAdapterClosure5x1x2(FNConfirmListAdapterClosure5x1 parent) {
+    public FNConfirmListPriceCallback(FNConfirmListCountAction parent) {
         this.parent = parent;
     }
 

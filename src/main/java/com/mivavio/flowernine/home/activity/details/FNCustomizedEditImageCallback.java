@@ -9,11 +9,11 @@ import com.data.module.ResponseManager;
  * Callback for an image request. It passes a loaded bitmap to the edit activity together with the
  * path it was asked for.
  */
-public class FNCustomizedEditActivityClosure4 implements ResponseManager.OnClientCallback {
+public class FNCustomizedEditImageCallback implements ResponseManager.OnClientCallback {
     public final FNCustomizedEditActivity activity;
     public final String imagePath;
 
-    public FNCustomizedEditActivityClosure4(FNCustomizedEditActivity activity, String imagePath) {
+    public FNCustomizedEditImageCallback(FNCustomizedEditActivity activity, String imagePath) {
         this.activity = activity;
         this.imagePath = imagePath;
     }

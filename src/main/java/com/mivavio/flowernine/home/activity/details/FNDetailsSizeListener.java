@@ -7,7 +7,7 @@ import com.common.module.view.screen.FNScreenBean;
 /**
  * 单选回调：先清空颜色组的选中，再选中当前项
  */
-public class FNDetailsActivityClosure2 implements OnItemClickListener<FNScreenBean> {
+public class FNDetailsSizeListener implements OnItemClickListener<FNScreenBean> {
     public FNDetailsActivity activity;
 
     @Override

@@ -7,7 +7,7 @@ import com.common.module.view.screen.FNScreenBean;
 /**
  * 单选回调：先清空尺码组的选中，再选中当前项
  */
-public class FNDetailsActivityClosure implements OnItemClickListener<FNScreenBean> {
+public class FNDetailsColorListener implements OnItemClickListener<FNScreenBean> {
     public FNDetailsActivity activity;
 
     @Override

@@ -5,7 +5,7 @@ import com.data.module.bean.home.h5.FNH5JsonBean;
 /**
  * Sets the title bar's second image from the H5 data; both fields must be set before run().
  */
-public class FNWebviewActivityClosure9 implements Runnable {
+public class FNWebviewSecondImageTask implements Runnable {
     public FNH5JsonBean h5Bean;
     public FNWebviewActivity activity;
 

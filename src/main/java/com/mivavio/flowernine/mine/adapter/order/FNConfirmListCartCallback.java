@@ -8,10 +8,10 @@ import com.data.module.ResponseManager;
  * Cart-update success callback. The adapter, entity, position and view are reached through
  * parent.parent.
  */
-public class FNConfirmListAdapterClosure5x1x1 implements ResponseManager.OnUpdataCarListener {
-    public final FNConfirmListAdapterClosure5x1 parent;
+public class FNConfirmListCartCallback implements ResponseManager.OnUpdataCarListener {
+    public final FNConfirmListCountAction parent;
 
-    public FNConfirmListAdapterClosure5x1x1(FNConfirmListAdapterClosure5x1 parent) {
+    public FNConfirmListCartCallback(FNConfirmListCountAction parent) {
         this.parent = parent;
     }
 

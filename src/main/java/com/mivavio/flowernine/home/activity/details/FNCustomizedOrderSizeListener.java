@@ -8,7 +8,7 @@ import com.common.module.view.screen.FNScreenBean;
  * Click handler for the size list. It mirrors the people handler: choosing a size clears every
  * people choice.
  */
-public class FNCustomizedOrderActivityClosure2 implements OnItemClickListener<FNScreenBean> {
+public class FNCustomizedOrderSizeListener implements OnItemClickListener<FNScreenBean> {
     public FNCustomizedOrderActivity activity;
 
     @Override

@@ -17,13 +17,13 @@ import com.data.module.bean.mine.FNCreatePriceBean;
 /**
  * @folio: 修改购物车数量的监听器
  */
-public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
+public class FNConfirmListCountListener implements View.OnClickListener {
     public final FNConfirmListAdapter adapter;
     public final FNShopBagEntity entity;
     public final int position;
     public final FNShopCountView countView;
 
-    public FNConfirmListAdapterClosure5(FNConfirmListAdapter adapter, FNShopBagEntity entity, int position, FNShopCountView countView) {
+    public FNConfirmListCountListener(FNConfirmListAdapter adapter, FNShopBagEntity entity, int position, FNShopCountView countView) {
         this.adapter = adapter;
         this.entity = entity;
         this.position = position;
@@ -36,7 +36,7 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
             FNShopUpdataDialog dialog = new FNShopUpdataDialog(adapter.mContext);
             dialog.show();
             dialog.setEditText(String.valueOf(entity.getCount()));
-            dialog.setConfirmAction(new FNConfirmListAdapterClosure5x1(this) {
+            dialog.setConfirmAction(new FNConfirmListCountAction(this) {
                 @Override
                 public void onClick(View v) {
                     if (FNCheckClickUtils.isValidClick()) {
@@ -58,12 +58,12 @@ public class FNConfirmListAdapterClosure5 implements View.OnClickListener {
                         // same goods id and quantity.
                         if (adapter.orderType == 3) {
                             ResponseManager.updateCartNumber(adapter.mContext, entity.getGoodsId(),
-                                    adapter.quantity, new FNConfirmListAdapterClosure5x1x1(this));
+                                    adapter.quantity, new FNConfirmListCartCallback(this));
                         } else if (adapter.orderType == 1) {
                             ResponseManager.fetchPersonalSuccessPrice(adapter.mContext, entity.getGoodsId(),
                                     adapter.quantity,
                                     !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "",
-                                    new FNConfirmListAdapterClosure5x1x2(this));
+                                    new FNConfirmListPriceCallback(this));
                         } else {
                             ResponseManager.fetchGoodsPrice(adapter.mContext, entity.getGoodsId(),
                                     adapter.quantity,

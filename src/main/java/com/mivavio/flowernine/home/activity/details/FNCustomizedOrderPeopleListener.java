@@ -8,7 +8,7 @@ import com.common.module.view.screen.FNScreenBean;
  * Click handler for the people list. Choosing a person clears any size choice, so at most one item
  * across both lists stays checked.
  */
-public class FNCustomizedOrderActivityClosure implements OnItemClickListener<FNScreenBean> {
+public class FNCustomizedOrderPeopleListener implements OnItemClickListener<FNScreenBean> {
     public FNCustomizedOrderActivity activity;
 
     @Override

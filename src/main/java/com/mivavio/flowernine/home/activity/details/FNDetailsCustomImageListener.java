@@ -7,7 +7,7 @@ import com.data.module.bean.home.details.FNDetailsBean;
 /**
  * Single choice for custom images: checks the clicked one and shows it in the activity.
  */
-public class FNDetailsActivityClosure17 implements OnItemClickListener<FNDetailsBean.ContentDTO.CustomImageDTO> {
+public class FNDetailsCustomImageListener implements OnItemClickListener<FNDetailsBean.ContentDTO.CustomImageDTO> {
     public FNDetailsActivity activity;
 
     @Override
