@@ -21,18 +21,18 @@ public class FNCustomizedOrderPeopleListener implements OnItemClickListener<FNSc
             // adapter at 224 has no such null check.
             if (FNCustomizedOrderActivity.getSizeItems(this.activity).size() > 0 && FNCustomizedOrderActivity.getSizeAdapter(this.activity) != null) {
                 for (index = 0; index < FNCustomizedOrderActivity.getSizeItems(this.activity).size(); ++index) {
-                    ((FNScreenBean) FNCustomizedOrderActivity.getSizeItems(this.activity).get(index)).setChecked(false);
+                    FNCustomizedOrderActivity.getSizeItems(this.activity).get(index).setChecked(false);
                 }
 
                 FNCustomizedOrderActivity.getSizeAdapter(this.activity).setNewData(FNCustomizedOrderActivity.getSizeItems(this.activity));
             }
 
             for (index = 0; index < FNCustomizedOrderActivity.getPeopleItems(this.activity).size(); ++index) {
-                ((FNScreenBean) FNCustomizedOrderActivity.getPeopleItems(this.activity).get(index)).setChecked(false);
+                FNCustomizedOrderActivity.getPeopleItems(this.activity).get(index).setChecked(false);
                 // Every item is cleared and only the clicked position is checked again, so exactly
                 // one person is selected after this.
                 if (position == index) {
-                    ((FNScreenBean) FNCustomizedOrderActivity.getPeopleItems(this.activity).get(position)).setChecked(true);
+                    FNCustomizedOrderActivity.getPeopleItems(this.activity).get(position).setChecked(true);
                 }
             }
 

@@ -20,18 +20,18 @@ public class FNCustomizedOrderSizeListener implements OnItemClickListener<FNScre
             // size adapter at 258 is used without that check.
             if (FNCustomizedOrderActivity.getPeopleItems(this.activity).size() > 0 && FNCustomizedOrderActivity.getPeopleAdapter(this.activity) != null) {
                 for (index = 0; index < FNCustomizedOrderActivity.getPeopleItems(this.activity).size(); ++index) {
-                    ((FNScreenBean) FNCustomizedOrderActivity.getPeopleItems(this.activity).get(index)).setChecked(false);
+                    FNCustomizedOrderActivity.getPeopleItems(this.activity).get(index).setChecked(false);
                 }
 
                 FNCustomizedOrderActivity.getPeopleAdapter(this.activity).setNewData(FNCustomizedOrderActivity.getPeopleItems(this.activity));
             }
 
             for (index = 0; index < FNCustomizedOrderActivity.getSizeItems(this.activity).size(); ++index) {
-                ((FNScreenBean) FNCustomizedOrderActivity.getSizeItems(this.activity).get(index)).setChecked(false);
+                FNCustomizedOrderActivity.getSizeItems(this.activity).get(index).setChecked(false);
                 // The loop leaves only the clicked position checked, giving a single selected
                 // size.
                 if (position == index) {
-                    ((FNScreenBean) FNCustomizedOrderActivity.getSizeItems(this.activity).get(position)).setChecked(true);
+                    FNCustomizedOrderActivity.getSizeItems(this.activity).get(position).setChecked(true);
                 }
             }
 

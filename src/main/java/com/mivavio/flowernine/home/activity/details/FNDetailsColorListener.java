@@ -17,15 +17,15 @@ public class FNDetailsColorListener implements OnItemClickListener<FNScreenBean>
             // the color group below needs its adapter set.
             if (FNDetailsActivity.getSizeScreens(activity).size() > 0 && FNDetailsActivity.getSizeAdapter(activity) != null) {
                 for (int i = 0; i < FNDetailsActivity.getSizeScreens(activity).size(); i++) {
-                    ((FNScreenBean) FNDetailsActivity.getSizeScreens(activity).get(i)).setChecked(false);
+                    FNDetailsActivity.getSizeScreens(activity).get(i).setChecked(false);
                 }
                 FNDetailsActivity.getSizeAdapter(activity).setNewData(FNDetailsActivity.getSizeScreens(activity));
             }
             for (int i = 0; i < FNDetailsActivity.getColorScreens(activity).size(); i++) {
-                ((FNScreenBean) FNDetailsActivity.getColorScreens(activity).get(i)).setChecked(false);
+                FNDetailsActivity.getColorScreens(activity).get(i).setChecked(false);
                 // The color list is single choice; only the clicked position stays checked.
                 if (position == i) {
-                    ((FNScreenBean) FNDetailsActivity.getColorScreens(activity).get(position)).setChecked(true);
+                    FNDetailsActivity.getColorScreens(activity).get(position).setChecked(true);
                 }
             }
             // The color list is shown through the adult size adapter, so both must stay paired.

@@ -15,9 +15,9 @@ public class FNDetailsCustomImageListener implements OnItemClickListener<FNDetai
         // Clicking the checked image does nothing.
         if (!screenBean.isChecked()) {
             for (int i = 0; i < FNDetailsActivity.getCustomImages(activity).size(); i++) {
-                ((FNDetailsBean.ContentDTO.CustomImageDTO) FNDetailsActivity.getCustomImages(activity).get(i)).setChecked(false);
+                FNDetailsActivity.getCustomImages(activity).get(i).setChecked(false);
                 if (position == i) {
-                    ((FNDetailsBean.ContentDTO.CustomImageDTO) FNDetailsActivity.getCustomImages(activity).get(position)).setChecked(true);
+                    FNDetailsActivity.getCustomImages(activity).get(position).setChecked(true);
                 }
             }
             FNDetailsActivity.getColorAdapter(activity).setNewData(FNDetailsActivity.getCustomImages(activity));

@@ -17,15 +17,15 @@ public class FNDetailsSizeListener implements OnItemClickListener<FNScreenBean> 
             // missing; the size adapter below must exist.
             if (FNDetailsActivity.getColorScreens(activity).size() > 0 && FNDetailsActivity.getAdultSizeAdapter(activity) != null) {
                 for (int i = 0; i < FNDetailsActivity.getColorScreens(activity).size(); i++) {
-                    ((FNScreenBean) FNDetailsActivity.getColorScreens(activity).get(i)).setChecked(false);
+                    FNDetailsActivity.getColorScreens(activity).get(i).setChecked(false);
                 }
                 FNDetailsActivity.getAdultSizeAdapter(activity).setNewData(FNDetailsActivity.getColorScreens(activity));
             }
             for (int i = 0; i < FNDetailsActivity.getSizeScreens(activity).size(); i++) {
-                ((FNScreenBean) FNDetailsActivity.getSizeScreens(activity).get(i)).setChecked(false);
+                FNDetailsActivity.getSizeScreens(activity).get(i).setChecked(false);
                 // The size list is single choice; only the clicked position stays checked.
                 if (position == i) {
-                    ((FNScreenBean) FNDetailsActivity.getSizeScreens(activity).get(position)).setChecked(true);
+                    FNDetailsActivity.getSizeScreens(activity).get(position).setChecked(true);
                 }
             }
             FNDetailsActivity.getSizeAdapter(activity).setNewData(FNDetailsActivity.getSizeScreens(activity));
