@@ -25,8 +25,8 @@ public class FNBrandShowAdapter extends CommonBaseAdapter<FNBrankBean.ContentDTO
     public void convert(final ViewHolder h, final FNBrankBean.ContentDTO.DataDTO item, final int position) {
         RoundImageView roundImageView = (RoundImageView) h.findView(R.id.productImage);
         GlideUtils.loadImage(mContext, roundImageView, item.getImage());
-        h.setText2(R.id.productContent, item.getName());
-        h.setText2(R.id.productPrice, FNStringUtils.getFormattedString(R.string.fn_money_str, item.getPrice()));
+        h.setText(R.id.productContent, item.getName());
+        h.setText(R.id.productPrice, FNStringUtils.getFormattedString(R.string.fn_money_str, item.getPrice()));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FNShowListAdapter extends CommonBaseAdapter<FNRealMaterialBean.Cont
         }
 
         RoundImageView roundImageView = (RoundImageView) h.findView(R.id.image);
-        h.setText2(R.id.title, item.getTitle());
+        h.setText(R.id.title, item.getTitle());
         GlideUtils.loadImageWithPlaceholder(mContext, roundImageView, item.getImage(), R.mipmap.fn_banner_placeholder_icon);
     }
 

@@ -32,7 +32,7 @@ public class FNGraffitiClothesAdapter extends CommonBaseAdapter<FNIllustrationDe
         ImageView codeView = (ImageView) holder.findView(R.id.code);
         // Size text is set only when non-empty; otherwise the row's text view is not touched.
         if (!AppStringUtils.isEmpty(bean.getSizeContent())) {
-            holder.setText2(R.id.content, bean.getSizeContent());
+            holder.setText(R.id.content, bean.getSizeContent());
         }
         GlideUtils.loadImage(mContext, clothesImage, bean.getImage());
         //显示二维图

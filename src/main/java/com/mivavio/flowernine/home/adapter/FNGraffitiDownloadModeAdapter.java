@@ -38,7 +38,7 @@ public class FNGraffitiDownloadModeAdapter extends CommonBaseAdapter<FNDownloadB
         // Mode 3: wrap-content width, no top margin, tip hidden, so isChecked and getTip are not
         // used.
         if (mode == 3) {
-            holder.setText2(R.id.content, bean.getTitle());
+            holder.setText(R.id.content, bean.getTitle());
             tipView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(mContext, 48 * 1.0f));
             parentLayout.setLayoutParams(layoutParams);
@@ -47,7 +47,7 @@ public class FNGraffitiDownloadModeAdapter extends CommonBaseAdapter<FNDownloadB
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 48 * 1.0f));
             layoutParams.setMargins(0, ScreenUtils.dp2px(mContext, 10 * 1.0f), 0, 0);
             parentLayout.setLayoutParams(layoutParams);
-            holder.setText2(R.id.content, bean.getTitle());
+            holder.setText(R.id.content, bean.getTitle());
             tipView.setVisibility(View.VISIBLE);
             // Checked items get a dark tip with white text, unchecked items light grey with grey
             // text.

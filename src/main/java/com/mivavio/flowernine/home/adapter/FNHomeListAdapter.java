@@ -41,6 +41,6 @@ public class FNHomeListAdapter extends CommonBaseAdapter<FNHomeTypeBean.ContentD
         ImageView imageView = (ImageView) holder.findView(R.id.image);
         // The placeholder icon is passed along with the image.
         GlideUtils.loadImage(mContext, imageView, bean.getImage(), R.mipmap.fn_banner_placeholder_icon);
-        holder.setText2(R.id.content, bean.getTitleZh());
+        holder.setText(R.id.content, bean.getTitleZh());
     }
 }

@@ -56,12 +56,12 @@ public class FNWishListAdapter extends CommonBaseAdapter<FNWishListBean.ContentD
         // 第一行的两个条目加上顶部间距
         layoutParams.setMargins(0, position == 0 || position == 1 ? margin : 0, 0, 0);
         relativeLayout.setLayoutParams(layoutParams);
-        holder.setText2(R.id.productContent, item.getName());
+        holder.setText(R.id.productContent, item.getName());
         // When the price is empty, the jifen value is shown with the integral format instead.
         if (!AppStringUtils.isEmpty(item.getPrice())) {
-            holder.setText2(R.id.productPrice, FNStringUtils.getFormattedString(R.string.fn_money_str, item.getPrice()));
+            holder.setText(R.id.productPrice, FNStringUtils.getFormattedString(R.string.fn_money_str, item.getPrice()));
         } else {
-            holder.setText2(R.id.productPrice, FNStringUtils.getFormattedString(R.string.fn_integral_str, item.getJifen()));
+            holder.setText(R.id.productPrice, FNStringUtils.getFormattedString(R.string.fn_integral_str, item.getJifen()));
         }
         imageDelete.setVisibility(View.VISIBLE);
         GlideUtils.loadImage(mContext, imageView, item.getImageUrl());
