@@ -52,7 +52,7 @@ public class ResponseManager {
           public void onFailed(String msg, int code) {
             super.onFailed(msg, code);
             if (userInfoSuccess != null) {
-              userInfoSuccess.onFailed2(msg);
+              userInfoSuccess.onUserInfoFailed(msg);
             }
           }
 
@@ -71,11 +71,11 @@ public class ResponseManager {
               //发送更新广播
               EventBusUtil.post(new FNUserInfoMessage());
               if (userInfoSuccess != null) {
-                userInfoSuccess.onSuccess2();
+                userInfoSuccess.onUserInfoLoaded();
               }
             } else {
               if (userInfoSuccess != null) {
-                userInfoSuccess.onFailed2(msg);
+                userInfoSuccess.onUserInfoFailed(msg);
               }
             }
           }
@@ -621,9 +621,9 @@ public class ResponseManager {
    * 获取用户信息
    */
   public interface OnUserInfoSuccess {
-    void onFailed2(String msg);
+    void onUserInfoFailed(String msg);
 
-    void onSuccess2();
+    void onUserInfoLoaded();
   }
 
   /**

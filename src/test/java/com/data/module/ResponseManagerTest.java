@@ -92,12 +92,12 @@ public class ResponseManagerTest {
     private ResponseManager.OnUserInfoSuccess noting(List<String> answers) {
         return new ResponseManager.OnUserInfoSuccess() {
             @Override
-            public void onFailed2(String msg) {
+            public void onUserInfoFailed(String msg) {
                 answers.add("failed:" + msg);
             }
 
             @Override
-            public void onSuccess2() {
+            public void onUserInfoLoaded() {
                 answers.add("ok");
             }
         };

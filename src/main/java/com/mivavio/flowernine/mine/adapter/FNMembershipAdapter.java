@@ -216,7 +216,7 @@ public class FNMembershipAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // current when the share URL is built.
                                 ResponseManager.requestUserInfo(new ResponseManager.OnUserInfoSuccess() {
                                     @Override
-                                    public void onFailed2(String msg) {
+                                    public void onUserInfoFailed(String msg) {
                                         if (!FNUtils.isActivityDestroyed(activity)) {
                                             loadingDialog.dismissLoading();
                                             ToastLayoutUtils.showToast(activity, msg);
@@ -224,7 +224,7 @@ public class FNMembershipAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     }
 
                                     @Override
-                                    public void onSuccess2() {
+                                    public void onUserInfoLoaded() {
                                         if (!FNUtils.isActivityDestroyed(activity)) {
                                             loadingDialog.dismissLoading();
                                             FNWebviewActivity.openUrlWithShare(context,
