@@ -176,7 +176,7 @@ public class FNMyTracksActivity extends BaseMvpActivity<MineContract.TracksPrese
         }
         adapter.setItemClickListener(new FNTracksAdapter.OnItemClick() {
             @Override
-            public void onItemClick2(FNTracksBean.ContentDTO.ValueDTO valueDTO, int position) {
+            public void onTrackClick(FNTracksBean.ContentDTO.ValueDTO valueDTO, int position) {
                 if (FNCheckClickUtils.isValidClick()) {
                     // act must be a decimal integer string; anything else makes parseInt throw
                     // NumberFormatException.

@@ -63,7 +63,7 @@ public class FNTracksAdapter extends CommonBaseAdapter<FNTracksBean.ContentDTO> 
                     // The listener is read on each click, so it can be set after binding; with
                     // none set, clicks are dropped.
                     if(itemClickListener != null){
-                        itemClickListener.onItemClick2(data,position);
+                        itemClickListener.onTrackClick(data,position);
                     }
                 }
             });
@@ -81,9 +81,9 @@ public class FNTracksAdapter extends CommonBaseAdapter<FNTracksBean.ContentDTO> 
     }
 
     /**
-     * Named onItemClick2 so it does not clash with the library's onItemClick signature.
+     * Tells the screen which track of the nested list was tapped.
      */
     public interface OnItemClick {
-        void onItemClick2(FNTracksBean.ContentDTO.ValueDTO item, int position);
+        void onTrackClick(FNTracksBean.ContentDTO.ValueDTO item, int position);
     }
 }
