@@ -471,7 +471,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
         }
     }
 
-    public final void openGallery2() {
+    public final void openGallery() {
         PictureSelector.create(FNGraffitiUploadActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
@@ -542,7 +542,7 @@ public class FNGraffitiUploadActivity extends BaseMvpActivity<HomeContract.Uploa
         photoDialog.setOnAlbumListener(new FNPhotoDialog.OnAlbumListener() {
             @Override
             public void onAlbum() {
-                openGallery2();
+                openGallery();
                 photoDialog.dismiss();
             }
 
