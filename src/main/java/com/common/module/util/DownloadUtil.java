@@ -51,7 +51,7 @@ public class DownloadUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Called on the OkHttp thread, not the main thread, unlike onDownloaded.
-                listener.onFailure2();
+                listener.onDownloadFailed();
             }
 
             @Override
@@ -82,7 +82,7 @@ public class DownloadUtil {
                     });
                 }catch (Exception e){
                     KLog.printWithTag("下载异常",e.getMessage());
-                    listener.onFailure2();
+                    listener.onDownloadFailed();
                 } finally {
                     if (is != null) try { is.close(); } catch (IOException ignored) {}
                     if (fos != null) try { fos.close(); } catch (IOException ignored) {}
@@ -97,7 +97,7 @@ public class DownloadUtil {
         ProgressManager.getInstance().addResponseListener(url, new ProgressListener() {
             @Override
             public void onError(long progress, Exception e) {
-                listener.onFailure2();
+                listener.onDownloadFailed();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class DownloadUtil {
     }
 
     public interface OnDownloadListener {
-        void onFailure2();
+        void onDownloadFailed();
 
 
 

@@ -244,7 +244,7 @@ public class FNWebviewActivity extends BaseActivity {
         final String destFileDir = FNUtils.getDownloadPath(downUrl);
         DownloadUtil.getInstance().download(downUrl, destFileDir, "", new DownloadUtil.OnDownloadListener() {
             @Override
-            public void onFailure2() {
+            public void onDownloadFailed() {
                 if (isFinishing())
                     return;
                 KLog.debug("下载失败");
@@ -716,7 +716,7 @@ public class FNWebviewActivity extends BaseActivity {
         if (!AppStringUtils.isEmpty(bean)) {
             FNH5JsonBean h5JsonBean = JsonParser.fromJson(bean, FNH5JsonBean.class);
             if (h5JsonBean != null) {
-                FNPayModeActivity.start2(this, h5JsonBean.getOrderId(), h5JsonBean.getPrice(), h5JsonBean.getNum(), 0);
+                FNPayModeActivity.start(this, h5JsonBean.getOrderId(), h5JsonBean.getPrice(), h5JsonBean.getNum(), 0);
             } else {
                 instance.showToast(FNStringUtils.getStringById(R.string.empty_message));
             }

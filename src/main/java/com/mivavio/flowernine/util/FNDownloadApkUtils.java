@@ -129,7 +129,7 @@ public class FNDownloadApkUtils {
             }
 
             @Override
-            public void onFailure2() {
+            public void onDownloadFailed() {
                 KLog.error();
                 if (!FNUtils.isActivityDestroyed(getActivity())) {
                     getActivity().runOnUiThread(new Runnable() {

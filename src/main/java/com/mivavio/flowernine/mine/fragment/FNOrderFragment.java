@@ -357,7 +357,7 @@ public class FNOrderFragment extends BaseMvpFragment<MineContract.OrderPresenter
                     if (FNCheckClickUtils.isValidClick()) {
                         // realPrice must be a number, because Double.parseDouble throws on
                         // anything else.
-                        FNPayModeActivity.start2(getContext(), orderNum, Double.parseDouble(realPrice), orderId, useState);
+                        FNPayModeActivity.start(getContext(), orderNum, Double.parseDouble(realPrice), orderId, useState);
                     }
                 }
 

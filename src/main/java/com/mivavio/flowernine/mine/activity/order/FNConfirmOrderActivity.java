@@ -484,7 +484,7 @@ public class FNConfirmOrderActivity extends BaseMvpActivity<MineContract.CarCrea
             // Once an order id exists, a second submit goes straight to payment with the current
             // price, count and integral instead of creating a duplicate order.
             if (!AppStringUtils.isEmpty(orderId)) {
-                FNPayModeActivity.start2(FNConfirmOrderActivity.this, orderId, price, number, integral);
+                FNPayModeActivity.start(FNConfirmOrderActivity.this, orderId, price, number, integral);
             } else {
                 Integer aid = address.getId();
                 String[] params = buildOrderParams();

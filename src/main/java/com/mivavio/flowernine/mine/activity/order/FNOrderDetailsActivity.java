@@ -670,7 +670,7 @@ public class FNOrderDetailsActivity extends BaseMvpActivity<MineContract.OrderDe
                             showConfirmDialog(getString(R.string.fn_order_submit_order_str_tip), orderData != null ? orderData.getStatus() : 0);
                         }
                     } else {
-                        FNPayModeActivity.start2(
+                        FNPayModeActivity.start(
                                 FNOrderDetailsActivity.this,
                                 String.valueOf(contentDTO.getId()),
                                 Double.parseDouble(contentDTO.getSummoney()),

@@ -105,7 +105,7 @@ public class FNPayModeActivity extends BaseMvpActivity<MineContract.PayPresenter
      * Passes 0 as the pay mode. launch ignores that argument anyway, because the mode is worked
      * out again from price and points in initData.
      */
-    public static void start2(Context content, String orderId, double orderTotalMoney, int orderCreatedNumber, int integral) {
+    public static void start(Context content, String orderId, double orderTotalMoney, int orderCreatedNumber, int integral) {
         FNPayModeActivity.launch(content, orderId, orderTotalMoney, orderCreatedNumber, integral, 0);
     }
 
