@@ -42,7 +42,7 @@ public class DownloadUtil {
     }
 
     /**
-     * onFailure2 can be called more than once: from the network failure, from the write failure,
+     * onDownloadFailed can be called more than once: from the network failure, from the write failure,
      * and from the progress error.
      */
     public void download(final String url, final String saveDir, final String fileName, final OnDownloadListener listener) {
