@@ -219,8 +219,8 @@ public class FNSearchListActivity extends BaseMvpActivity<HomeContract.SearchPre
         this.loadMode = (mode == 300) ? 300 : 100;
         this.refresh.setNoMoreData(false);
         if (periphery) {
-            // Periphery listings clear the search history on every reload.
-            presenter.clearSearchHistory();
+            // Periphery listings load the recommended goods again on every reload.
+            presenter.loadRecommendGoods();
         }
         presenter.searchWithParams(buildRequestParams());
     }

@@ -105,7 +105,7 @@ public class HomeContract {
         void search(String key);
         void searchWithParams(Map<String, String> params);
         void loadSearchPage(int page,String size);
-        void clearSearchHistory();
+        void loadRecommendGoods();
     }
 
     /**

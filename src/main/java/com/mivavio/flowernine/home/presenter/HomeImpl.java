@@ -166,12 +166,11 @@ public class HomeImpl {
         }
 
         /**
-         * Despite its name, this does not touch stored history. It requests a fixed goods list
-         * (language 1, goodsclass_id 19) and shows it as recommended goods. Failures and empty
-         * results are ignored silently.
+         * Requests a fixed goods list (language 1, goodsclass_id 19) and shows it as recommended
+         * goods. Failures and empty results are ignored silently.
          */
         @Override
-        public void clearSearchHistory() {
+        public void loadRecommendGoods() {
             Map<String, String> params = OkFactoryUtils.newParams();
             params.put("language","1");
             params.put("goodsclass_id",String.valueOf(19));
