@@ -4,8 +4,8 @@ import android.view.View;
 
 /**
  * The confirm action of the quantity dialog opened by FNConfirmListCountListener. The callbacks
- * it starts (FNConfirmListCartCallback and FNConfirmListPriceCallback) reach the adapter, entry, position and
- * count view through parent.
+ * it starts (FNConfirmListCartCallback and FNConfirmListPriceCallback) reach the adapter, entry,
+ * position and count view through parent.
  */
 public abstract class FNConfirmListCountAction implements View.OnClickListener {
     public final FNConfirmListCountListener parent;

@@ -7,12 +7,9 @@ import com.android.widget.utils.AppStringUtils;
 import com.android.widget.view.toast.ToastLayoutUtils;
 import com.common.module.bean.FNShopBagEntity;
 import com.common.module.util.FNCheckClickUtils;
-import com.common.module.util.eventbus.EventBusUtil;
-import com.common.module.util.eventbus.EventShopRefushMessage;
 import com.common.module.view.FNShopCountView;
 import com.common.module.view.dialog.FNShopUpdataDialog;
 import com.data.module.ResponseManager;
-import com.data.module.bean.mine.FNCreatePriceBean;
 
 /**
  * @folio: 修改购物车数量的监听器
@@ -67,23 +64,8 @@ public class FNConfirmListCountListener implements View.OnClickListener {
                         } else {
                             ResponseManager.fetchGoodsPrice(adapter.mContext, entity.getGoodsId(),
                                     adapter.quantity,
-                                    !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "", new ResponseManager.OnCreatePriceListener() {
-                                        @Override
-                                        public void onPriceLoaded(FNCreatePriceBean.ContentDTO dto) {
-                                            // The count is written to the entity, to the adapter's
-                                            // list entry at position, and to the count view only
-                                            // after the price arrives, so a failed request leaves
-                                            // the old number everywhere.
-                                            entity.setCount(quantity);
-                                            adapter.shopBagList.get(position)
-                                                    .setCount(quantity);
-                                            countView.setNumber(String.valueOf(quantity));
-                                            // The refresh event is posted before the price event,
-                                            // so listeners see the shop refresh first.
-                                            EventBusUtil.post(new EventShopRefushMessage(true));
-                                            EventBusUtil.post(adapter.buildPriceEvent(dto));
-                                        }
-                                    });
+                                    !AppStringUtils.isEmpty(entity.getSpec()) ? entity.getSpec() : "",
+                                    new FNConfirmListPriceCallback(this));
                         }
                     }
                 }
