@@ -63,6 +63,7 @@ public class DownloadUtil {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final File file = new File(saveDir, fileName);
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();

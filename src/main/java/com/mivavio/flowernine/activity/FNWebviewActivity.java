@@ -122,6 +122,7 @@ public class FNWebviewActivity extends BaseActivity {
     public WebChromeClient.FileChooserParams fileChooserParams;//相册选取图片
     public boolean firstLoad = true;//标记，首次加载页面
     public boolean competition;//比赛过来的
+    public volatile String pageUrl;//当前页面的地址，JS桥只应答与打开的页面同源的页面
 
     @BindView(R.id.titleBar)
     public ImageTitlebar mTitlebar;
@@ -442,6 +443,7 @@ public class FNWebviewActivity extends BaseActivity {
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         KLog.debug(url);
         mWebview.addJavascriptInterface(new FNJavascriptInterface(FNWebviewActivity.this), "Android");
+        pageUrl = url;
         mWebview.loadUrl(url);
         mWebview.setFocusable(true);
         mWebview.setFocusableInTouchMode(true);
@@ -482,6 +484,7 @@ public class FNWebviewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
+            pageUrl = s;
         }
 
         @TargetApi(Build.VERSION_CODES.M)
@@ -506,6 +509,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            pageUrl = url;
             view.loadUrl(url);
             KLog.debug(url);
             return super.shouldOverrideUrlLoading(view, url);
@@ -671,6 +675,14 @@ public class FNWebviewActivity extends BaseActivity {
             KLog.debug("---相册---");
             return true;
         }
+    }
+
+    /**
+     * 当前页面与打开时的页面同源（协议、主机与端口相同）
+     */
+    public boolean isOwnPage() {
+        Uri page = Uri.parse(String.valueOf(pageUrl)), own = Uri.parse(url);
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getAuthority(), own.getAuthority());
     }
 
     /**
@@ -857,11 +869,13 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void payment(String bean) {
+            if (!instance.isOwnPage()) return;
             instance.handlePayment(bean);
         }
 
         @JavascriptInterface
         public void openWebViewNoNavbar(String url) {
+            if (!instance.isOwnPage()) return;
             KLog.debug(url);
             if (!AppStringUtils.isEmpty(url)) {
                 titleBarVisible = false;
@@ -873,6 +887,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shopList(String bean) {
+            if (!instance.isOwnPage()) return;
             KLog.json(bean);
             if (!AppStringUtils.isEmpty(bean)) {
                 FNH5JsonBean h5JsonBean = JsonParser.fromJson(bean, FNH5JsonBean.class);
@@ -884,6 +899,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void close() {
+            if (!instance.isOwnPage()) return;
             KLog.debug("close");
             if (!activity.isFinishing()) {
                 activity.finish();
@@ -893,6 +909,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void daYin(String bean) {
+            if (!instance.isOwnPage()) return;
             KLog.json(bean);
             if (!AppStringUtils.isEmpty(bean)) {
                 FNH5JsonBean h5JsonBean = JsonParser.fromJson(bean, FNH5JsonBean.class);
@@ -904,11 +921,13 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void share(String url) {
+            if (!instance.isOwnPage()) return;
             instance.handleShare(url);
         }
 
         @JavascriptInterface
         public void openWebView(String url) {
+            if (!instance.isOwnPage()) return;
             if (!AppStringUtils.isEmpty(url)) {
                 openUrl(activity, url);
             } else {
@@ -922,6 +941,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shenlist(String bean) {
+            if (!instance.isOwnPage()) return;
             if (!AppStringUtils.isEmpty(bean)) {
                 FNH5JsonBean h5JsonBean = JsonParser.fromJson(bean, FNH5JsonBean.class);
                 if (h5JsonBean != null && h5JsonBean.getImgs() != null && h5JsonBean.getImgs().size() > 0) {
@@ -944,6 +964,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void Locationhref(String type) {
+            if (!instance.isOwnPage()) return;
             KLog.debug(type);
             if (TextUtils.equals(type, "login"))
                 ArouterUtils.navigate("/flowernine/activity/loginRegister/FNLoginPwdActivity");
@@ -955,38 +976,45 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void NeedToken() {
+            if (!instance.isOwnPage()) return;
             instance.sendTokenToWeb();
         }
 
         @JavascriptInterface
         public void UpdataUserinfo() {
+            if (!instance.isOwnPage()) return;
             //刷新个人信息
             ResponseManager.fetchUserInfo();
         }
 
         @JavascriptInterface
         public void addNavRightBtn2(String bean) {
+            if (!instance.isOwnPage()) return;
             instance.handleRightButton(bean);
         }
 
         @JavascriptInterface
         public void keFu() {
+            if (!instance.isOwnPage()) return;
             KLog.debug("点击客服");
             FNLoginUtils.openCustomerChat(activity);
         }
 
         @JavascriptInterface
         public void imgTitle(String bean) {
+            if (!instance.isOwnPage()) return;
             instance.handleImgTitle(bean);
         }
 
         @JavascriptInterface
         public void addNavRightBtn(String bean) {
+            if (!instance.isOwnPage()) return;
             instance.handleRightButton(bean);
         }
 
         @JavascriptInterface
         public void copyText(String bean) {
+            if (!instance.isOwnPage()) return;
             if (!AppStringUtils.isEmpty(bean)) {
                 IOUtil.copyToClipboard(activity, bean);
                 ToastLayoutUtils.show(activity, FNStringUtils.getStringById(R.string.fn_logistics_copy_success_tip));
@@ -997,17 +1025,20 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void downLoadVideo(String bean) {
+            if (!instance.isOwnPage()) return;
             instance.downloadVideoRequest(bean);
         }
 
         @JavascriptInterface
         public void insertCarSuccess() {
+            if (!instance.isOwnPage()) return;
             //通知刷新购物车
             EventBusUtil.post(new EventShopRefushMessage(true));
         }
 
         @JavascriptInterface
         public void submitOrder(String bean) {
+            if (!instance.isOwnPage()) return;
             KLog.json(bean);
             if (!AppStringUtils.isEmpty(bean)) {
                 FNH5JsonBean h5JsonBean = JsonParser.fromJson(bean, FNH5JsonBean.class);
@@ -1019,6 +1050,7 @@ public class FNWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openBrowser(String url) {
+            if (!instance.isOwnPage()) return;
             if (!AppStringUtils.isEmpty(url)) {
                 FNUtils.openUrl(activity, url);
             } else {

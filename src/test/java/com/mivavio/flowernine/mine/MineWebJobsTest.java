@@ -104,6 +104,37 @@ public class MineWebJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    /** A page of another site, reached from the app's own page, gets no answer from the bridge. */
+    @Test
+    public void aPageOfAnotherSiteGetsNoAnswerFromTheBridge() {
+        app = start();
+        FNWebviewActivity web = page(loggedInMineTab(app), "用户协议");
+        FNWebviewActivity.FNJavascriptInterface bridge = (FNWebviewActivity.FNJavascriptInterface)
+                Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android");
+        Shadows.shadowOf(web.mWebview).getWebViewClient().shouldOverrideUrlLoading(web.mWebview, "https://www.example.com/");
+        bridge.NeedToken();
+        bridge.payment("{\"order_id\":\"1001\",\"price\":89,\"num\":1}");
+        assertNull(next());
+        assertEquals("https://www.example.com/", Shadows.shadowOf(web.mWebview).getLastLoadedUrl());
+        // back on the app's own site, it answers again
+        Shadows.shadowOf(web.mWebview).getWebViewClient().onPageStarted(web.mWebview, "https://app.shop.example/h5/a.html", null);
+        bridge.NeedToken();
+        idle();
+        assertTrue(Shadows.shadowOf(web.mWebview).getLastLoadedUrl().startsWith("javascript:onGetToken("));
+    }
+
+    /** A video the server does not have: the page is told that the download failed. */
+    @Test
+    public void aVideoThatIsNotThereIsToldAsFailed() {
+        app = start();
+        FNWebviewActivity web = page(loggedInMineTab(app), "关于我们");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(web.permissions);
+        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android"))
+                .downLoadVideo("{\"videoId\":7,\"videoUrl\":\"" + app.server.uploadUrl("no_such_video.mp4") + "\"}");
+        app.run(1000);
+        assertTrue(Shadows.shadowOf(web.mWebview).getLastLoadedUrl().contains("\"videoCode\":201"));
+    }
+
     /** A video of a web page: storage is asked for, then, once allowed, the video is downloaded. */
     @Test
     public void aVideoOfAPageIsDownloadedOnceStorageIsAllowed() {
