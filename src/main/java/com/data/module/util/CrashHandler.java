@@ -29,7 +29,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context mContext;
 
     /**
-     * Holds whatever default handler is installed when init reads it.
+     * The system's default handler, read before this one is installed.
      */
     private Thread.UncaughtExceptionHandler mDefaultHandler;
     /**
@@ -55,11 +55,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context cxt) {
         this.mContext = cxt;
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         //设置该CrashHandler为程序的默认处理器
         Thread.setDefaultUncaughtExceptionHandler(this);
-        // This runs after setDefaultUncaughtExceptionHandler, so it reads back the handler that
-        // was just installed.
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     }
 
@@ -72,7 +70,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // handleException always returns true, so the sleep-and-finish branch runs whenever
-        // handleException is reached.
+        // handleException is reached; the system handler then ends the process.
         if (mDefaultHandler != null && !handleException(ex)) {
             //系统处理
             mDefaultHandler.uncaughtException(thread, ex);
@@ -86,6 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
 
             DifApplication.finishAllActivities();
+            if (mDefaultHandler != null) mDefaultHandler.uncaughtException(thread, ex);
         }
     }
 

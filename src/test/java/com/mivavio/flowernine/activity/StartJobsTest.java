@@ -12,7 +12,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import com.common.module.base.DifApplication;
+import com.data.module.util.CrashHandler;
 import com.mivavio.flowernine.AppRun;
 import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.brank.fragment.FNBrandShowFragment;
@@ -26,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
@@ -70,6 +76,24 @@ public class StartJobsTest {
         assertFalse(app.current instanceof FNMainActivity);
         app.launch();
         assertNotNull("asked again", AppRun.dialog());
+    }
+
+    /** A crash after the start: the app closes its screens, then hands the crash on to the system. */
+    @Test
+    public void aCrashClosesTheScreensAndGoesOnToTheSystem() {
+        Activity main = app.toMain();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> system = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> system.add(e));
+        try {
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertTrue(main.isFinishing());
+            assertEquals(Collections.singletonList(crash), system);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /** A splash made again while its agreement shows (the phone turned) asks for the agreement again. */
