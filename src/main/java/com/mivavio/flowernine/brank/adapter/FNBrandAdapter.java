@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Always two rows: position 0 is the banner, and position 1 is a single row holding a nested
- * two-column product grid. Any data change rebinds both rows.
+ * two-column product grid. A product change rebinds both rows, a banner change only the banner.
  */
 public class FNBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
@@ -54,7 +54,7 @@ public class FNBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setBannerData(List<FNRealBannerBean.ContentDTO.Show1DTO.ListDTOXXX> list) {
         this.bannerList = list;
-        notifyDataSetChanged();
+        notifyItemChanged(0);
     }
 
     /**

@@ -212,6 +212,7 @@ public class FNSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public static class ViewList extends RecyclerView.ViewHolder {
         public FNSearchListAdapter listAdapter;
+        public List<FNBrankBean.ContentDTO.DataDTO> boundData;//上次给网格的数据，重绑时不再追加
         public RecyclerView recyclerView;
         public RelativeLayout parentRelative;
 
@@ -230,19 +231,19 @@ public class FNSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.setMargins(space,0,space,0);
             parentRelative.setLayoutParams(params);
 
-            // A non-load-more bind replaces the grid adapter and data; a load-more bind appends to
-            // the existing one. If the first bind arrives with load-more set, listAdapter is still
-            // null there.
-            if (isLoadMore == false) {
+            // A non-load-more bind replaces the grid adapter and data; a load-more bind appends a
+            // page once to the existing one. A holder without a grid yet starts one with the page.
+            if (isLoadMore == false || listAdapter == null) {
 
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
                 listAdapter = new FNSearchListAdapter(context);
                 recyclerView.setAdapter(listAdapter);
 
                 listAdapter.setNewData(listData);
-            } else {
+            } else if (listData != boundData) {
                 listAdapter.setLoadMoreData(listData);
             }
+            boundData = listData;
 
 
             if (listAdapter != null) {

@@ -30,6 +30,7 @@ import com.mivavio.flowernine.R;
 import com.mivavio.flowernine.activity.FNMainActivity;
 import com.mivavio.flowernine.activity.loginRegister.FNLoginPwdActivity;
 import com.mivavio.flowernine.home.activity.FNSearchListActivity;
+import com.mivavio.flowernine.home.adapter.FNSearchAdapter;
 import com.mivavio.flowernine.home.bean.FNEditColorEntity;
 import com.mivavio.flowernine.home.bean.FNTypefaceEntity;
 import com.mivavio.flowernine.home.bean.FNTypefaceParentEntity;
@@ -170,6 +171,11 @@ public class CustomJobsTest {
         // the garment's other styles: the second page holds the customised ones
         styles.refresh.autoLoadMore();
         follow(1000);
+        // recommended goods answering after the second page leave each style listed once
+        int listed = grid(styles).getItemCount();
+        styles.showBannerList(null);
+        follow(300);
+        assertEquals(listed, grid(styles).getItemCount());
         tapRow(o -> "401".equals(String.valueOf(get(o, "getParam"))));
         follow(1000);
         assertTrue(styles.isFinishing());
@@ -387,6 +393,11 @@ public class CustomJobsTest {
         openDetails("定制圆领", 401);
         assertTrue(app.current instanceof FNCustomizedEditActivity);
         return (FNCustomizedEditActivity) app.current;
+    }
+
+    private static RecyclerView.Adapter<?> grid(FNSearchListActivity list) {
+        AppRun.layOut(list.getWindow().getDecorView());
+        return ((FNSearchAdapter.ViewList) list.mRecyclerview.findViewHolderForAdapterPosition(0)).listAdapter;
     }
 
     private void chooseSize(String size) {
