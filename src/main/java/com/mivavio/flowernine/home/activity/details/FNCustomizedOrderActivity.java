@@ -455,12 +455,10 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
                 frontFiles.add(new File(path));
             }
             KLog.log("正面-本地图片-"+joinWithComma(frontLocalPaths));
-            // In-memory bitmaps are written to PNG files before upload and also appended to the
-            // shared static pictureBitmaps list, so that list grows with each submit.
+            // In-memory bitmaps are written to PNG files before upload.
             List<Bitmap> frontBitmaps = getLocalBitmaps(frontImageObjects);
             for (Bitmap bitmap: frontBitmaps) {
                 File file = FNUtils.saveBitmapAsPng(bitmap);
-                pictureBitmaps.add(bitmap);
                 frontFiles.add(file);
             }
 
@@ -496,7 +494,6 @@ public class FNCustomizedOrderActivity extends BaseMvpActivity<HomeContract.Cust
         List<Bitmap> backBitmaps = getLocalBitmaps(imageObjects);
         for (Bitmap bitmap: backBitmaps) {
             File file = FNUtils.saveBitmapAsPng(bitmap);
-            pictureBitmaps.add(bitmap);
             backFiles.add(file);
         }
         ResponseManager.uploadImages(this, backFiles, new ResponseManager.OnUploadMultCallback() {
