@@ -123,6 +123,7 @@ public class FNWebviewActivity extends BaseActivity {
     public boolean firstLoad = true;//标记，首次加载页面
     public boolean competition;//比赛过来的
     public volatile String pageUrl;//当前页面的地址，JS桥只应答与打开的页面同源的页面
+    public String origin;//JS桥信任的站点：打开的页面，网页里打开的沿用打开它的网页的
 
     @BindView(R.id.titleBar)
     public ImageTitlebar mTitlebar;
@@ -155,6 +156,7 @@ public class FNWebviewActivity extends BaseActivity {
         intent.putExtra("shareTitle", shareTitle);
         intent.putExtra("shareDesc", shareDesc);
         intent.putExtra("Competition", competition);
+        intent.putExtra("origin", context instanceof FNWebviewActivity ? ((FNWebviewActivity) context).origin : url);
         context.startActivity(intent);
     }
 
@@ -174,6 +176,7 @@ public class FNWebviewActivity extends BaseActivity {
         instance = FNWebviewActivity.this;
         emptyLayout = new EmptyLayout(this, mWebview);
         url = getIntent().getStringExtra("url");
+        origin = getIntent().hasExtra("origin") ? getIntent().getStringExtra("origin") : url;
         title = getIntent().getStringExtra("title");
         shareTitle = getIntent().getStringExtra("shareTitle");
         shareDesc = getIntent().getStringExtra("shareDesc");
@@ -678,10 +681,10 @@ public class FNWebviewActivity extends BaseActivity {
     }
 
     /**
-     * 当前页面与打开时的页面同源（协议、主机与端口相同）
+     * 当前页面与信任的站点同源（协议、主机与端口相同）
      */
     public boolean isOwnPage() {
-        Uri page = Uri.parse(String.valueOf(pageUrl)), own = Uri.parse(url);
+        Uri page = Uri.parse(String.valueOf(pageUrl)), own = Uri.parse(String.valueOf(origin));
         return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getAuthority(), own.getAuthority());
     }
 

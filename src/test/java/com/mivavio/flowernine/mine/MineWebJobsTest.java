@@ -121,6 +121,12 @@ public class MineWebJobsTest {
         bridge.NeedToken();
         idle();
         assertTrue(Shadows.shadowOf(web.mWebview).getLastLoadedUrl().startsWith("javascript:onGetToken("));
+        // another site's page that the app's page opens in a new screen gets no answer either
+        bridge.openWebView("https://www.example.com/");
+        FNWebviewActivity other = (FNWebviewActivity) app.open(started(FNWebviewActivity.class));
+        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(other.mWebview).getJavascriptInterface("Android")).NeedToken();
+        idle();
+        assertFalse(Shadows.shadowOf(other.mWebview).getLastLoadedUrl().startsWith("javascript:onGetToken("));
     }
 
     /** A video the server does not have: the page is told that the download failed. */
