@@ -66,8 +66,7 @@ public class MineWebJobsTest {
         Shadows.shadowOf(web.mWebview).getWebChromeClient().onReceivedTitle(web.mWebview, "花九用户协议");
         assertEquals("用户协议", text(web, R.id.i0));
 
-        FNWebviewActivity.FNJavascriptInterface bridge = (FNWebviewActivity.FNJavascriptInterface)
-                Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android");
+        FNWebviewActivity.FNJavascriptInterface bridge = bridge(web);
         bridge.NeedToken();
         idle();
         assertTrue(Shadows.shadowOf(web.mWebview).getLastLoadedUrl().startsWith("javascript:onGetToken("));
@@ -109,8 +108,7 @@ public class MineWebJobsTest {
     public void aPageOfAnotherSiteGetsNoAnswerFromTheBridge() {
         app = start();
         FNWebviewActivity web = page(loggedInMineTab(app), "用户协议");
-        FNWebviewActivity.FNJavascriptInterface bridge = (FNWebviewActivity.FNJavascriptInterface)
-                Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android");
+        FNWebviewActivity.FNJavascriptInterface bridge = bridge(web);
         Shadows.shadowOf(web.mWebview).getWebViewClient().shouldOverrideUrlLoading(web.mWebview, "https://www.example.com/");
         bridge.NeedToken();
         bridge.payment("{\"order_id\":\"1001\",\"price\":89,\"num\":1}");
@@ -124,7 +122,7 @@ public class MineWebJobsTest {
         // another site's page that the app's page opens in a new screen gets no answer either
         bridge.openWebView("https://www.example.com/");
         FNWebviewActivity other = (FNWebviewActivity) app.open(started(FNWebviewActivity.class));
-        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(other.mWebview).getJavascriptInterface("Android")).NeedToken();
+        bridge(other).NeedToken();
         idle();
         assertFalse(Shadows.shadowOf(other.mWebview).getLastLoadedUrl().startsWith("javascript:onGetToken("));
     }
@@ -135,8 +133,7 @@ public class MineWebJobsTest {
         app = start();
         FNWebviewActivity web = page(loggedInMineTab(app), "关于我们");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(web.permissions);
-        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android"))
-                .downLoadVideo("{\"videoId\":7,\"videoUrl\":\"" + app.server.uploadUrl("no_such_video.mp4") + "\"}");
+        bridge(web).downLoadVideo("{\"videoId\":7,\"videoUrl\":\"" + app.server.uploadUrl("no_such_video.mp4") + "\"}");
         app.run(1000);
         assertTrue(Shadows.shadowOf(web.mWebview).getLastLoadedUrl().contains("\"videoCode\":201"));
     }
@@ -147,8 +144,7 @@ public class MineWebJobsTest {
         app = start();
         FNWebviewActivity web = page(loggedInMineTab(app), "关于我们");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(web.permissions);
-        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android"))
-                .downLoadVideo("{\"videoId\":7,\"videoUrl\":\"" + app.server.imageUrl("poster_1.png") + "\"}");
+        bridge(web).downLoadVideo("{\"videoId\":7,\"videoUrl\":\"" + app.server.imageUrl("poster_1.png") + "\"}");
         String[] asked = Shadows.shadowOf(web).getLastRequestedPermission().requestedPermissions;
         Shadows.shadowOf(web).getNextStartedActivity();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
@@ -164,8 +160,7 @@ public class MineWebJobsTest {
         installWeChat();
         app = start();
         FNWebviewActivity web = page(loggedInMineTab(app), "关于我们");
-        ((FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android"))
-                .shenlist("{\"imgs\":[\"" + app.server.imageUrl("poster_1.png") + "\",\"" + app.server.imageUrl("poster_2.png") + "\"],\"index\":1}");
+        bridge(web).shenlist("{\"imgs\":[\"" + app.server.imageUrl("poster_1.png") + "\",\"" + app.server.imageUrl("poster_2.png") + "\"],\"index\":1}");
         app.run(500);
         FNPictureActivity picture = (FNPictureActivity) app.current;
         assertEquals("2/2", text(picture, R.id.pictureCount));
@@ -229,6 +224,11 @@ public class MineWebJobsTest {
     private FNWebviewActivity page(FNMainActivity main, String entry) {
         tap(app, itemWithText(more(app, main), entry));
         return (FNWebviewActivity) app.current;
+    }
+
+    /** The JavaScript bridge the screen gives its pages. */
+    private static FNWebviewActivity.FNJavascriptInterface bridge(FNWebviewActivity web) {
+        return (FNWebviewActivity.FNJavascriptInterface) Shadows.shadowOf(web.mWebview).getJavascriptInterface("Android");
     }
 
     private static void installWeChat() {
