@@ -77,8 +77,8 @@ public class MineJobsTest {
 
         assertEquals("花九小店主", text(main, R.id.userName));
         RecyclerView membership = main.findViewById(R.id.mViewpager).findViewById(R.id.recycler_view);
+        assertEquals("300", points(app, membership, "300"));
         View card = item(membership, 0);
-        assertEquals("300", text(card, R.id.integralNumber));
         assertEquals("再消费180元即可升级为2", text(card, R.id.needIntegral));
         View recent = item(membership, 2);
         assertNotNull(withText(recent, "新用户注册"));

@@ -198,6 +198,15 @@ final class MineSteps {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The points the membership card shows once they read expected, or after about 4 s of the app's clock: the
+     *  reload and the count-up take their time on a slow machine. */
+    static String points(AppRun app, RecyclerView membership, String expected) {
+        for (int i = 0; i < 40 && !expected.equals(text(item(membership, 0), R.id.integralNumber)); i++) {
+            app.step();
+        }
+        return text(item(membership, 0), R.id.integralNumber);
+    }
+
     /** The text of the view with this id under root. */
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

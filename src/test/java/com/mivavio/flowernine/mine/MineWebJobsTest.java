@@ -217,11 +217,7 @@ public class MineWebJobsTest {
         app.run(500);
         assertEquals(330, app.server.state().userByMobile(MOBILE).jifen);
         backTo(app, main);
-        // the reward's answer, the points' reload and their count-up take their time on a slow machine
-        for (int i = 0; i < 40 && !"330".equals(text(item(membership, 0), R.id.integralNumber)); i++) {
-            app.step();
-        }
-        assertEquals("330", text(item(membership, 0), R.id.integralNumber));
+        assertEquals("330", points(app, membership, "330"));
     }
 
     /** The web page of an entry of the 更多 tab. */
