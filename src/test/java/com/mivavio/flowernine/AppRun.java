@@ -62,9 +62,7 @@ public final class AppRun {
         if (dialog() != null) {
             tap(R.id.tv_confirm);
         }
-        for (int i = 0; i < 100 && !(current instanceof com.mivavio.flowernine.activity.FNMainActivity); i++) {
-            step();
-        }
+        until(() -> current instanceof com.mivavio.flowernine.activity.FNMainActivity, 10000);
         run(500);
         return current;
     }
@@ -90,6 +88,13 @@ public final class AppRun {
             step();
         }
         return current;
+    }
+
+    /** Lets the app run until the condition holds (the server has answered, a screen shows), at most ms. */
+    public void until(java.util.function.BooleanSupplier condition, long ms) {
+        for (long waited = 0; waited < ms && !condition.getAsBoolean(); waited += 100) {
+            step();
+        }
     }
 
     /** 100 ms of the app's clock, with a little real time for the server's answers. */

@@ -201,9 +201,7 @@ final class MineSteps {
     /** The points the membership card shows once they read expected, or after about 4 s of the app's clock: the
      *  reload and the count-up take their time on a slow machine. */
     static String points(AppRun app, RecyclerView membership, String expected) {
-        for (int i = 0; i < 40 && !expected.equals(text(item(membership, 0), R.id.integralNumber)); i++) {
-            app.step();
-        }
+        app.until(() -> expected.equals(text(item(membership, 0), R.id.integralNumber)), 4000);
         return text(item(membership, 0), R.id.integralNumber);
     }
 

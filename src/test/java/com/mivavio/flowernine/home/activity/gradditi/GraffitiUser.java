@@ -125,9 +125,7 @@ public class GraffitiUser {
 
     /** Lets the app run until the condition holds (the server has answered), at most ms. */
     public void until(BooleanSupplier condition, long ms) {
-        for (long waited = 0; waited < ms && !condition.getAsBoolean(); waited += 100) {
-            follow(100);
-        }
+        app.until(condition, ms);
     }
 
     /** Lets the app run until the type dialog shows. */
